@@ -1,0 +1,10 @@
+package app.functions
+
+import app.runtime.Invocable
+
+/** A function that takes 6 arguments. */
+public fun interface Function6<P1, P2, P3, P4, P5, P6, R> : Invocable<R> {
+
+  /** Calls this function with the given arguments. */
+  public fun invoke(first: P1, second: P2, third: P3, fourth: P4, fifth: P5, sixth: P6): R
+}

@@ -1,0 +1,11 @@
+package app.provider;
+
+import inject.Provider;
+
+/**
+ * A {@link Provider} with no members of its own.
+ *
+ * @param <T> the type of value provided
+ */
+public interface ScopedProvider<T> extends Provider<T> {
+}

@@ -1,0 +1,117 @@
+package dravirio.soc.src.buypage
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import base.BaseFragment
+import com.airbnb.lottie.LottieAnimationView
+import dravirio.soc.src.SubscriptionManager
+import dravirio.soc.src.util.GPUtil
+import res.Drawables
+import res.Ids
+import res.Layouts
+
+class GPProDialogContentFragment() : BaseFragment() {
+
+    companion object {
+        /**
+         * Content travels as JSON in the arguments so the fragment can be rebuilt from its Bundle
+         * alone.
+         */
+        fun create(content: GPProDialogContentModel, pagerHeight: Int) : GPProDialogContentFragment {
+            val fragment = GPProDialogContentFragment()
+            fragment.arguments = Bundle().apply {
+                putString("content", GPUtil.gson().toJson((content)))
+                putInt("pagerHeight", pagerHeight)
+            }
+            return fragment
+         }
+    }
+
+    private val randomValue = Math.random()
+
+    override fun getLayoutId(): Int {
+        return Layouts.proDialogContentPage
+    }
+
+    private lateinit var content: GPProDialogContentModel
+    private lateinit var imageView: ImageView
+    private lateinit var titleView: TextView
+    private lateinit var lottieView: LottieAnimationView
+
+    override fun setupViews() {
+        // A missing "content" argument leaves content unset, and the later title read then fails.
+        content = GPUtil.gson().fromJson(arguments?.getString("content"), GPProDialogContentModel::class.java)
+        imageView = requireRootView().findViewById(Ids.imageView)
+        titleView = requireRootView().findViewById(Ids.title)
+        lottieView = requireRootView().findViewById(Ids.lottieView)
+        bindContent()
+
+        // getInt returns 0 for an absent key, so the 260dp fallback only applies when arguments is
+        // null.
+        val pagerHeight = arguments?.getInt("pagerHeight") ?: GPUtil.dpToPx(260)
+
+        // Square side is capped by both screen width minus 24dp and pager height minus 28dp; e.g.
+        // width 1080, pager 800, 28dp = 84 gives 716.
+        var maxWidth = GPUtil.screenWidth() - GPUtil.dpToPx(24)
+        if (maxWidth > pagerHeight - GPUtil.dpToPx(28)) {
+            maxWidth = pagerHeight - GPUtil.dpToPx(28)
+        }
+        imageView.layoutParams.width = maxWidth
+        imageView.layoutParams.height = maxWidth
+        lottieView.layoutParams.width = maxWidth
+        lottieView.layoutParams.height = maxWidth
+        // FIT_XY stretches the drawable to fill the square.
+        imageView.scaleType = ImageView.ScaleType.FIT_XY
+        imageView.requestLayout()
+        lottieView.requestLayout()
+
+        titleView.text = content.title
+    }
+
+    private fun bindContent() {
+        // Tries sources in order: raw Lottie, then drawable, then the url; each success returns
+        // early.
+        if (!content.defLottieAsset.isNullOrBlank()) {
+            try {
+                lottieView.scaleX = content.defLottieScale
+                lottieView.scaleY = content.defLottieScale
+                lottieView.visibility = View.VISIBLE
+                imageView.visibility = View.GONE
+                // getIdentifier returns 0 when the raw resource is absent, falling through to the
+                // image path.
+                if (resources.getIdentifier(content.defLottieAsset, "raw", requireAppCompatActivity().packageName) > 0) {
+                    lottieView.setAnimation(
+                        resources.getIdentifier(
+                            content.defLottieAsset,
+                            "raw",
+                            requireAppCompatActivity().packageName
+                        )
+                    )
+                    return
+                }
+            } catch (e: Throwable) {
+            }
+        }
+        // Reached only when no Lottie animation was set, so the image view is shown instead.
+        lottieView.visibility = View.GONE
+        imageView.visibility = View.VISIBLE
+        if (!content.defImageAsset.isNullOrBlank()) {
+            try {
+                imageView.setImageResource(
+                    resources.getIdentifier(
+                        content.defImageAsset,
+                        "drawable",
+                        requireAppCompatActivity().packageName
+                    )
+                )
+                return
+            } catch (e: Throwable) {
+            }
+        }
+        // Last resort: loads content.url, showing the placeholder meanwhile.
+        SubscriptionManager.loadImage(requireAppCompatActivity(), content.url, imageView, Drawables.placeholder)
+    }
+
+}

@@ -1,0 +1,83 @@
+package lanrozo.app.activities.homepage
+
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.m0_2
+
+import hashtagmanager.app.R
+
+import lanrozo.app.App
+import lanrozo.app.fragments.homepage.HomeTagFinderFragment
+import lanrozo.app.fragments.homepage.tools.AutoPostWriterMainFragment
+import lanrozo.app.fragments.homepage.tools.GPTAssistantFragment
+import lanrozo.app.fragments.homepage.toolsmain.HomeTagToolsMainFragment
+import lanrozo.app.fragments.homepage.toolsmain.HomeToolsMainFragment
+
+import viewmodels.HomeViewModel
+
+class HomeTabsPagerAdapter(
+    fm: FragmentManager?,
+    private var viewModel: HomeViewModel,
+    private var tabCount: Int
+) : m0_2(fm!!, 1 /* resume only the current fragment */) {
+
+    companion object {
+        private const val TAB_TOOLS = 0
+        private const val TAB_HASHTAG = 1
+        private const val TAB_FINDER = 2
+        private const val TAB_WRITER = 3
+        private const val TAB_ASSISTANT = 4
+    }
+
+    private var currentFragment: Fragment? = null
+
+    /**
+     * The creator must pass 5 or 3 to match the tabs built by HomePageTabBarLayout, or pages and
+     * tabs drift apart.
+     */
+    override fun getCount(): Int = tabCount
+
+    /**
+     * Positions must match the companion constants; any other position gets an empty Fragment
+     * instead of failing.
+     */
+    override fun getItem(position: Int): Fragment {
+        return when (position) {
+            TAB_TOOLS -> HomeToolsMainFragment()
+            TAB_HASHTAG -> HomeTagToolsMainFragment()
+            TAB_FINDER -> HomeTagFinderFragment()
+            TAB_WRITER -> AutoPostWriterMainFragment()
+            TAB_ASSISTANT -> GPTAssistantFragment()
+            else -> Fragment()
+        }
+    }
+
+    /**
+     * Keeps the page shown last so callers can reach it; null until the pager first sets a primary
+     * item.
+     */
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        if (getCurrentFragment() != `object`) {
+            currentFragment = `object` as Fragment?
+        }
+        super.setPrimaryItem(container, position, `object`)
+    }
+
+    fun getCurrentFragment(): Fragment? {
+        return currentFragment
+    }
+
+    /**
+     * Unknown positions give an empty title rather than throwing.
+     */
+    fun getTabTitle(position: Int): String = when (position) {
+        TAB_TOOLS -> App.AppContainer.getAppContext().getString(R.string.tools_title)
+        TAB_HASHTAG -> App.AppContainer.getAppContext().getString(R.string.hashtag_tab)
+        TAB_FINDER -> App.AppContainer.getAppContext().getString(R.string.tagfinder_title)
+        TAB_WRITER -> App.AppContainer.getAppContext().getString(R.string.auto_post_title)
+        TAB_ASSISTANT -> App.AppContainer.getAppContext().getString(R.string.gpt_assistant_title)
+        else -> ""
+    }
+}

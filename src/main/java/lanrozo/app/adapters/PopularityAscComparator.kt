@@ -1,0 +1,14 @@
+package lanrozo.app.adapters
+
+import lanrozo.app.models.TopTagsModel
+
+import java.util.Comparator
+
+/**
+ * Orders by popularity, lowest first.
+ */
+class PopularityAscComparator : Comparator<TopTagsModel> {
+    override fun compare(tag1: TopTagsModel, tag2: TopTagsModel): Int {
+        return tag1.popularity.compareTo(tag2.popularity)
+    }
+}

@@ -1,0 +1,23 @@
+package lanrozo.app.appdata.room.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import lanrozo.app.appdata.room.tables.GPTMessageModel
+
+@Dao
+abstract class GPTMessageDao : BaseDao<GPTMessageModel> {
+
+    /**
+     * This is not suspend, so callers must keep it off the main thread.
+     */
+    @Query("DELETE FROM gpt_message WHERE userId = :userId")
+    abstract fun deleteByUserId(userId : String)
+
+    /**
+     * Ascending creationTime puts the oldest message first; rows with equal times have no fixed
+     * order.
+     */
+    @Query("SELECT * FROM gpt_message WHERE userId = :userId ORDER BY creationTime ASC")
+    abstract fun getMessagesLive(userId: String) : LiveData<List<GPTMessageModel>>
+}

@@ -1,0 +1,200 @@
+package lanrozo.app.appdata.room.tables
+
+import androidx.annotation.Keep
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.enums.SavedDataType
+import lanrozo.app.models.QuoteModel
+import lanrozo.app.models.ShortQuoteModel
+import lanrozo.app.util.DimensionUtils
+import lanrozo.app.util.GeneralUtil
+import text.constants.StyleAttributeNames
+
+/**
+ * Rows live in table "saved_data". The index on text serves lookups by text; id is already the
+ * primary key, so it gets no extra index.
+ */
+@Entity(tableName = "saved_data", indices = [Index(value = ["text"])])
+@Keep
+data class SavedDataEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "id", index = false)
+    var id: String,
+
+    @ColumnInfo(name = "text")
+    val text: String,
+
+    @ColumnInfo(name = "type")
+    val type: SavedDataType,
+
+    @ColumnInfo(name = "source")
+    var source: SavedDataSource,
+
+    @ColumnInfo(name = "data1")
+    val data1: String?,
+
+    @ColumnInfo(name = "data2")
+    val data2: String?,
+
+    @ColumnInfo(name = "data3")
+    val data3: String,
+
+    @ColumnInfo(name = "json_data")
+    val jsonData: String?,
+
+    @ColumnInfo(name = "creation_time")
+    var creationTime: Long = DimensionUtils.getRealTimestampViaCache()
+) {
+
+    /**
+     * Returns a QuoteModel only for QUOTES rows that have jsonData, otherwise null. Malformed JSON
+     * makes Gson throw rather than return null.
+     */
+    fun toQuoteModel(): QuoteModel? {
+        if (type == SavedDataType.QUOTES && jsonData != null) {
+            return GeneralUtil.gson.fromJson<QuoteModel>(
+                jsonData,
+                QuoteModel::class.java
+            )
+        }
+        return null
+    }
+
+    /**
+     * Same rule as toQuoteModel, but only for SHORT_CAP rows.
+     */
+    fun toShorCapModel(): ShortQuoteModel? {
+        if (type == SavedDataType.SHORT_CAP && jsonData != null) {
+            return GeneralUtil.gson.fromJson<ShortQuoteModel>(
+                jsonData,
+                ShortQuoteModel::class.java
+            )
+        }
+        return null
+    }
+
+
+    /**
+     * HASHTAGS rows keep the whole LegacySavedData as JSON, so it can be rebuilt from jsonData.
+     */
+    fun toTagSetREntity(): LegacySavedData? {
+        if (type == SavedDataType.HASHTAGS && jsonData != null) {
+            return GeneralUtil.gson.fromJson<LegacySavedData>(
+                jsonData,
+                LegacySavedData::class.java
+            )
+        }
+        return null
+    }
+
+    companion object {
+
+        /**
+         * Each call draws a new random 10-character id, so saving the same quote twice gives two
+         * rows. data3 joins the fields with underscores, e.g. "Be kind_Anon_Life".
+         */
+        fun fromQuote(itt: QuoteModel, source: SavedDataSource): SavedDataEntity {
+            return SavedDataEntity(
+                id = GeneralUtil.randomAlphanumeric(10),
+                text = itt.quote,
+                type = SavedDataType.QUOTES,
+                source = source,
+                data1 = itt.author,
+                data2 = itt.genre,
+                data3 = "${itt.quote}_${itt.author}_${itt.genre}",
+                jsonData = GeneralUtil.gson.toJson(itt)
+            )
+        }
+
+        /**
+         * data2 is always null for short captions. data3 is "caption_category".
+         */
+        fun fromShortQuote(
+            itt: ShortQuoteModel,
+            source: SavedDataSource
+        ): SavedDataEntity {
+            return SavedDataEntity(
+                id = GeneralUtil.randomAlphanumeric(10),
+                text = itt.caption,
+                type = SavedDataType.SHORT_CAP,
+                source = source,
+                data1 = itt.category,
+                data2 = null,
+                data3 = "${itt.caption}_${itt.category}",
+                jsonData = GeneralUtil.gson.toJson(itt)
+            )
+        }
+
+        /**
+         * Only LIST and HISTORY legacy sets convert; any other type returns null. setId and
+         * creationTime carry over, so migrated rows keep their id and their time order.
+         */
+        fun fromTagSet(it: LegacySavedData): SavedDataEntity? {
+            val savedDataSource: SavedDataSource = when (it.type) {
+                ETagSetType.LIST -> SavedDataSource.SAVED
+                ETagSetType.HISTORY -> SavedDataSource.HISTORY
+                else -> {
+                    return null
+                } // Return null for unsupported types
+            }
+
+            // The order of the checks matters: a record that parses as a quote becomes QUOTES
+            // before the short-caption and hashtag forms are tried.
+            val quote = it.toQuoteModel()
+            if (quote != null) {
+                return SavedDataEntity(
+                    id = it.setId,
+                    text = quote.quote,
+                    type = SavedDataType.QUOTES,
+                    source = savedDataSource,
+                    data1 = quote.author,
+                    data2 = quote.genre,
+                    data3 = "${quote.quote}_${quote.author}_${quote.genre}",
+                    jsonData = GeneralUtil.gson.toJson(quote),
+                    creationTime = it.creationTime
+                )
+            }
+
+            val shortQuote = it.toShortQuoteModel()
+            if (shortQuote != null) {
+                return SavedDataEntity(
+                    id = it.setId,
+                    text = shortQuote.caption,
+                    type = SavedDataType.SHORT_CAP,
+                    source = savedDataSource,
+                    data1 = shortQuote.category,
+                    data2 = null,
+                    data3 = "${shortQuote.caption}_${shortQuote.category}",
+                    jsonData = GeneralUtil.gson.toJson(shortQuote),
+                    creationTime = it.creationTime
+                )
+            }
+
+            // Default Hashtags scenario
+            return SavedDataEntity(
+                id = it.setId,
+                text = it.tagString,
+                type = SavedDataType.HASHTAGS,
+                source = savedDataSource,
+                data1 = it.title,
+                data2 = null,
+                data3 = it.tagString,
+                jsonData = GeneralUtil.gson.toJson(it),
+                creationTime = it.creationTime
+            )
+        }
+
+    }
+
+    /**
+     * Prints every field. The closing text comes from TO_STRING_END rather than a literal ")".
+     */
+    override fun toString(): String {
+        return "SavedDataEntity(id=$id, text=$text, type=$type, source=$source, data1=$data1, data2=$data2, data3=$data3, jsonData=$jsonData, creationTime=$creationTime" + StyleAttributeNames.TO_STRING_END
+    }
+
+
+}

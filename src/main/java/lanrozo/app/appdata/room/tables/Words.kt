@@ -1,0 +1,41 @@
+package lanrozo.app.appdata.room.tables
+
+import lanrozo.app.App
+import lanrozo.app.util.DimensionUtils
+
+data class Words(val word: String, val popularity: Double) {
+
+    companion object {
+        suspend fun initialize() {
+            // The flag is marked only after the insert returns, so a load that throws is retried
+            // on the next call.
+            if (DimensionUtils.getOfflineWorldDataSet() <= 0) {
+                //? Initial data seeding
+                val offlineTagsList = buildList<String> {
+                    App.AppContainer.getApplication()
+                        .assets
+                        .open("tags_offline.txt")
+                        .bufferedReader()
+                        .useLines { lines ->
+                            addAll(lines)
+                        }
+                }
+                val offlineWorld = mutableListOf<Words>()
+                offlineTagsList.forEach { tagSeparated ->
+                    tagSeparated.split(",").let {
+                        offlineWorld.add(
+                            Words(
+                                word = it[0],
+                                popularity = it[1].toDouble()
+                            )
+                        )
+                    }
+                }
+                App.AppContainer.getApplication().getDatabase().getTagDao()
+                    .insertTags(offlineWorld)
+
+                DimensionUtils.markOfflineWorldDataSetLoaded()
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package lanrozo.app.callables.input
+
+import androidx.annotation.Keep
+
+@Keep
+class AnalyticsEventCheckInput(private val eventId: String) : BaseInput() {
+    /**
+     * Adds eventId to the inherited hashed field names, so deviceId stays included.
+     */
+    override fun fieldsToHash(): List<String> =
+        super.fieldsToHash() + listOf("eventId")
+
+    override fun manualMap(): MutableMap<String, Any> =
+        super.manualMap().also {
+            it.put("eventId", eventId)
+        }
+}

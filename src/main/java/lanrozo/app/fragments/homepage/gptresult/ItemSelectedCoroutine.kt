@@ -1,0 +1,39 @@
+package lanrozo.app.fragments.homepage.gptresult
+
+import lanrozo.app.callables.input.ContentPhraseInput
+
+internal class ItemSelectedCoroutine(
+    /**
+     * Loads the result for a newly selected input and hands it to the [GPTResultFragment]
+     * */
+    private val inputNew: ContentPhraseInput, private val fragment: GPTResultFragment
+) {
+    suspend fun execute() {
+
+        // The result is fetched before the fragment check, so a fragment that detached during the
+        // fetch simply drops it.
+        val data = inputNew.getResult()
+
+        if (fragment.e0() && !fragment.baseActivity.isFinishing) {                                  // Only continue while the fragment is still attached and its activity is not finishing
+            if (data.error.isNullOrBlank()) {
+                val content = data.text
+                val myListManager = fragment.viewModel.selectedResult
+                // A missing text is posted as an empty string, so observers never receive a null
+                // content for a successful result.
+                myListManager.l(Pair(inputNew, content ?: ""))
+                // Only the loading indicator is touched on the UI thread; the list value is posted
+                // from the calling thread.
+                fragment.baseActivity.runOnUiThread {
+                    fragment.hideLoading()
+                }
+            } else {
+                fragment.baseActivity.runOnUiThread {
+                    fragment.hideLoading()
+                    // An error that is not blank skips the list update entirely, leaving the
+                    // previous selection in place.
+                    fragment.baseActivity.showError(data.error)
+                }
+            }
+        }
+    }
+}

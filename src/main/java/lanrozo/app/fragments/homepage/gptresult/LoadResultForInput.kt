@@ -1,0 +1,29 @@
+package lanrozo.app.fragments.homepage.gptresult
+
+import lanrozo.app.callables.input.AiRequestInput
+
+internal class LoadResultForInput(
+    private val inputNew: AiRequestInput,
+    private val fragment: GPTResultFragment
+) {
+    suspend operator fun invoke() {
+        // Unlike FetchResultWithRetry, this makes a single request with no retry and no delay.
+        val input = inputNew.getResult()
+
+        if (!fragment.e0() || fragment.baseActivity.isFinishing) return
+        if (input.error.isNullOrBlank()) {
+            // Publishes the request paired with its text, using an empty string when the text is
+            // null.
+            fragment.viewModel().resultLiveData().l(inputNew to (input.text ?: ""))
+            fragment.baseActivity.runOnUiThread {
+                fragment.setLoadingVisible()
+            }
+        } else {
+            val activity = fragment.baseActivity
+            activity.runOnUiThread {
+                fragment.setLoadingVisible()
+                activity.showError(input.error)
+            }
+        }
+    }
+}

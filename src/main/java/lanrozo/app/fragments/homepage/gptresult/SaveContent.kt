@@ -1,0 +1,14 @@
+package lanrozo.app.fragments.homepage.gptresult
+
+import lanrozo.app.App
+
+internal class SaveContent(private val fragment: GPTResultFragment) {
+    suspend operator fun invoke() {
+        // Overwrites the stored entry for savedId with whatever text is currently in the editor.
+        val savedDataDao = App.AppContainer.instance.database().savedDataDao()
+        savedDataDao.updateSavedData(
+            fragment.savedId,
+            fragment.etContent.text.toString()
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package lanrozo.app.fragments.homepage.tagcollection
+
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import hashtagmanager.app.R
+import lanrozo.app.fragments.BaseFragment
+import lanrozo.app.util.ViewPagerTabColorListener
+import lanrozo.app.util.extensions.applySlowScroller
+import viewmodel.HomeViewModel
+
+class HomeTagCollectionFragment : BaseFragment() {
+    private val viewModel by activityViewModels<HomeViewModel>()
+    private val _viewModel2: HomeViewModel
+        get() = viewModel
+    private lateinit var viewPager: ViewPager
+    private lateinit var tabLayout: HomeTagCollectionTabBarLayout
+    private lateinit var adapter: TagCollectionPagerAdapter
+    private lateinit var tabSelectedListener: ViewPagerTabColorListener
+
+    override fun getTitle2(): String {
+        return y1().getString(R.string.tagcollection_title)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_home_tag_collection
+    }
+
+    override fun loadData() {
+        viewPager = rootView.findViewById(R.id.view_pager)
+        tabLayout = rootView.findViewById(R.id.tabLayout)
+        setupViewPager()
+    }
+
+    private fun setupViewPager() {
+        tabSelectedListener = ViewPagerTabColorListener(viewPager,false)
+
+        // Tabs are added before the listeners are attached, so building the tabs fires no
+        // selection callbacks.
+        tabLayout.addTabs()
+        adapter = TagCollectionPagerAdapter(childFragmentManager)
+        viewPager.adapter = adapter
+        viewPager.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        tabLayout.J(tabSelectedListener)
+        tabLayout.h(tabSelectedListener)
+        applySlowScroller(viewPager)
+        // A limit of 2 keeps both pages alive, since the adapter only ever has two.
+        viewPager.offscreenPageLimit = 2
+        // Moving to page 1 and back to 0 forces a selection change on page 0, so the tab colour
+        // listener runs for the first tab.
+        viewPager.currentItem = 1
+        viewPager.currentItem = 0
+    }
+
+    override fun Q0() {
+        // The flag is posted only when the condition holds, before the superclass handling runs.
+        if (m0()) {
+            _viewModel2.tagCollectionShown.l(true)
+        }
+        super.Q0()
+    }
+}

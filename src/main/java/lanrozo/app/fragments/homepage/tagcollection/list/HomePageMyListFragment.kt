@@ -1,0 +1,258 @@
+package lanrozo.app.fragments.homepage.tagcollection.list
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.text.Html
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import hashtagmanager.app.R
+import lanrozo.app.App
+import lanrozo.app.activities.tagview.AdvancedTagGenerateEditActivity
+import lanrozo.app.activities.tagview.AdvancedTagGenerateEditInput
+import lanrozo.app.activities.tagview.EAdvanceViewType
+import lanrozo.app.adapters.SavedDataAdapter2
+import lanrozo.app.appdata.room.tables.ETagSetSource
+import lanrozo.app.appdata.room.tables.ETagSetType
+import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.SavedDataEntity
+import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.enums.SavedDataType
+import lanrozo.app.fragments.BaseFragment
+import lanrozo.app.repository.TagRepository
+import lanrozo.app.util.GeneralUtil
+import lanrozo.app.util.extensions.stripHashtag
+import billing.BillingManager
+import viewmodel.HomeViewModel
+import org.apache.commons.net.bsd.AoMy.CfXFr
+
+class HomePageMyListFragment : BaseFragment() {
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var noDataLayout: LinearLayout
+    private lateinit var chipGroup: ChipGroup
+    private lateinit var addTagButton: Button
+    private lateinit var upgradeToProText: TextView
+    private var searchQuery = ""
+    private var pagedListLive: LiveData<PagedList<SavedDataEntity>>? = null
+    private lateinit var adapter: SavedDataAdapter2
+    private lateinit var layoutManager: RecyclerView.LayoutManager
+    private val homeViewModel by activityViewModels<HomeViewModel>()
+
+    override val delayMillis: Long
+        get() = 1000L
+
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_my_list
+
+    override fun loadData() {
+        // Initialize UI components
+        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        noDataLayout = findView(R.id.ly_nodata) as LinearLayout
+        chipGroup = findView(R.id.chip_group) as ChipGroup
+        addTagButton = findView(R.id.add_tag) as Button
+        upgradeToProText = findView(R.id.tv_nodata_upgrade_to_pro) as TextView
+
+        upgradeToProText.text = Html.fromHtml(
+            getBaseActivity().getString(R.string.upgrade_to_pro_my_list),
+            Html.FROM_HTML_MODE_LEGACY
+        )
+        upgradeToProText.setOnClickListener {
+            BillingManager.showUpgrade(getBaseActivity(), "my_list_nodata")
+        }
+
+        addTagButton.setOnClickListener {
+            getBaseActivity().startActivity(
+                Intent(
+                    getBaseActivity(),
+                    AdvancedTagGenerateEditActivity::class.java
+                ).apply {
+                    putExtra(
+                        CfXFr.xwMPVgK,
+                        GeneralUtil.getGson().toJson(
+                            AdvancedTagGenerateEditInput(
+                                "",
+                                EAdvanceViewType.CREATE,
+                                LegacySavedData(
+                                    "",
+                                    ETagSetSource.USER_CREATED,
+                                    ETagSetType.LIST
+                                )
+                            )
+                        )
+                    )
+                }
+            )
+        }
+
+        val chipArray = SavedDataType.values().toList()
+
+        val allChip = Chip(context).apply {
+            text = getString(R.string.all)
+            tag = "all"
+            isCheckable = true
+            setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    // Unchecking every other chip fires each of their listeners with isChecked
+                    // false. The last type chip to be unchecked sees "all" already checked, so it
+                    // does not check "all" a second time.
+                    for (view in chipGroup.children) {
+                        if (view != this) {
+                            (view as Chip).isChecked = false
+                        }
+                    }
+                    setChipBackgroundColor(
+                        ColorStateList.valueOf(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                R.color.color_secondary_accent
+                            )
+                        )
+                    )
+                    // Loads with an empty query, not searchQuery, so picking "all" drops the
+                    // current search text from the list. Type chips keep it.
+                    loadPagedList("", tag as String)
+                } else {
+                    // A fresh Chip is built only to read the default background colour, which puts
+                    // back the unchecked look.
+                    setChipBackgroundColor(Chip(this@HomePageMyListFragment.context).chipBackgroundColor)
+                }
+            }
+            // Set last, after the listener is attached, so that this line fires the listener. It
+            // colours the chip, but loadPagedList runs here before the adapter and recyclerView
+            // are set up.
+            isChecked = true
+        }
+
+        chipGroup.addView(allChip)
+
+        for (type in chipArray) {
+            val chip = Chip(context).apply {
+                text = getString(type.title)
+                tag = type.id
+                isCheckable = true
+                setOnCheckedChangeListener { _, isChecked ->
+                    if (isChecked) {
+                        // Checking any type chip unchecks "all". Its listener then only resets its
+                        // own background, because its isChecked is false, and it does not reload
+                        // the list.
+                        allChip.isChecked = false
+                        setChipBackgroundColor(
+                            ColorStateList.valueOf(
+                                ContextCompat.getColor(
+                                    requireContext(),
+                                    R.color.color_secondary_accent
+                                )
+                            )
+                        )
+                        loadPagedList(searchQuery, tag as String)
+                    } else {
+                        setChipBackgroundColor(Chip(this@HomePageMyListFragment.context).chipBackgroundColor)
+                        // Runs after this chip is unchecked, so the "all" chip is checked again
+                        // only when no chip in the group is still checked. That keeps the list
+                        // from being left with no filter selected.
+                        if (!chipGroup.children.any { (it as Chip).isChecked }) {
+                            allChip.isChecked = true
+                        }
+                    }
+                }
+            }
+            chipGroup.addView(chip)
+        }
+
+        // Set up recyclerView layout manager and adapter
+        layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = layoutManager
+        adapter = SavedDataAdapter2(getBaseActivity())
+        adapter.setHasStableIds(true)
+        recyclerView.adapter = adapter
+
+        // Set up observers
+        App.AppContainer.instance().buyerState().observe(this) {
+            updateUpgradeHint()
+        }
+
+        homeViewModel.searchQuery.observe(this) { query ->
+            if (query.trim() != searchQuery.trim()) {
+                searchQuery = query.trim().stripHashtag()
+                // Reloads with the default "all" tag whichever chip is checked, but the chip
+                // selection shown in the group stays the same.
+                loadPagedList(searchQuery)
+            }
+        }
+
+        TagRepository.getHashtagSuggestions().observe(this) {
+            // The suggestions source can emit before the adapter is set, so refresh only after it
+            // exists. The one second delay puts the refresh after pending layout work.
+            if (::adapter.isInitialized) {
+                recyclerView.postDelayed({
+                    adapter.notifyDataSetChanged()
+                }, 1000)
+            }
+        }
+
+        loadPagedList()
+    }
+
+    private fun updateUpgradeHint() {
+        // Reads adapter.itemCount, so it reflects the last list submitted. Until a list arrives
+        // the count is 0, and a non-pro user sees the hint.
+        if (adapter.itemCount == 0 && !BillingManager.isPro) {
+            upgradeToProText.visibility = View.VISIBLE
+        } else {
+            upgradeToProText.visibility = View.GONE
+        }
+    }
+
+    private fun loadPagedList(
+        query: String = "",
+        tag: String = "all"
+    ) {
+        refreshState()
+        val factory =
+            App.AppContainer.instance().appDatabase().savedDataDao()
+                .getSavedData(tag, SavedDataSource.SAVED, query)
+        // Drops observers of the previous paged list before a new one is built. Without this,
+        // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
+        pagedListLive?.removeObservers(getBaseActivity())
+        pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
+        pagedListLive?.observe(this) { list ->
+            postPagedListUpdate(query, list)
+        }
+    }
+
+    private fun postPagedListUpdate(query: String, list: PagedList<SavedDataEntity>) {
+        // The update is handed to the disk executor, and isAdded is checked again there. The
+        // fragment can be detached by the time this runs, and its views are only touched while it
+        // is added.
+        App.AppContainer.instance().appExecutors().diskIO().execute {
+            if (isAdded) {
+                dismissProgressInFragment(success = true)
+                adapter.setQuery(query)
+                adapter.submitList(list)
+                // The short delay lets the submitted list settle before the view scrolls back to
+                // position 0.
+                if (isAdded) recyclerView.postDelayed({ scrollToTop() }, 200)
+                // Both the empty-state layout and the upgrade hint follow the size of the new
+                // list. The hint only shows when the list is empty and the user is not pro.
+                noDataLayout.visibility = if (list.size == 0) View.VISIBLE else View.GONE
+                upgradeToProText.visibility =
+                    if (list.size == 0 && !BillingManager.isPro) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    private fun scrollToTop() {
+        recyclerView.scrollToPosition(0)
+    }
+}

@@ -1,0 +1,8 @@
+package lanrozo.app.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class PresetHashtags(
+    val categories: List<PresetCategory>
+)

@@ -1,0 +1,15 @@
+package lanrozo.app.models
+
+import androidx.annotation.Keep
+
+import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.callables.output.RelatedCollectionsTagData
+
+/**
+ * tagCollections is nullable and mutable, defaulting to an empty list rather than null.
+ */
+@Keep
+data class TagFinderResultModel(
+        val tagEntity: LegacySavedData,
+        var tagCollections: List<RelatedCollectionsTagData>? = listOf()
+)

@@ -1,0 +1,85 @@
+package lanrozo.app.notification
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import hashtagmanager.app.R
+import lanrozo.app.App
+import lanrozo.app.activities.publicpage.SplashActivity
+import lanrozo.app.util.GeneralUtil
+
+object NotificationHelper {
+
+    /**
+     * Resolves both string resources before building, so an invalid resource id throws here rather
+     * than when shown.
+     */
+    fun notifyWithResources(
+        id: Int, drawable: Int, titleRes: Int, messageRes: Int,
+        channelId: String = App.instance()
+            .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
+    ) {
+
+        showNotification(
+            id, drawable,
+            App.instance().getString(titleRes),
+            App.instance().getString(messageRes),
+            channelId, contentIntent
+        )
+    }
+
+    /**
+     * Posts or replaces the notification with this id; channelId must name a channel that already
+     * exists on Android 8+ or the system will not show it.
+     */
+    fun showNotification(
+        id: Int,
+        drawable: Int,
+        title: String,
+        message: String,
+        channelId: String = App.instance()
+            .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
+    ) {
+
+        val constraints = App
+
+        val intent: PendingIntent
+        // With no content intent given, tapping opens SplashActivity as the launcher would;
+        // request code 0 lets this share a PendingIntent slot with the other launch intents.
+        if (contentIntent == null) {
+            val intentn =
+                Intent(constraints.instance(), SplashActivity::class.java)
+            intentn.action = Intent.ACTION_MAIN
+            intentn.addCategory(Intent.CATEGORY_LAUNCHER)
+            intentn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+            intent = PendingIntent.getActivity(
+                constraints.instance(), 0, intentn,
+                GeneralUtil.getPendingIntentFlags()
+            )
+        } else {
+            intent = contentIntent
+        }
+
+        val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
+            constraints.instance(), channelId
+        )
+            .t(drawable)
+            .j(title)
+            .i(message)
+            .e(true)
+            .h(intent)
+            .setStyle(
+                NotificationCompat.c_2()
+                    .h(message)
+            )
+
+        val notificationManager =
+            constraints.instance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // notify with an id already shown updates that notification in place.
+        notificationManager.notify(id, notificationBuilder.b())
+    }
+}

@@ -1,0 +1,7 @@
+package lanrozo.app.notification;
+
+/**
+ * An empty class with no members.
+ */
+public final class NotificationPlaceholderF {
+}

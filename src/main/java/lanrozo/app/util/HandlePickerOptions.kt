@@ -1,0 +1,61 @@
+package lanrozo.app.util
+
+import hashtagmanager.app.R
+
+import lanrozo.app.App
+import lanrozo.app.customview.CopyPickerOptionsView
+import lanrozo.app.enums.SocialPlatforms
+
+/**
+ * Boolean checkbox option; the title and detail show "@" plus the handle configured for the
+ * platform.
+ */
+class HandlePickerOptions(
+    platform: SocialPlatforms,
+    defaultValue: Boolean
+) : PickerOptions<Boolean>(
+    platform,
+    App.container.appContext.getString(
+        R.string.picker_add_handle_title,
+        "@",
+        RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)
+    ),
+    listOf(true, false),
+    defaultValue
+) {
+    override val prefKeyName: String
+        get() = "HandlePickerOptions"
+    override val pickerMode: CopyPickerOptionsView.CopyPickerMode
+        get() = CopyPickerOptionsView.CopyPickerMode.CHECKBOX
+
+    override fun getDetailText(item: Boolean): String {
+        return App.container.appContext.getString(
+            R.string.picker_add_handle_desc,
+            "@",
+            RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)
+        )
+    }
+
+    /**
+     * Both labels are the plain "true"/"false" text.
+     */
+    override fun getSelectedLabel(item: Boolean): String {
+        return item.toString()
+    }
+
+    override fun getUnselectedLabel(item: Boolean): String {
+        return item.toString()
+    }
+
+    /**
+     * toBoolean does not throw; any text other than "true", ignoring case, yields false rather
+     * than defaultValue.
+     */
+    override fun parseValue(value: String): Boolean {
+        return try {
+            value.toBoolean()
+        } catch (_: Throwable) {
+            defaultValue
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package lanrozo.app.util;
+
+/**
+ * An empty class with no members.
+ */
+public final class UtilPlaceholderQ {
+}
