@@ -43,7 +43,7 @@ abstract class CollectionsFragment : BaseFragment() {
         loadPagedList()
 
         // Any change to the updated-sets flag refreshes the adapter; a null value counts as false.
-        App.Companion.getInstance().getUpdatedSets().observe(this, { refreshAdapter(this, it ?: false) })
+        App.instance.getUpdatedSets().observe(this, { refreshAdapter(this, it ?: false) })
     }
 
     private fun refreshAdapter(
@@ -58,7 +58,7 @@ abstract class CollectionsFragment : BaseFragment() {
         refreshState()
 
         val livePagedList: LiveData<List<DataCacheEntity>> =
-            App.Companion.getInstance().getDatabase().getDataCacheDao().getByType(getCacheEntityType())
+            App.instance.database.getDataCacheDao().getByType(getCacheEntityType())
         // detach the previous source before observing the new one
         if (pagedListLive != null) {
             pagedListLive!!.removeObservers(baseActivity)
@@ -73,7 +73,7 @@ abstract class CollectionsFragment : BaseFragment() {
     ) {
         // Posts to the main looper even when already on it, so the list is applied on a later pass
         // of the message loop.
-        App.Companion.getInstance().getExecutors().getMainThreadExecutor().execute { applyPagedList(collectionsFragment, pagedList) }
+        App.instance.executors.getMainThreadExecutor().execute { applyPagedList(collectionsFragment, pagedList) }
     }
 
     private fun applyPagedList(

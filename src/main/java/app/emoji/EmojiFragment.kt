@@ -20,7 +20,7 @@ class EmojiFragment : BaseHomePageFragment() {
     }
 
     override fun getTitle(): String {
-        return App.instance().getString(R.string.emoji_title)
+        return App.instance.getString(R.string.emoji_title)
     }
 
     override fun setupRecyclerView() {

@@ -51,11 +51,11 @@ class JalviRexFragment : BaseFragment() {
 
         // A refresh request only redraws the current rows; it does not reload them from the
         // database.
-        App.getInstance().getRefreshLiveData().observe(this) { isRefreshRequested -> onDataRefreshRequested(isRefreshRequested) }
+        App.instance.getRefreshLiveData().observe(this) { isRefreshRequested -> onDataRefreshRequested(isRefreshRequested) }
 
         popSortButton.setOnClickListener (sortClickListener)
 
-        App.getInstance().getDatabase().dataCacheDao().getByType(DataCacheEntityTypeRM.TREND_TAGS_UPDATE_TIME).observe(this){list->showLastUpdate(list)}
+        App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TREND_TAGS_UPDATE_TIME).observe(this){list->showLastUpdate(list)}
     }
 
     override fun getLayoutResId(): Int {
@@ -102,7 +102,7 @@ class JalviRexFragment : BaseFragment() {
     }
 
     private fun updateSortIcon() {
-        val context = w() ?: App.getInstance()
+        val context = w() ?: App.instance
 
         // The popularity icon is reset first so that a DEFAULT sort type, which returns early
         // below, leaves it showing no sort direction.
@@ -113,7 +113,7 @@ class JalviRexFragment : BaseFragment() {
             else -> return
         }
 
-        val targetContext = w() ?: App.getInstance()
+        val targetContext = w() ?: App.instance
 
         val icon: Drawable? = when(adapter.getSortOrder()) {
             SortOrder.TOP_BOTTOM -> ContextCompat.getDrawable(targetContext, R.drawable.sort_up_down)
@@ -129,7 +129,7 @@ class JalviRexFragment : BaseFragment() {
         // prepared view.
         refreshState()
 
-        val liveData = App.getInstance().getDatabase().dataCacheDao().getByType(DataCacheEntityTypeRM.TRENDING_TAGS)
+        val liveData = App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TRENDING_TAGS)
         // detach the previously observed source before switching to the new one
         if (::pagedListLive.isInitialized) {
             pagedListLive.removeObservers(baseActivity)
@@ -141,7 +141,7 @@ class JalviRexFragment : BaseFragment() {
 
     private fun onTagsChanged(list: List<DataCacheEntity>) {
         // The apply step is posted to the main thread because it touches the adapter and views.
-        App.getInstance().getExecutors().mainThread().execute(Runnable { applyJalviRex(list) })
+        App.instance.executors.mainThread().execute(Runnable { applyJalviRex(list) })
     }
 
     private fun applyJalviRex(list: List<DataCacheEntity>) {

@@ -76,14 +76,14 @@ class TopTagsFragment : BaseFragment() {
 	
 	private fun updateSortIcon() {
 		// Reset to the neutral icon first so DEFAULT, which matches no button, shows no direction.
-		popSortButton.icon = ContextCompat.getDrawable(context ?: App.instance(), R.drawable.sort_none)
+		popSortButton.icon = ContextCompat.getDrawable(context ?: App.instance, R.drawable.sort_none)
 		
 		when (adapter.sortType) {
 			ETopTagsSortType.POPULARITY -> popSortButton
 			ETopTagsSortType.DEFAULT    -> null
 		}?.let {
 			it.icon = ContextCompat.getDrawable(
-				context ?: App.instance(),
+				context ?: App.instance,
 				if (adapter.sortOrder == SortOrder.TOP_BOTTOM) R.drawable.sort_up_down
 				else if (adapter.sortOrder == SortOrder.BOTTOM_TOP) R.drawable.sort_down_up
 				else R.drawable.sort_none
@@ -93,7 +93,7 @@ class TopTagsFragment : BaseFragment() {
 	
 	private fun observeTopTags() {
 		refreshState()
-		val newLive = App.instance().database().dataCacheDao().getByType(DataCacheEntityTypeRM.TOP_TAGS)
+		val newLive = App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TOP_TAGS)
 		// Detach the previous source before replacing it, so repeated calls do not bind the same
 		// callback twice.
 		pagedListLive?.removeObservers(baseActivity)
@@ -103,7 +103,7 @@ class TopTagsFragment : BaseFragment() {
 	
 	private fun onTopTagsChanged(pagedList: List<DataCacheEntity>) {
 		// Binding always runs on the main thread, because it touches views and the adapter.
-		App.instance().executors().mainThread().execute {
+		App.instance.executors.mainThread().execute {
 			bindTopTags(pagedList)
 		}
 	}
@@ -145,11 +145,11 @@ class TopTagsFragment : BaseFragment() {
 		adapter = TopTagsAdapter(baseActivity)
 		recyclerView.adapter = adapter
 		observeTopTags()
-		App.instance().refreshEvent().observe(this, Observer(::refreshAdapterOnChange))
+		App.instance.refreshEvent().observe(this, Observer(::refreshAdapterOnChange))
 		
 		popSortButton.setOnClickListener(sortClickListener)
 		
-		App.instance().database().dataCacheDao()
+		App.instance.database.dataCacheDao()
 			.getByType(DataCacheEntityTypeRM.TOP_TAGS_UPDATE_TIME)
 			.observe(this, Observer(::updateLastUpdateText))
 	}

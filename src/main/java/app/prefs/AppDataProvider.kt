@@ -17,7 +17,7 @@ object AppDataProvider {
 	/**
 	 * One private preferences file holds every model, each under its own keyFor key.
 	 */
-	private val prefs: SharedPreferences = App.AppContainer.getInstance()
+	private val prefs: SharedPreferences = App.instance
 		.getSharedPreferences("appdataspfm", Context.MODE_PRIVATE)
 
 	private val cache: MutableMap<String, CachedModel> = mutableMapOf()

@@ -20,7 +20,7 @@ import java.util.Calendar
 class GptChatAdapter(data: List<ChatListItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items = data
-    private val dateFormat = SimpleDateFormat("dd MMMM yyyy", App.container.locale)
+    private val dateFormat = SimpleDateFormat("dd MMMM yyyy", App.instance.locale)
 
     /**
      * IDs of replies whose typing animation has finished. These rows then show plain text on every
@@ -127,7 +127,7 @@ class GptChatAdapter(data: List<ChatListItem>) :
         } else {
             // The timestamp is in milliseconds. It is shown as a two-digit day, full month name
             // and four-digit year in the app locale.
-            val calendar = Calendar.getInstance(App.container.locale)
+            val calendar = Calendar.getInstance(App.instance.locale)
             item as DateChatItem
             holder as DateViewHolder
             calendar.timeInMillis = item.timestamp

@@ -78,7 +78,7 @@ class JalviRexAdapter(
             // The old listener is removed before setting the checked state, so a recycled holder
             // does not fire the previous item's listener.
             holder.chipView.setOnCheckedChangeListener(null)
-            holder.chipView.isChecked = App.getInstance().getSavedTagsRepository().containsSavedTag(model.tag?.stripHashtag() ?: "")
+            holder.chipView.isChecked = App.instance.tagRepository.containsSavedTag(model.tag?.stripHashtag() ?: "")
 
             val listener = object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
@@ -88,7 +88,7 @@ class JalviRexAdapter(
                         val tag = model.tag?.stripHashtag() ?: ""
                         if (isChecked) {
                             //check if there is space to save the tag
-                            val tagsManager = App.getInstance().getSavedTagsRepository()
+                            val tagsManager = App.instance.tagRepository
                             // When storage is full, the chip is unchecked again. The listener is
                             // detached meanwhile so that unchecking does not remove the tag.
                             if(tagsManager.isSavedTagsFull()) {
@@ -99,7 +99,7 @@ class JalviRexAdapter(
                                 tagsManager.addSavedTag(tag)
                             }
                         } else {
-                            App.getInstance().getSavedTagsRepository().removeSavedTag(tag)
+                            App.instance.tagRepository.removeSavedTag(tag)
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class JalviRexAdapter(
             // listener back.
             holder.chipView.setRefreshAction {
                 holder.chipView.setOnCheckedChangeListener(null)
-                holder.chipView.isChecked = App.getInstance().getSavedTagsRepository().containsSavedTag(model.tag?.stripHashtag() ?: "")
+                holder.chipView.isChecked = App.instance.tagRepository.containsSavedTag(model.tag?.stripHashtag() ?: "")
                 holder.chipView.setOnCheckedChangeListener(listener)
             }
         }

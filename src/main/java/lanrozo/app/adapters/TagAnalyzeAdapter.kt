@@ -61,17 +61,17 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
                     // When the saved list is full, the chip is forced back to unchecked. The
                     // listener is detached during the reset so the change does not re-enter this
                     // callback.
-                    if (App.container.tagRepository.isSavedTagsFull()) {
+                    if (App.instance.tagRepository.isSavedTagsFull()) {
                         holder.getChip().setOnCheckedChangeListener(null)
                         holder.getChip().isChecked = false
                         holder.getChip().setOnCheckedChangeListener(this)
                     } else {
-                        App.container.tagRepository.addSavedTag(
+                        App.instance.tagRepository.addSavedTag(
                             element.tag.stripHashtag() ?: ""
                         )
                     }
                 } else {
-                    App.container.tagRepository.removeSavedTag(
+                    App.instance.tagRepository.removeSavedTag(
                         element.tag.stripHashtag() ?: ""
                     )
                 }
@@ -106,7 +106,7 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
             // The listener is detached first, so setting the state of a recycled holder does not
             // fire the previous element's listener.
             getChip().setOnCheckedChangeListener(null)
-            getChip().isChecked = App.container.tagRepository
+            getChip().isChecked = App.instance.tagRepository
                 .containsSavedTag(element.tag.stripHashtag() ?: "")
 
             val onCheckedChangeListener = CheckedChangeListener(this@TagAnalyzeAdapter, element, this)
@@ -115,7 +115,7 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
             // listener detached, then the listener is reattached.
             getChip().observeTagPool {
                 getChip().setOnCheckedChangeListener(null)
-                getChip().isChecked = App.container.tagRepository
+                getChip().isChecked = App.instance.tagRepository
                     .containsSavedTag(element.tag.stripHashtag() ?: "")
                 getChip().setOnCheckedChangeListener(onCheckedChangeListener)
             }

@@ -149,7 +149,7 @@ class TagSearchAutoCompleteAdapter (val baseActivity: BaseActivity) :
     fun tagSearchFromDB(query: String, success: (TagContainingInternalOutput) -> Unit) {
         App.instance.appScope.launch {
 
-            var tagsDb = App.instance.db.tagDao().searchTags(query)
+            var tagsDb = App.instance.database.tagDao().searchTags(query)
 
             success(
                 TagContainingInternalOutput(

@@ -82,13 +82,13 @@ object CallableServices {
                         DimensionUtils.setGptUsage(GeneralUtil.getRemainingDays() + 1)
                     }
                 }
-                App.getAppContainer().context.getString(R.string.str_gpt_no_subs_err)
+                App.instance.getString(R.string.str_gpt_no_subs_err)
             }
             "daily_error" -> {
-                App.getAppContainer().context.getString(R.string.str_gpt_daily_limit_err)
+                App.instance.getString(R.string.str_gpt_daily_limit_err)
             }
             else -> {
-                App.getAppContainer().context.getString(R.string.str_gpt_unknown_err)
+                App.instance.getString(R.string.str_gpt_unknown_err)
             }
         }
     }
@@ -103,7 +103,7 @@ object CallableServices {
         try {
             // The signature is computed from the fields of a second AnalyticsEventCheckInput built
             // from the same name, not from the map being sent.
-            val res = App.getAppContainer().functions.getHttpsCallable("analytics-analyticsEventCheckCallV2")
+            val res = App.instance.functions.getHttpsCallable("analytics-analyticsEventCheckCallV2")
                 .call(AnalyticsEventCheckInput(eventName).manualMap()
                     .also { ins -> RequestSigner.signParams(ins, AnalyticsEventCheckInput(eventName).fieldsToHash()) }).await()
 
@@ -125,7 +125,7 @@ object CallableServices {
         // data" apart from "request failed".
         return try {
             val result =
-                App.getAppContainer().functions.getHttpsCallable("hashtagsv2-appStartTagAndCollectionInfo")
+                App.instance.functions.getHttpsCallable("hashtagsv2-appStartTagAndCollectionInfo")
                     .call(DefaultInput().manualMap()
                         .also { ins -> RequestSigner.signParams(ins, DefaultInput().fieldsToHash()) }).await()
 
@@ -143,7 +143,7 @@ object CallableServices {
         // request never reaches setGptUsage(1).
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-autoPostWriter")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-autoPostWriter")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             // This runs before the response is parsed, so a reply that fails to parse is still
@@ -162,7 +162,7 @@ object CallableServices {
     suspend fun callBioGenerator(input: BioGenerateInput): GPTTextOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-bioGenerator")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-bioGenerator")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -177,7 +177,7 @@ object CallableServices {
     suspend fun callCaptionToTag(input: CaptionToTagInput): GPTTagOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-captionHashtagConverter")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-captionHashtagConverter")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -194,7 +194,7 @@ object CallableServices {
     suspend fun callCheckBannedTags(input: CheckBannedTagsInput): CheckBannedTagsOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-checkBannedTags")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-checkBannedTags")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -210,7 +210,7 @@ object CallableServices {
     suspend fun callDeviceCheck(): Long {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable(PWCSvaNzLuBLF.qjZwDPFcujho)
+            res = App.instance.functions.getHttpsCallable(PWCSvaNzLuBLF.qjZwDPFcujho)
                 .call(DeviceCheckInput().manualMap()
                     .also { ins -> RequestSigner.signParams(ins, DeviceCheckInput().fieldsToHash()) }).await()
 
@@ -240,7 +240,7 @@ object CallableServices {
             // The input is recorded before the request runs, so a payload whose request fails is
             // still treated as sent and an identical retry is skipped.
             lastDeviceRegisterInput = input
-            res = App.getAppContainer().functions.getHttpsCallable("device-registerV2")
+            res = App.instance.functions.getHttpsCallable("device-registerV2")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -259,7 +259,7 @@ object CallableServices {
     suspend fun callEmojiTranslate(input: EmojiTranslateInput): GPTTextOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-emojiTranslator")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-emojiTranslator")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -276,7 +276,7 @@ object CallableServices {
         // Unlike the tool calls, this method rethrows every error, including cancellation, after
         // recording it in Crashlytics.
         try {
-            val purs = App.getAppContainer().billing.getPurchasedProducts()
+            val purs = App.instance.billing.getPurchasedProducts()
             // Only the first purchased product's token is sent; with no purchases an empty token
             // goes out.
             val token = if (purs.isEmpty()) "" else purs[0].purchaseToken
@@ -294,7 +294,7 @@ object CallableServices {
                     }, token
             )
 
-            val res = App.getAppContainer().functions.getHttpsCallable("gpt-gptMessageCall")
+            val res = App.instance.functions.getHttpsCallable("gpt-gptMessageCall")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -311,7 +311,7 @@ object CallableServices {
     ): TagAnalyzeInfoContainerOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-analyze")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-analyze")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -329,7 +329,7 @@ object CallableServices {
     ): TagContainingInternalOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-containingInternal")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-containingInternal")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -348,7 +348,7 @@ object CallableServices {
     suspend fun callHashtagFind(input: TagFinderInput): TagFinderOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-find")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-find")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -371,7 +371,7 @@ object CallableServices {
     ): TagRelatedOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-related")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-related")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -385,7 +385,7 @@ object CallableServices {
     fun callHashtagSetAction(hashtagSetActionInput: HashtagSetActionInput) {
         // The work runs on the application scope, so it continues after the caller's screen is
         // gone. The caller gets no result and no error.
-        App.getAppContainer().applicationScope.launch {
+        App.instance.appScope.launch {
             callHashtagSetActionCore(hashtagSetActionInput)
         }
     }
@@ -401,7 +401,7 @@ object CallableServices {
         // If the local insert fails, the method returns, so the event is neither saved nor sent to
         // the backend.
         try {
-            App.getAppContainer().roomDatabase.etagSetDao()
+            App.instance.database.etagSetDao()
                 .insertAll(input.mapToLogsREntity())
         } catch (e: Throwable) {
             return
@@ -411,7 +411,7 @@ object CallableServices {
             // The event is saved before the network call, so it stays recorded even if the request
             // fails.
             DimensionUtils.saveEvent(input.event)
-            App.getAppContainer().functions.getHttpsCallable("hashtagsv2-event")
+            App.instance.functions.getHttpsCallable("hashtagsv2-event")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
         } catch (e: Throwable) {
@@ -422,7 +422,7 @@ object CallableServices {
     suspend fun callIdeaGenerator(input: IdeaGenerateInput): GPTTextOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-ideaGenerator")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-ideaGenerator")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -439,7 +439,7 @@ object CallableServices {
     ): RelatedCollectionsOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-relatedCollections")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-relatedCollections")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -453,7 +453,7 @@ object CallableServices {
     suspend fun callRephraser(input: ContentPhraseInput): GPTTextOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-contentRephraser")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-contentRephraser")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -468,7 +468,7 @@ object CallableServices {
     suspend fun callSearchBannedTags(input: SearchBannedTagsInput): SearchBannedTagsOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsv2-searchBannedTags")
+            res = App.instance.functions.getHttpsCallable("hashtagsv2-searchBannedTags")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
@@ -482,7 +482,7 @@ object CallableServices {
     suspend fun callTagConverter(input: TagToCaptionInput): GPTTextOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-hashtagCaptionConverter")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-hashtagCaptionConverter")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
@@ -497,7 +497,7 @@ object CallableServices {
     suspend fun callTagTransformer(input: TagTransformInput): GPTTagOutput {
         val res: HttpsCallableResult
         try {
-            res = App.getAppContainer().functions.getHttpsCallable("hashtagsai-hashtagTransformer")
+            res = App.instance.functions.getHttpsCallable("hashtagsai-hashtagTransformer")
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)

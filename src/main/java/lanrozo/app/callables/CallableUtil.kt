@@ -39,7 +39,7 @@ object CallableUtil {
             // The same action is identified by this id. A missing row counts as timestamp 0, so an
             // action never sent before always passes.
             val actionId = input.generateActionId()
-            val eTagSet = App.container.database.eTagSetDao.getById(actionId)
+            val eTagSet = App.instance.database.eTagSetDao.getById(actionId)
             if ((eTagSet?.timestamp ?: 0L) > System.currentTimeMillis() -
                 TimeUnit.SECONDS.toMillis(RemoteConfigParam.HashtagSameActionMinSecondsParam.readValue().toLong()))
                 return false
@@ -181,9 +181,9 @@ object CallableUtil {
             // Images are passed on from the same presets object that is serialized above, before
             // the cache write. A failure here would skip the cache update below.
             val presets = data.presetsRandomOrdered
-            SubscriptionManager.updateImages(presets.categories.map { it.image }, App.container)
+            SubscriptionManager.updateImages(presets.categories.map { it.image }, App.instance)
             // Store Presets
-            App.container.database.dataCacheDao.deleteAndUpdate(
+            App.instance.database.dataCacheDao.deleteAndUpdate(
                 dataCacheTypes = listOf(
                     DataCacheEntityTypeRM.TOP_TAGS,
                     DataCacheEntityTypeRM.TRENDING_TAGS,

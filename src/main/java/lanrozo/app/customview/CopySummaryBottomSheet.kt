@@ -89,8 +89,8 @@ class CopySummaryBottomSheet(
          */
         private val platformPickListener: (String) -> Unit = { row ->
             val item = SocialPlatforms.values().firstOrNull { it.value == row } ?: SocialPlatforms.INSTA
-            if (item.value != App.instance().dataProvider().platformPreferences().platforms.value) {
-                App.instance().dataProvider().platformPreferences().setPlatform(item)
+            if (item.value != App.instance.dataProvider.platformPreferences().platforms.value) {
+                App.instance.dataProvider.platformPreferences().setPlatform(item)
             }
         }
     }
@@ -152,7 +152,7 @@ class CopySummaryBottomSheet(
             (RemoteConfigParam.HashtagCopyFreeCountParam.readValue() as Number).toInt() - DimensionUtils.copiedTagsCount()
         )
         tvFreeExp.text =
-            Html.fromHtml(App.instance().getString(R.string.hashtags_free_left, remaining), Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(App.instance.getString(R.string.hashtags_free_left, remaining), Html.FROM_HTML_MODE_COMPACT)
 
         if (BillingManager.isPremium()) {
             tvFreeExp.visibility = View.INVISIBLE
@@ -206,10 +206,10 @@ class CopySummaryBottomSheet(
 
         // platform
 
-        bindPlatform(App.instance().dataProvider().platformPreferences().platforms)
+        bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
 
         lyPlatformClick.setOnClickListener {
-            val title = App.instance().getString(R.string.platform_pick_txt)
+            val title = App.instance.getString(R.string.platform_pick_txt)
             val values = SocialPlatforms.selectablePlatforms().map {
                 PickerAdapterInfoData(
                     it.title,
@@ -218,7 +218,7 @@ class CopySummaryBottomSheet(
                     it.drawable
                 )
             }
-            val current = App.instance().dataProvider().platformPreferences().platforms.value
+            val current = App.instance.dataProvider.platformPreferences().platforms.value
 
             val args = PlatformPickerArgs(title, values, current)
             PickerDialog.newInstance(args, platformPickListener).show(activity)
@@ -331,7 +331,7 @@ class CopySummaryBottomSheet(
         }
 
         btOpenPlatform.setOnClickListener {
-            val p = App.instance().dataProvider().platformPreferences().platforms
+            val p = App.instance.dataProvider.platformPreferences().platforms
             p.openPlatform(activity)
         }
 
@@ -350,24 +350,24 @@ class CopySummaryBottomSheet(
         }
 
         // type preview
-        bindPreview(App.instance().dataProvider().platformPreferences().platforms)
+        bindPreview(App.instance.dataProvider.platformPreferences().platforms)
 
         // live data
-        App.instance().dataProvider().platformPreferences().liveDataObject.m(platformObserver)
+        App.instance.dataProvider.platformPreferences().liveDataObject.m(platformObserver)
         // The observers are fields, so both calls receive the same instances.
-        App.instance().dataProvider().platformPreferences().liveDataObject.h(activity, platformObserver)
+        App.instance.dataProvider.platformPreferences().liveDataObject.h(activity, platformObserver)
 
-        App.instance().dataProvider().premiumLiveData().m(premiumObserver)
-        App.instance().dataProvider().premiumLiveData().h(activity, premiumObserver)
+        App.instance.dataProvider.premiumLiveData().m(premiumObserver)
+        App.instance.dataProvider.premiumLiveData().h(activity, premiumObserver)
     }
 
     private fun onPlatformsChanged(it: AppDataProvider.CachedModel) {
-        bindPlatform(App.instance().dataProvider().platformPreferences().platforms)
+        bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
     }
 
     private fun onPremiumChanged(it: Boolean) {
         // Only a change to premium triggers a rebind. Losing premium leaves the current views.
-        if (it) bindPlatform(App.instance().dataProvider().platformPreferences().platforms)
+        if (it) bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
     }
 
     private fun bindPlatform(platforms: SocialPlatforms) {
@@ -375,7 +375,7 @@ class CopySummaryBottomSheet(
             tvPlatformDesc.text = platforms.description
             ivPlatform.setImageResource(platforms.drawable)
             btOpenPlatform.setIconResource(platforms.drawable)
-            btOpenPlatform.text = App.instance().getString(R.string.open_platform, platforms.title)
+            btOpenPlatform.text = App.instance.getString(R.string.open_platform, platforms.title)
             // Pickers are cleared first, so repeated binds from the observers do not stack
             // duplicates.
             lyPlatformPickers.removeAllViews()
@@ -392,7 +392,7 @@ class CopySummaryBottomSheet(
         if (isDefaultTags() || customTags.isNullOrEmpty()) return
         val text = HashtagCopier.buildHashtags(customTags, platforms)
         tvCopyPreviewView.text = text
-        HashtagCopier.copyToClipboard(App.instance().getString(R.string.app_name_), text)
+        HashtagCopier.copyToClipboard(App.instance.getString(R.string.app_name_), text)
         // center the preview text when it is shorter than its scroll container
         tvCopyPreviewView.postDelayed({
             // For example, a 100px text in a 300px container is shifted down 100px.

@@ -182,7 +182,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Saved state is keyed by data3, not by id. The icon reflects the cache at bind time and
         // is later updated directly by onSaveClick.
-        if (App.instance().savedListCache().isSaved(data.data3)) {
+        if (App.instance.savedListCache().isSaved(data.data3)) {
             saveBt.setIconResource(R.drawable.list_white)
         } else {
             saveBt.setIconResource(R.drawable.add_to_list)
@@ -250,9 +250,9 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 // Acts as a toggle. If a tag set with this data3 is saved it is deleted, otherwise
                 // a saved copy is inserted.
-                if (App.instance().savedListCache().isSaved(data.data3)) {
-                    App.instance().appScope().launch {
-                        App.instance().database().savedDataDao()
+                if (App.instance.savedListCache().isSaved(data.data3)) {
+                    App.instance.appScope.launch {
+                        App.instance.database.savedDataDao()
                             .deleteTagSet(data.data3)
                         // The DAO call runs in the app scope, which can outlive the activity.
                         // isFinishing is checked again inside runOnUiThread because the activity
@@ -292,8 +292,8 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                         data.data3,
                         data.jsonData
                     )
-                    App.instance().appScope().launch {
-                        App.instance().database().savedDataDao()
+                    App.instance.appScope.launch {
+                        App.instance.database.savedDataDao()
                             .insertList(entity)
                         if (!this0.baseActivity.isFinishing) {
                             this0.baseActivity.runOnUiThread {

@@ -109,7 +109,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // data3 is used as the key for this quote in the saved-data cache and in the delete call.
         val savedData = SavedDataEntity.fromQuote(quoteModel, SavedDataSource.SAVED)
-        if (App.instance().savedDataCache().contains(savedData.data3)) {
+        if (App.instance.savedDataCache().contains(savedData.data3)) {
             saveImageView.setActiveImage(R.drawable.list_white)
             saveImageView.setInactiveImage(R.drawable.list_white)
         } else {
@@ -163,21 +163,21 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                 saveImageView.playAnimation()
                 it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 // Toggles the quote in the saved list
-                App.instance().appScope().launch {
+                App.instance.appScope.launch {
                     // The saved state is read again at tap time rather than taken from bind, so
                     // that repeated taps toggle between insert and delete.
-                    if (!(App.instance().savedDataCache().contains(savedData.data3))) {
-                        App.instance().database().savedDataDao().insert(savedData)
+                    if (!(App.instance.savedDataCache().contains(savedData.data3))) {
+                        App.instance.database.savedDataDao().insert(savedData)
                         // Database work runs in the app scope, but toasts and icon changes must
                         // happen on the main thread.
-                        App.instance().executors().mainThread().execute {
+                        App.instance.executors.mainThread().execute {
                             Toast.makeText(context, context.getString(R.string.added_to_list_cap), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.list_white)
                             saveImageView.setInactiveImage(R.drawable.list_white)
                         }
                     } else {
-                        App.instance().database().savedDataDao().deleteTagSet(savedData.data3)
-                        App.instance().executors().mainThread().execute {
+                        App.instance.database.savedDataDao().deleteTagSet(savedData.data3)
+                        App.instance.executors.mainThread().execute {
                             Toast.makeText(context, context.getString(R.string.quote_deleted), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.add_to_list)
                             saveImageView.setInactiveImage(R.drawable.add_to_list)

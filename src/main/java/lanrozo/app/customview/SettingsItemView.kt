@@ -149,7 +149,7 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
             // Respond to item chosen
             if (GeneralUtil.getLanguageCode() != langValues[which].langCode) {
                 val newCode = langValues[which].langCode
-                App.AppContainer.getInstance().changeLanguage(newCode)
+                App.instance.changeLanguage(newCode)
             }
             dialog.dismiss()
         }

@@ -171,7 +171,7 @@ class SettingsListView @JvmOverloads constructor(
         TagRepository.getProfileData().liveDataObject.observe(baseActivity, ::refreshChildItems)
 
         // Repopulate the list whenever this flag turns true
-        App.getInstance().getUserDataManager().isSaveUserDataRunning.observe(
+        App.instance.getUserDataManager().isSaveUserDataRunning.observe(
             baseActivity
         ) {
             // Only a true value repopulates; false is ignored.

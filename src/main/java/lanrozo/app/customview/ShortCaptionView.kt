@@ -114,18 +114,18 @@ class ShortCaptionView @JvmOverloads constructor(
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
             )
 
-            App.getInstance().getAppScope().launch {
+            App.instance.appScope.launch {
 
                 // Converted to 0 or 1 and branched on 0, so 0 means the item is not yet stored.
-                val isAlreadyInDb = if (!App.getInstance().getUserDataManager().isTitleInDb(tagData.data3)) 0 else 1
+                val isAlreadyInDb = if (!App.instance.getUserDataManager().isTitleInDb(tagData.data3)) 0 else 1
 
                 if (isAlreadyInDb == 0) {
                     // Add item to db
-                    App.getInstance().getAppDatabase().savedDataDao().insert(arrayOf(tagData))
+                    App.instance.database.savedDataDao().insert(arrayOf(tagData))
 
                     // Toasts and button images touch views, so they are posted to the main thread
                     // after the database write.
-                    App.getInstance().getExecutors().mainThread().execute {
+                    App.instance.executors.mainThread().execute {
                         Toast.makeText(context, context.getString(R.string.added_to_list_short), Toast.LENGTH_LONG)
                             .show()
                         saveImageView.setActiveImage(R.drawable.list_white)
@@ -134,10 +134,10 @@ class ShortCaptionView @JvmOverloads constructor(
 
                     }
                 } else {
-                    App.getInstance().getAppDatabase().savedDataDao().deleteTagSet(tagData.data3)
+                    App.instance.database.savedDataDao().deleteTagSet(tagData.data3)
 
                     // Deleted
-                    App.getInstance().getExecutors().mainThread().execute {
+                    App.instance.executors.mainThread().execute {
                         Toast.makeText(
                             context,
                             context.getString(R.string.cap_deleted),
@@ -190,7 +190,7 @@ class ShortCaptionView @JvmOverloads constructor(
 
         // The icon reflects whether the title is already stored when the quote is bound. Later
         // saves update it through onSaveClick.
-        if (App.getInstance().getUserDataManager().isTitleInDb(toSave.data3)) {
+        if (App.instance.getUserDataManager().isTitleInDb(toSave.data3)) {
             saveImageView.setActiveImage(R.drawable.list_white)
             saveImageView.setInactiveImage(R.drawable.list_white)
         } else {

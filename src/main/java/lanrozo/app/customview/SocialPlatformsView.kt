@@ -78,7 +78,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                         layoutManager
                     )
                     if (view == null) return
-                    App.appContainer.getInstance().getSharedPrefs().getProfile()
+                    App.instance.dataProvider.getProfile()
                         .setPlatform(adapter.getPlatformAt(layoutManager.k0(view)))
                 }
             }
@@ -92,9 +92,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         // 44 dp.
         layoutParams.height = DimensionUtils.dpToPx(platformSize + 8)
         content.layoutParams = layoutParams
-        App.appContainer.getInstance().getSharedPrefs().getProfile()
+        App.instance.dataProvider.getProfile()
             .getLiveDataObject().m(platformObserver)
-        App.appContainer.getInstance().getSharedPrefs().getProfile()
+        App.instance.dataProvider.getProfile()
             .getLiveDataObject().observe(getBaseActivity(), platformObserver)
     }
 
@@ -206,7 +206,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateSelection(){
         try {
             val currentPlatform =
-                App.appContainer.getInstance().getSharedPrefs().getProfile().getPlatforms()
+                App.instance.dataProvider.getProfile().getPlatforms()
 
             // Also blocks saving: the scroll listener writes the platform only while haptics are
             // enabled, so settling after this move is not saved back.

@@ -54,14 +54,14 @@ class TagChipView @JvmOverloads constructor(
   fun observeTagPool(tagPoolRefreshListener: () -> Unit) {
     refreshListener = tagPoolRefreshListener
     subscribed = true
-    App.instance.repository.savedTags.observe(baseActivity, tagPoolObserver)
+    App.instance.tagRepository.savedTags.observe(baseActivity, tagPoolObserver)
   }
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Only views that called observeTagPool registered the observer.
     if (subscribed) {
-      App.instance.repository.savedTags.m(tagPoolObserver)
+      App.instance.tagRepository.savedTags.m(tagPoolObserver)
     }
   }
 

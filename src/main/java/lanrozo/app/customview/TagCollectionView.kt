@@ -161,7 +161,7 @@ class TagCollectionView @JvmOverloads constructor(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagManager.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
+                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -181,7 +181,7 @@ class TagCollectionView @JvmOverloads constructor(
                         sourceId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
                     )
                     thisView.tagViewModel.editClicked.l(thisView.data)
-                    App.instance.tagManager.editRequest.l(thisView.data)
+                    App.instance.tagRepository.editRequest.l(thisView.data)
                     thisView.getBaseActivity().startActivity(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
@@ -593,14 +593,14 @@ class TagCollectionView @JvmOverloads constructor(
         }
 
         if (data.currentPlace?.isPoolEnabled == true) {
-            App.instance.tagManager.poolTags.h(getBaseActivity(), tagsObserver)
+            App.instance.tagRepository.poolTags.h(getBaseActivity(), tagsObserver)
         }
 
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
             // The saved state is looked up with the same clean, dedupe and lowercase steps
             // saveTagSet uses, so the keys match.
             val tagItems = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
-            setAdded(App.instance.tagManager.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
+            setAdded(App.instance.tagRepository.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
         }
     }
 
@@ -763,7 +763,7 @@ class TagCollectionView @JvmOverloads constructor(
         // A pool tag is checked only where the place allows pooling; otherwise the place's default
         // is used, and false with no place.
         chip.isChecked = when {
-            App.instance.tagManager.isInPool(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
+            App.instance.tagRepository.isInPool(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
             else -> data.currentPlace?.isChecked ?: false
         }
         chip.tag = tagData
@@ -802,15 +802,15 @@ class TagCollectionView @JvmOverloads constructor(
                     if (bo) {
                         // When the pool is full the listener is detached while unchecking, so the
                         // revert does not remove the tag from the pool.
-                        if (App.instance.tagManager.isPoolFull()) {
+                        if (App.instance.tagRepository.isPoolFull()) {
                             chip.setOnCheckedChangeListener(null)
                             chip.isChecked = false
                             chip.setOnCheckedChangeListener(this)
                         } else {
-                            App.instance.tagManager.addToPool(tagData.tag)
+                            App.instance.tagRepository.addToPool(tagData.tag)
                         }
                     } else {
-                        App.instance.tagManager.removeFromPool(tagData.tag)
+                        App.instance.tagRepository.removeFromPool(tagData.tag)
                         // On the pool screen, unchecking a tag also removes its chip from this
                         // view.
                         if (data.currentPlace == ETagPlace.TAG_POOL) {
@@ -874,7 +874,7 @@ class TagCollectionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The pool observer is removed on detach so no update runs for a view no longer on screen.
-        App.instance.tagManager.poolTags.m(tagsObserver)
+        App.instance.tagRepository.poolTags.m(tagsObserver)
     }
 
     fun persistTags() {
@@ -882,7 +882,7 @@ class TagCollectionView @JvmOverloads constructor(
         val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
         val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.tag })
         App.instance.appScope.launch {
-            App.instance.tagManager.removeSavedList(tagsWithHashtag)
+            App.instance.tagRepository.removeSavedList(tagsWithHashtag)
         }
     }
 
@@ -928,7 +928,7 @@ class TagCollectionView @JvmOverloads constructor(
         )!!
 
         return App.instance.appScope.launch {
-            App.instance.tagManager.saveList(entity)
+            App.instance.tagRepository.saveList(entity)
             if (listName != null) {
                 // The message and button update run in the app scope after the save, so they can
                 // come after the view has been rebound.

@@ -56,7 +56,7 @@ class TagPoolFabView @JvmOverloads constructor(
 
     // The layout editor preview skips the repository observer and all click handlers.
     if (!isInEditMode) {
-      App.instance.repository.savedTags.observe(baseActivity)
+      App.instance.tagRepository.savedTags.observe(baseActivity)
         { savedTags ->
           updateCount(savedTags)
         }
@@ -109,12 +109,12 @@ class TagPoolFabView @JvmOverloads constructor(
 
   private fun onFabClick(view: View) {
     // Re-read on click because the pool may have emptied since the fab was shown.
-    if (App.instance.repository.savedTags.value.orEmpty()
+    if (App.instance.tagRepository.savedTags.value.orEmpty()
         .isNotEmpty()
     ) {
       TagPoolDialog.newInstance(
         TagPoolInitData(
-          App.instance.repository.savedTags.value.orEmpty()
+          App.instance.tagRepository.savedTags.value.orEmpty()
         )
       ).showDialog(baseActivity)
     } else {
@@ -134,7 +134,7 @@ class TagPoolFabView @JvmOverloads constructor(
   }
 
   private fun onResetClick(context: Context, view: View) {
-    if (App.instance.repository.savedTags.value.orEmpty()
+    if (App.instance.tagRepository.savedTags.value.orEmpty()
         .isNotEmpty()
     ) {
       // One listener serves both buttons; only the positive button clears the pool, and cancel
@@ -156,7 +156,7 @@ class TagPoolFabView @JvmOverloads constructor(
   private fun onResetConfirmed(dialogInterface: DialogInterface, which: Int) {
     when (which) {
       DialogInterface.BUTTON_POSITIVE -> {
-        App.instance.repository.clearTagPool()
+        App.instance.tagRepository.clearTagPool()
         optionsLayout.visibility = View.GONE
         expanded = false
       }

@@ -30,7 +30,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("showNotification")) {
             handleNotificationMessage(remoteMessage)
         } else if (remoteMessage.data.containsKey("subsVerify")) {
-            App.instance().subscriptionManager()
+            App.instance.subscriptionManager()
                 .verifySubscription(remoteMessage.data["subsVerify"]!!)
         } else if (remoteMessage.data.containsKey("refreshConfig")) {
             DimensionUtils.setRefreshConfig(true)
@@ -49,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             NotificationDataModel::class.java
         )
 
-        val notChannel = remoteMessage.notification?.b() ?: App.instance().getString(
+        val notChannel = remoteMessage.notification?.b() ?: App.instance.getString(
             R.string.not_channel_message_id
         )
 
@@ -57,7 +57,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // both flags false nothing is shown.
         if (BillingManager.isSubscriber() && notWithData.showSubscriber || !BillingManager.isSubscriber() && notWithData.showNonSubscriber) {
             val intent =
-                Intent(App.instance(), SplashActivity::class.java)
+                Intent(App.instance, SplashActivity::class.java)
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -75,7 +75,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // slot with other launch intents in this file, depending on the flags from
             // getPendingIntentFlags.
             val pendingIntent = PendingIntent.getActivity(
-                App.instance(), 0, intent,
+                App.instance, 0, intent,
                 GeneralUtil.getPendingIntentFlags()
             )
 
@@ -96,7 +96,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notBody: String =
             remoteMessage.notification?.a() ?: ""
         val notChannel: String =
-            remoteMessage.notification?.b() ?: App.instance().getString(
+            remoteMessage.notification?.b() ?: App.instance.getString(
                 R.string.not_channel_message_id
             )
         // A non-numeric notificationId throws NumberFormatException here; a missing one gives id
@@ -114,10 +114,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * further retry is scheduled.
      */
     private fun processWinbackNotification(remoteMessage: RemoteMessage, trial: Int = 0) {
-        val subsManager = App.instance().subscriptionManager()
+        val subsManager = App.instance.subscriptionManager()
 
         subsManager.fetchActivePurchaseType { isPro ->
-            App.instance().executors().background().execute {
+            App.instance.executors.background().execute {
                 // Only an active "subs" purchase type goes on; any other value drops the message
                 // silently.
                 if (isPro == "subs") {
@@ -131,7 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     val isCancellation = BillingManager.isCancelled()
 
-                    val proNever = App.instance().subscriptionManager().isProNever()
+                    val proNever = App.instance.subscriptionManager().isProNever()
 
                     val daysBought: Int = BillingManager.daysBought()
 
@@ -140,9 +140,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // per message, on the pass that proceeds.
                     if (!isFoundSub && trial == 0) {
                         // No subscription found on the first attempt: try once more after 4 seconds
-                        App.instance().appScope().launch {
+                        App.instance.appScope.launch {
                             delay(4000)
-                            App.instance().executors().background().execute {
+                            App.instance.executors.background().execute {
                                 processWinbackNotification(remoteMessage, 1)
                             }
                         }
@@ -185,19 +185,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
 
                     val intent =
-                        Intent(App.instance(), SplashActivity::class.java)
+                        Intent(App.instance, SplashActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK discards any existing task of the app
                     // before SplashActivity starts, paired with the INTENT_RESET extra.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.putExtra("INTENT_RESET", "INTENT_RESET")
 
                     val pendingIntent = PendingIntent.getActivity(
-                        App.instance(), 0, intent,
+                        App.instance, 0, intent,
                         GeneralUtil.getPendingIntentFlags()
                     )
 
                     val notChannel =
-                        App.instance().getString(R.string.not_channel_interaction_id)
+                        App.instance.getString(R.string.not_channel_interaction_id)
 
                     // Fixed id, so a later winback notification replaces the earlier one instead
                     // of stacking.

@@ -51,7 +51,7 @@ public class NotificationChannels {
             }
             for (ChannelSpec specName : CHANNEL_SPECS) {
                 NotificationManager notificationManager = (NotificationManager)
-                        App.container.getContext().getSystemService(NotificationManager.class);
+                        App.instance.getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(specName.buildChannel());
             }
             // Set only after every channel is created; if creation throws, the next call repeats
@@ -77,11 +77,11 @@ public class NotificationChannels {
         }
 
         public NotificationChannel buildChannel() {
-            String name = App.container.getContext().getString(nameRes);
-            String description = App.container.getContext().getString(descriptionRes);
+            String name = App.instance.getString(nameRes);
+            String description = App.instance.getString(descriptionRes);
             NotificationInitializer.ensureInitialized();
             NotificationChannel channel = NotificationChannelFactory.createChannel(
-                    App.container.getContext().getString(idRes), name, importance);
+                    App.instance.getString(idRes), name, importance);
             channel.setDescription(description);
             // Channels below default importance are silenced by clearing the sound.
             if (importance < NotificationManager.IMPORTANCE_DEFAULT) {

@@ -18,14 +18,14 @@ object NotificationHelper {
      */
     fun notifyWithResources(
         id: Int, drawable: Int, titleRes: Int, messageRes: Int,
-        channelId: String = App.instance()
+        channelId: String = App.instance
             .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
     ) {
 
         showNotification(
             id, drawable,
-            App.instance().getString(titleRes),
-            App.instance().getString(messageRes),
+            App.instance.getString(titleRes),
+            App.instance.getString(messageRes),
             channelId, contentIntent
         )
     }
@@ -39,7 +39,7 @@ object NotificationHelper {
         drawable: Int,
         title: String,
         message: String,
-        channelId: String = App.instance()
+        channelId: String = App.instance
             .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
     ) {
 

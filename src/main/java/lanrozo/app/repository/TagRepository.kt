@@ -64,7 +64,7 @@ object TagRepository {
 
         // The observer is never removed, so suggestions follow the SAVED source for the life of
         // the process; only the first 600 entries are considered.
-        App.container.appContext.database.savedDataRepository.getSavedData(
+        App.instance.database.savedDataRepository.getSavedData(
             SavedDataSource.SAVED,
             limit = 600
         ).observeForever {

@@ -13,7 +13,7 @@ import lanrozo.app.implementations.AlarmBroadcastReceiver
 
 object AlarmScheduler {
     private val alarmManager: AlarmManager by lazy {
-        App.container.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        App.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     }
 
     @SuppressLint("ScheduleExactAlarm")

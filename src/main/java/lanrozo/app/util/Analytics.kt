@@ -26,12 +26,12 @@ object Analytics {
         // A blank A/B category is recorded as "none" so the property is never empty.
         val audience = RemoteConfigParam.AbTestCategoryParam.readValue().ifBlank { "none" }
         val deviceId = AppDataProvider.getDeviceInfo().getDeviceIdHash().toString()
-        App.Companion.instance().analytics().setUserProperty("prm_is_subs_active", isSubscription)
-        App.Companion.instance().analytics().setUserProperty("prm_device_id", deviceId)
-        App.Companion.instance().analytics().setUserProperty(VeuEj.DFvwFQEnrwldP, audience)
+        App.instance.analytics.setUserProperty("prm_is_subs_active", isSubscription)
+        App.instance.analytics.setUserProperty("prm_device_id", deviceId)
+        App.instance.analytics.setUserProperty(VeuEj.DFvwFQEnrwldP, audience)
 
 
-        App.Companion.instance().analytics().b(null)
+        App.instance.analytics.b(null)
     }
 
     fun logSetupCompleted(
@@ -45,7 +45,7 @@ object Analytics {
     ) {
         // Common properties are set first so they apply to this event.
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("setup_completed", a_2().apply {
+        App.instance.analytics.logEvent("setup_completed", a_2().apply {
             c("platform", platforms.valueName)
             c("user_type", userType.value)
             c("output_length", postLengthEnum.id)
@@ -61,7 +61,7 @@ object Analytics {
 
     fun logStepOpen(step: StepViewEnum, stepsMode: StepsMode) {
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("step_open", a_2().apply {
+        App.instance.analytics.logEvent("step_open", a_2().apply {
             c("step", step.value)
             c("step_mode", stepsMode.value)
         }.a())
@@ -71,7 +71,7 @@ object Analytics {
         step: StepViewEnum, stepsMode: StepsMode, actionDurationMillis: Long, success: Boolean
     ) {
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("step_close", a_2().apply {
+        App.instance.analytics.logEvent("step_close", a_2().apply {
             c("step", step.value)
             c("step_mode", stepsMode.value)
             c(wlZAYaikhcLA.Xqi, success.toString())
@@ -82,7 +82,7 @@ object Analytics {
 
     fun logBuyProOpen(from: String, isIntroductory: Boolean) {
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("buy_pro_open", a_2().apply {
+        App.instance.analytics.logEvent("buy_pro_open", a_2().apply {
             c("from", from)
             c("is_introductory", isIntroductory.toString())
         }.a())
@@ -90,7 +90,7 @@ object Analytics {
 
     fun logBuyProClose(from: String, isIntroductory: Boolean, isSubscription: Boolean) {
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("buy_pro_close", a_2().apply {
+        App.instance.analytics.logEvent("buy_pro_close", a_2().apply {
             c("from", from)
             c("is_introductory", isIntroductory.toString())
             c("is_subscribed", isSubscription.toString())
@@ -106,7 +106,7 @@ object Analytics {
         trial: Int,
     ) {
         this.logCommonParams()
-        App.Companion.instance().analytics().logEvent("winback_notify", a_2().apply {
+        App.instance.analytics.logEvent("winback_notify", a_2().apply {
             // Flags here are sent as numeric 1/0 values, unlike the "true"/"false" strings used by
             // the other events.
             b("isCancellation", if (isCancellation) 1 else 0)

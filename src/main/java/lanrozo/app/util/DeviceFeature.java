@@ -51,7 +51,7 @@ public class DeviceFeature implements Serializable {
             return DeviceFeature.phone;
         }
 
-        DeviceFeature.phone = new DeviceFeature(App.container.getContext());
+        DeviceFeature.phone = new DeviceFeature(App.instance);
 
         return DeviceFeature.phone;
     }

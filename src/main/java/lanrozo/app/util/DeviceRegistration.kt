@@ -25,7 +25,7 @@ object DeviceRegistration {
      * leaves the previously stored token unchanged.
      */
     private fun internalRegister(fcmToken: String) {
-        App.Companion.instance().applicationScope().launch {
+        App.instance.appScope.launch {
             val output = CallableServices.callDeviceRegister(
                 DeviceRegisterInput(
                     fcmToken

@@ -12,7 +12,7 @@ class DividerPickerOptions(
     defValue: CopyDividers
 ) : ListPickerOptions<CopyDividers>(
     platform,
-    title = App.Companion.instance().getString(R.string.picker_divider_title),
+    title = App.instance.getString(R.string.picker_divider_title),
     values,
     defValue
 ) {

@@ -11,7 +11,7 @@ class DotCountPickerOptions(
     defaultValue: Int
 ) : PickerOptions<Int>(
     platform,
-    App.Companion.instance().getString(R.string.picker_dots_title),
+    App.instance.getString(R.string.picker_dots_title),
     values,
     defaultValue
 ) {
@@ -44,6 +44,6 @@ class DotCountPickerOptions(
     }
 
     override fun getDescription(value: Int): String {
-        return App.Companion.instance().getString(R.string.picker_dots_desc)
+        return App.instance.getString(R.string.picker_dots_desc)
     }
 }

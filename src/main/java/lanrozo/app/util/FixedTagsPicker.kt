@@ -10,15 +10,15 @@ import lanrozo.app.util.extensions.toHashtag
  * Defaults to "-", which has no '#', so formatting and splitting both treat it as having no tags.
  */
 class FixedTagsPicker(platform: SocialPlatforms) : PickerOptions<String>(platform,
-    App.get().getString(R.string.picker_fixed_title),
+    App.instance.getString(R.string.picker_fixed_title),
     listOf(),
     "-") {
 
     override val prefKeyName = "FixedTagsPickerOptions"
     override val pickerMode = CopyPickerOptionsView.CopyPickerMode.FIXED
 
-    override fun title(value: String) = App.get().getString(R.string.edit_underline)
-    override fun description(value: String) = App.get().getString(R.string.picker_fixed_desc)
+    override fun title(value: String) = App.instance.getString(R.string.edit_underline)
+    override fun description(value: String) = App.instance.getString(R.string.picker_fixed_desc)
     override fun parseValue(value: String) = value
     /**
      * Text before the first '#' is dropped. For example, "x#a#b" splits into ["x", "a", "b"], and

@@ -183,9 +183,9 @@ object GeneralKTUtil {
     private fun getResourcesForLocale(locale: Locale): Resources {
         val textLanguage = locale.toLanguageTag().split("-").let { if(it.isNotEmpty()) it[0] else locale.toLanguageTag() }
         if(resourcesCache[textLanguage]==null){
-            val config = Configuration(App.getContainer().currentContext.resources.configuration)
+            val config = Configuration(App.instance.resources.configuration)
             config.setLocale(locale)
-            resourcesCache[textLanguage] = App.getContainer().currentContext.createConfigurationContext(config).resources
+            resourcesCache[textLanguage] = App.instance.createConfigurationContext(config).resources
         }
         return resourcesCache[textLanguage]!!
     }
@@ -200,7 +200,7 @@ object GeneralKTUtil {
         return if (textLanguage != deviceLanguage){
             getResourcesForLocale(desiredLocale).getString(id)
         }else{
-            App.getContainer().currentContext.getString(id)
+            App.instance.getString(id)
         }
     }
 
@@ -214,7 +214,7 @@ object GeneralKTUtil {
      */
     fun isDarkMode(): Boolean {
         return ((getDarkLightMode() == DarkLightModes.DEFAULT)
-                && (App.getContainer().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+                && (App.instance.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
                 || getDarkLightMode() == DarkLightModes.DARK
     }
 
@@ -227,7 +227,7 @@ object GeneralKTUtil {
         if(countries.list.contains("all")){
             return false
         }else{
-            val deviceCountry = getCountryIso(App.getContainer()).lowercase(Locale.ROOT)
+            val deviceCountry = getCountryIso(App.instance).lowercase(Locale.ROOT)
             return if(countries.list.contains(deviceCountry)){
                 false
             }else{
@@ -321,7 +321,7 @@ object GeneralKTUtil {
             return false
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val contentResolver = App.getContainer().contentResolver
+            val contentResolver = App.instance.contentResolver
             val collection = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
             // File name is deterministic per device
             val r = Random(
@@ -415,12 +415,12 @@ object GeneralKTUtil {
      * hex, and any failure leaves the id unset so a later call retries.
      */
     fun determineAdvertisingInfo() {
-        if(App.getContainer().storage.deviceRecord.uniqueId.isNullOrBlank()){
-            App.getContainer().scope.launch {
+        if(App.instance.dataProvider.deviceRecord.uniqueId.isNullOrBlank()){
+            App.instance.appScope.launch {
                 try {
-                    val advertisingIdInfo = g4.a_2.a(App.getContainer().currentContext)
+                    val advertisingIdInfo = g4.a_2.a(App.instance)
                     advertisingIdInfo.a()?.let {
-                        val nvRecord = App.getContainer().storage.deviceRecord
+                        val nvRecord = App.instance.dataProvider.deviceRecord
                         nvRecord.uniqueId = sha256Hex(it)
                         nvRecord.cache()
                     }
@@ -473,9 +473,9 @@ object GeneralKTUtil {
      */
     fun loadBitmap(uri: Uri): Bitmap {
         return if (Build.VERSION.SDK_INT < 28) {
-            MediaStore.Images.Media.getBitmap(App.getContainer().currentContext.contentResolver, uri)
+            MediaStore.Images.Media.getBitmap(App.instance.contentResolver, uri)
         } else {
-            val source = ImageDecoder.createSource(App.getContainer().currentContext.contentResolver, uri)
+            val source = ImageDecoder.createSource(App.instance.contentResolver, uri)
             ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
                 decoder.setTargetSampleSize(1)
                 decoder.isMutableRequired = true
@@ -524,7 +524,7 @@ object GeneralKTUtil {
     fun getDateFormat(): SimpleDateFormat {
         val sdf = SimpleDateFormat("d MMM yyyy hh:mm aa", Locale.getDefault())
         val sdfmil = SimpleDateFormat("d MMM yyyy HH:mm", Locale.getDefault())
-        return if(DateFormat.is24HourFormat(App.getContainer().currentContext)){
+        return if(DateFormat.is24HourFormat(App.instance)){
             sdfmil
         }else{
             sdf
@@ -549,9 +549,9 @@ object GeneralKTUtil {
     fun getDeviceInfo(): String {
         val systemVersion = Build.VERSION.RELEASE
         val apiLevel = Build.VERSION.SDK_INT
-        val densityDpi = App.getContainer().resources.displayMetrics.densityDpi
-        val heightPixels = App.getContainer().resources.displayMetrics.heightPixels
-        val widthPixels = App.getContainer().resources.displayMetrics.widthPixels
+        val densityDpi = App.instance.resources.displayMetrics.densityDpi
+        val heightPixels = App.instance.resources.displayMetrics.heightPixels
+        val widthPixels = App.instance.resources.displayMetrics.widthPixels
         val deviceModel = Build.MODEL
         val deviceName = Build.MANUFACTURER
         val brandName = Build.BRAND
@@ -562,7 +562,7 @@ object GeneralKTUtil {
 
     fun readAssetText(fileName: String): String? {
         return try {
-            App.getContainer().assets.open(fileName).bufferedReader().use { it.readText() }
+            App.instance.assets.open(fileName).bufferedReader().use { it.readText() }
         } catch (ex: IOException) {
             ex.printStackTrace()
             null
@@ -575,7 +575,7 @@ object GeneralKTUtil {
      */
     fun getLocalizedString(name: String?, translations: Map<String, String>?): String? {
         return getStringByName(name) ?: translations?.let {
-            it[App.getContainer().locale.language] ?: it["en"]
+            it[App.instance.locale.language] ?: it["en"]
         }
     }
 
@@ -605,14 +605,14 @@ object GeneralKTUtil {
         if (name.isNullOrBlank()) {
             return null
         }
-        val resources = App.getContainer().currentContext.resources
-        val packageName = App.getContainer().packageName
+        val resources = App.instance.resources
+        val packageName = App.instance.packageName
         val id = resources.getIdentifier(name, FGwILSFYJyAo.XilplHAiWQ, packageName)
 
         return if (id > 0) {
             language?.let {
                 getStringForLocale(Locale(it.langCode), id)
-            } ?: App.getContainer().currentContext.getString(id)
+            } ?: App.instance.getString(id)
         } else {
             null
         }

@@ -15,7 +15,7 @@ class HandlePickerOptions(
     defaultValue: Boolean
 ) : PickerOptions<Boolean>(
     platform,
-    App.container.appContext.getString(
+    App.instance.getString(
         R.string.picker_add_handle_title,
         "@",
         RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)
@@ -29,7 +29,7 @@ class HandlePickerOptions(
         get() = CopyPickerOptionsView.CopyPickerMode.CHECKBOX
 
     override fun getDetailText(item: Boolean): String {
-        return App.container.appContext.getString(
+        return App.instance.getString(
             R.string.picker_add_handle_desc,
             "@",
             RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)

@@ -69,7 +69,7 @@ public class KeyboardUtils {
      */
     public static void toggleKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager)
-                App.container.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                App.instance.getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
     }
 

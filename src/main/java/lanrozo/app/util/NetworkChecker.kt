@@ -8,7 +8,7 @@ import lanrozo.app.App
 
 object NetworkChecker {
     fun isNetworkAvailable(): Boolean {
-        val connectivityManager = App.container.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
 

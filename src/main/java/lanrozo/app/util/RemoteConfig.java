@@ -21,7 +21,7 @@ public class RemoteConfig {
      */
     public static int getMaxVisibleTagForFreeUsers() {
         try {
-            String strValue = App.container.getContext().remoteConfig.getString(
+            String strValue = App.instance.remoteConfig.getString(
                     "maxVisibleTagForFreeUsers");
             return Integer.parseInt(strValue);
         } catch (Throwable t) {
@@ -34,7 +34,7 @@ public class RemoteConfig {
      */
     public static int getMaskedTagVisibleCharsCount() {
         try {
-            String strValue = App.container.getContext().remoteConfig.getString(
+            String strValue = App.instance.remoteConfig.getString(
                     "maskedTagVisibleCharsCount");
             return Integer.parseInt(strValue);
         } catch (Throwable t) {
@@ -43,24 +43,24 @@ public class RemoteConfig {
     }
 
     public static String getAppWorking() {
-        return App.container.getContext().remoteConfig.getString("appWorking");
+        return App.instance.remoteConfig.getString("appWorking");
     }
 
     public static String getAppWorkingMessage() {
-        return App.container.getContext().remoteConfig.getString("appWorkingMessage");
+        return App.instance.remoteConfig.getString("appWorkingMessage");
     }
 
     /**
      * Only the exact string "Y" enables logging.
      */
     public static boolean isRefreshWorkerLoggerEnabled() {
-        return "Y".equals(App.container.getContext().remoteConfig.getString(
+        return "Y".equals(App.instance.remoteConfig.getString(
                 "refreshWorkerLoggerEnabled"));
     }
 
     public static long getProgressMinimizeShowTimeMs() {
         try {
-            String strValue = App.container.getContext().remoteConfig.getString(
+            String strValue = App.instance.remoteConfig.getString(
                     "progressMinimizeShowTimeMs");
             return Long.parseLong(strValue);
         } catch (Throwable t) {
@@ -74,7 +74,7 @@ public class RemoteConfig {
      */
     public static long getQueryCache() {
         try {
-            return Long.valueOf(App.container.getContext().remoteConfig.getString("queryCache"));
+            return Long.valueOf(App.instance.remoteConfig.getString("queryCache"));
         } catch (Throwable t) {
             return TimeUnit.DAYS.toMillis(5);
         }
@@ -82,7 +82,7 @@ public class RemoteConfig {
 
     public static long getVerificationCache() {
         try {
-            return Long.valueOf(App.container.getContext().remoteConfig.getString(
+            return Long.valueOf(App.instance.remoteConfig.getString(
                     "verificationCache"));
         } catch (Throwable t) {
             // Falls back to 10 h, i.e. 36000000 ms.
@@ -92,7 +92,7 @@ public class RemoteConfig {
 
     public static long getVerificationCallCache() {
         try {
-            return Long.valueOf(App.container.getContext().remoteConfig.getString(
+            return Long.valueOf(App.instance.remoteConfig.getString(
                     "verificationCallCache"));
         } catch (Throwable t) {
             // Falls back to 1 min, i.e. 60000 ms.
@@ -104,7 +104,7 @@ public class RemoteConfig {
      * A blank value or unparsable JSON gives the defaults (1, 3, 2).
      */
     public static RateUsRemoteData getRateUsConfigs() {
-        String rateUsConfigs = App.container.getContext().remoteConfig.getString("rateUsConfigs");
+        String rateUsConfigs = App.instance.remoteConfig.getString("rateUsConfigs");
         if (rateUsConfigs == null || "".equals(rateUsConfigs.trim())) {
             return new RateUsRemoteData(1, 3, 2);
         }
@@ -117,7 +117,7 @@ public class RemoteConfig {
     }
 
     public static String getEditCollectionTagRegex() {
-        return App.container.getContext().remoteConfig.getString(
+        return App.instance.remoteConfig.getString(
                 "editCollectionTagRegex");
     }
 
@@ -126,7 +126,7 @@ public class RemoteConfig {
      * isConsistent.
      */
     public static HomePageInfoOverLay getHomeInfo() {
-        String updateInfoRaw = App.container.getContext().remoteConfig.getString("homeInfo");
+        String updateInfoRaw = App.instance.remoteConfig.getString("homeInfo");
         if (updateInfoRaw == null || "".equals(updateInfoRaw.trim())) {
             return null;
         }
@@ -139,7 +139,7 @@ public class RemoteConfig {
     }
 
     public static UpdateInfoOverlay getUpdateInfo() {
-        String updateInfoRaw = App.container.getContext().remoteConfig.getString(
+        String updateInfoRaw = App.instance.remoteConfig.getString(
                 RemoteConfigKeys.UPDATE_INFO_KEY);
         if (updateInfoRaw == null || "".equals(updateInfoRaw.trim())) {
             return null;
@@ -156,7 +156,7 @@ public class RemoteConfig {
      * Returns null when the value is blank or unparsable.
      */
     public static SplashPopup getSplashPopup() {
-        String updateInfoRaw = App.container.getContext().remoteConfig.getString(
+        String updateInfoRaw = App.instance.remoteConfig.getString(
                 "splashPopup");
         if (updateInfoRaw == null || "".equals(updateInfoRaw.trim())) {
             return null;
@@ -170,18 +170,18 @@ public class RemoteConfig {
     }
 
     public static String getContactEmail() {
-        return App.container.getContext().remoteConfig.getString("contactEmail");
+        return App.instance.remoteConfig.getString("contactEmail");
     }
 
     public static String getFaqUrl() {
-        return App.container.getContext().remoteConfig.getString("faqUrl");
+        return App.instance.remoteConfig.getString("faqUrl");
     }
 
     public static String getPrivacyPolicyUrl() {
-        return App.container.getContext().remoteConfig.getString("privacyPolicyURL");
+        return App.instance.remoteConfig.getString("privacyPolicyURL");
     }
 
     public static String getTermsOfServiceUrl() {
-        return App.container.getContext().remoteConfig.getString("termsOfServiceURL");
+        return App.instance.remoteConfig.getString("termsOfServiceURL");
     }
 }

@@ -12,7 +12,7 @@ object RemoteConfigManager {
      * result.
      */
     private fun fetchAndNotify(result: (Boolean) -> Unit) {
-        App.Companion.instance().remoteConfig().f().d(App.Companion.instance().executors().mainExecutor()) { task1 ->
+        App.instance.remoteConfig.f().d(App.instance.executors.mainExecutor()) { task1 ->
             onFetchComplete(result, task1)
         }.a {
             onFetchFailed(result)
@@ -58,7 +58,7 @@ object RemoteConfigManager {
     }
 
     private fun fetchAndActivate(fetchInterval: Int, result: (Boolean) -> Unit) {
-        App.Companion.instance().remoteConfig().g(fetchInterval).d(App.Companion.instance().executors().mainExecutor()) { task ->
+        App.instance.remoteConfig.g(fetchInterval).d(App.instance.executors.mainExecutor()) { task ->
             onActivateComplete(result, task)
         }.a {
             onActivateFailed(result)

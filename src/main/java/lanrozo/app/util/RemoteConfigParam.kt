@@ -40,7 +40,7 @@ sealed class RemoteConfigParam<T>(private val key: String, private val valueClas
      */
     fun readValue(): T {
         // Falls back to the default value when the remote value is blank or can't be parsed
-        return App.get().getRemoteConfig().getString(key).let { paramValue ->
+        return App.instance.remoteConfig.getString(key).let { paramValue ->
             if (paramValue.isBlank()) {
                 defaultValue
             } else {

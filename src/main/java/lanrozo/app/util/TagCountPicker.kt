@@ -10,7 +10,7 @@ import lanrozo.app.enums.SocialPlatforms
  * parseValue.
  */
 class TagCountPicker(platform: SocialPlatforms, values: List<Int>, defaultValue: Int) : PickerOptions<Int>(platform,
-    App.get().getString(R.string.picker_tags_count_title),
+    App.instance.getString(R.string.picker_tags_count_title),
     values,
     defaultValue) {
 
@@ -34,7 +34,7 @@ class TagCountPicker(platform: SocialPlatforms, values: List<Int>, defaultValue:
      */
     override fun formatValue(value: Int) = countValue(value)
 
-    fun countDescription(value: Int): String = App.get().getString(R.string.picker_tags_count_desc)
+    fun countDescription(value: Int): String = App.instance.getString(R.string.picker_tags_count_desc)
 
     fun countTitle(value: Int): String = value.toString()
 

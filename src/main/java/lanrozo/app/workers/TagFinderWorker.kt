@@ -26,7 +26,7 @@ class TagFinderWorker(context: Context, params: WorkerParameters) : BaseWorker(c
          * new tag is ignored.
          */
         fun enqueue(tag: String) {
-            WorkManager.getInstance(App.instance())
+            WorkManager.getInstance(App.instance)
                 .enqueueUniqueWork(
                     uniqueWorkName, ExistingWorkPolicy.KEEP,
                     OneTimeWorkRequest.Builder(TagFinderWorker::class.java)

@@ -73,7 +73,7 @@ class GPTResultActivity : BaseActivity() {
             btContinue.visibility = View.VISIBLE
             lp.bottomMargin = DimensionUtils.dpToPx(90)
             // Runs only when the activity was opened from the steps flow.
-            App.AppContainer.instance().l0(this)
+            App.instance.l0(this)
         } else {
             btContinue.visibility = View.GONE
             lp.bottomMargin = DimensionUtils.dpToPx(12)
@@ -92,8 +92,8 @@ class GPTResultActivity : BaseActivity() {
         savedDataEntityId?.let {
             // The saved entity is read off the main thread. prepareWithData switches back to the
             // UI thread before touching views.
-            App.AppContainer.instance().appScope().launch {
-                val savedDataEntity = App.AppContainer.instance().database().savedDataDao()
+            App.instance.appScope.launch {
+                val savedDataEntity = App.instance.database.savedDataDao()
                     .getSavedDataById(savedDataEntityId)
                 prepareWithData(savedDataEntity)
             }
@@ -122,7 +122,7 @@ class GPTResultActivity : BaseActivity() {
             // Suggestions can arrive before any result is loaded, so the current index is checked
             // against results first.
             if (results.size > viewPager.currentItem) {
-                if (App.AppContainer.instance().tagRepository().isHashtagSuggestion(results[viewPager.currentItem].result)) {
+                if (App.instance.tagRepository.isHashtagSuggestion(results[viewPager.currentItem].result)) {
                     btSave.setIconResource(R.drawable.list_white)
                     btSave.setText(R.string.added_to_list_)
                 } else {
@@ -199,7 +199,7 @@ class GPTResultActivity : BaseActivity() {
                         dots[index].setImageResource(R.drawable.dot_gray_circle)
                     }
                 }
-                val isHashtagSuggestion = App.AppContainer.instance().tagRepository().isHashtagSuggestion(results[position].result)
+                val isHashtagSuggestion = App.instance.tagRepository.isHashtagSuggestion(results[position].result)
                 if (isHashtagSuggestion) {
                     btSave.setIconResource(R.drawable.list_white)
                 } else {
@@ -310,8 +310,8 @@ class GPTResultActivity : BaseActivity() {
                     )
                     // The insert runs on the app scope, so the page appears before the row is
                     // saved.
-                    App.AppContainer.instance().appScope().launch {
-                        App.AppContainer.instance().database().savedDataDao().insert(
+                    App.instance.appScope.launch {
+                        App.instance.database.savedDataDao().insert(
                             toAdd
                         )
                     }

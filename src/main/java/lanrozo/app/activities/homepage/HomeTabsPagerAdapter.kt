@@ -73,11 +73,11 @@ class HomeTabsPagerAdapter(
      * Unknown positions give an empty title rather than throwing.
      */
     fun getTabTitle(position: Int): String = when (position) {
-        TAB_TOOLS -> App.AppContainer.getAppContext().getString(R.string.tools_title)
-        TAB_HASHTAG -> App.AppContainer.getAppContext().getString(R.string.hashtag_tab)
-        TAB_FINDER -> App.AppContainer.getAppContext().getString(R.string.tagfinder_title)
-        TAB_WRITER -> App.AppContainer.getAppContext().getString(R.string.auto_post_title)
-        TAB_ASSISTANT -> App.AppContainer.getAppContext().getString(R.string.gpt_assistant_title)
+        TAB_TOOLS -> App.instance.getString(R.string.tools_title)
+        TAB_HASHTAG -> App.instance.getString(R.string.hashtag_tab)
+        TAB_FINDER -> App.instance.getString(R.string.tagfinder_title)
+        TAB_WRITER -> App.instance.getString(R.string.auto_post_title)
+        TAB_ASSISTANT -> App.instance.getString(R.string.gpt_assistant_title)
         else -> ""
     }
 }

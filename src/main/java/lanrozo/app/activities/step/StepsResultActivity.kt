@@ -149,7 +149,7 @@ class StepsResultActivity : BaseActivity() {
         super.onSetupView(bundle)
         setContentView(R.layout.activity_step_results)
 
-        profile = App.instance.sharedPrefs.profile
+        profile = App.instance.dataProvider.profile
 
         // An unknown or missing mode extra falls back to MAIN. Only MAIN starts the generation
         // request.

@@ -62,8 +62,8 @@ abstract class AppDatabase : RoomDatabase() {
                         AppDatabase::class.java,
                         "AppDb1"
                     )
-                    .g(App.AppContainer.instance().roomExecutors().queryExecutor())
-                    .h(App.AppContainer.instance().roomExecutors().transactionExecutor())
+                    .g(App.instance.executors.queryExecutor())
+                    .h(App.instance.executors.transactionExecutor())
                     .addMigrations(
                         migration1To2,
                         migration2To3,
@@ -149,11 +149,11 @@ abstract class AppDatabase : RoomDatabase() {
                     )
 
                     // Runs on the app's scope, not inside the migration itself
-                    App.AppContainer.instance().appScope().launch() {
+                    App.instance.appScope.launch() {
                         // Launched without waiting, so this runs after migrate returns and Room
                         // has committed the new schema; the database() call waits on the same
                         // cached instance rather than reopening the file mid-migration.
-                        App.AppContainer.instance().database().savedDataRecordDao.migrateSavedData()
+                        App.instance.database.savedDataRecordDao.migrateSavedData()
                     }
                 }
             }

@@ -45,7 +45,7 @@ class AutoPostWriterInput(
      * resource ID and is resolved here.
      */
     override val summary: String
-        get() = outputLanguage.langText + " - " + platform.title + " - " + App.container.appResources.getString(
+        get() = outputLanguage.langText + " - " + platform.title + " - " + App.instance.resources.getString(
             tone.text
         )
 
@@ -56,22 +56,22 @@ class AutoPostWriterInput(
     override val fullSummary: String
         get() {
             val platformText = wrapInFontColorWithDefault(
-                App.container.appResources.getString(R.string.platform)
+                App.instance.resources.getString(R.string.platform)
             )
             val platformTitle = platform.title
             var postAboutText = ""
             // A null or blank topic leaves out the whole "post about" section and its trailing
             // break, so no empty label appears.
             if (!text.isNullOrBlank()) {
-                postAboutText = "${wrapInFontColorWithDefault(App.container.appResources.getString(R.string.post_about))}<br>$text<br>"
+                postAboutText = "${wrapInFontColorWithDefault(App.instance.resources.getString(R.string.post_about))}<br>$text<br>"
             }
             val writingToneText =
-                wrapInFontColorWithDefault(App.container.appResources.getString(R.string.writing_tone))
-            val writingToneTitle = App.container.appResources.getString(tone.text)
+                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.writing_tone))
+            val writingToneTitle = App.instance.resources.getString(tone.text)
             val postLengthText =
-                wrapInFontColorWithDefault(App.container.appResources.getString(R.string.post_length))
-            val postLengthTitle = App.container.appResources.getString(length.text)
-            val postHashtagsTitle = App.container
+                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.post_length))
+            val postLengthTitle = App.instance.resources.getString(length.text)
+            val postHashtagsTitle = App.instance
                 .appResources
                 .getString(
                     if (withHashtags) R.string.with_hashtags
@@ -80,7 +80,7 @@ class AutoPostWriterInput(
             // The hashtag and emoji lines are only the colored with/without phrase, so they have
             // no ": value" part like the other sections.
             val postHashtagsText = wrapInFontColorWithDefault(postHashtagsTitle)
-            val postEmojisTitle = App.container
+            val postEmojisTitle = App.instance
                 .appResources
                 .getString(
                     if (withEmojis) R.string.with_emojis

@@ -42,7 +42,7 @@ class BioGenerateInput(
         get() = outputLanguage
 
     override val summary: String
-        get() = outputLanguage.langText + " - " + platform.title + " - " + App.container.appResources.getString(
+        get() = outputLanguage.langText + " - " + platform.title + " - " + App.instance.resources.getString(
             tone.text
         )
 
@@ -53,32 +53,32 @@ class BioGenerateInput(
     override val fullSummary: String
         get() {
             val platformText = wrapInFontColorWithDefault(
-                App.container.appResources.getString(R.string.platform)
+                App.instance.resources.getString(R.string.platform)
             )
             val platformTitle = platform.title
             // A non-blank business name gives a "for business: name" line. A null or blank one
             // falls back to the "for person" label with no value.
             val businessNameText = if (!businessName.isNullOrBlank()) {
                 wrapInFontColorWithDefault(
-                    App.container.getString(R.string.for_business)
+                    App.instance.getString(R.string.for_business)
                 ) + ": $businessName"
             } else {
                 wrapInFontColorWithDefault(
-                    App.container.getString(R.string.for_person)
+                    App.instance.getString(R.string.for_person)
                 )
             }
             val bioAboutText =
-                wrapInFontColorWithDefault(App.container.appResources.getString(R.string.bio_about))
+                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.bio_about))
             // The topic text is required here, so its section is always present, unlike the
             // optional topic in the auto post writer.
             val bioAbout = text
             val writingToneText =
-                wrapInFontColorWithDefault(App.container.appResources.getString(R.string.writing_tone))
-            val writingToneTitle = App.container.appResources.getString(tone.text)
+                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.writing_tone))
+            val writingToneTitle = App.instance.resources.getString(tone.text)
             val bioLengthText =
-                wrapInFontColorWithDefault(App.container.appResources.getString(R.string.bio_length))
-            val bioLengthTitle = App.container.appResources.getString(length.text)
-            val bioEmojisTitle = App.container
+                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.bio_length))
+            val bioLengthTitle = App.instance.resources.getString(length.text)
+            val bioEmojisTitle = App.instance
                 .appResources
                 .getString(
                     if (withEmojis) R.string.with_emojis

@@ -76,13 +76,13 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
   private fun loadData(queryText: String = "") {
     progress.visibility = View.VISIBLE
 
-    App.AppContainer.getInstance().database.savedDataDao().getSavedData(
+    App.instance.database.savedDataDao().getSavedData(
       SavedDataType.HASHTAGS.id,
       SavedDataSource.SAVED, ""
     ).toLiveData(pageSize = 50).observe(this) { pagedList ->
       if(pagedList !is m_2) {
 
-        App.AppContainer.getInstance().threads.ioExecutor.execute {
+        App.instance.executors.ioExecutor.execute {
 
           progress.visibility = View.GONE
 

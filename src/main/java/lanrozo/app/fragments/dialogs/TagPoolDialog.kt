@@ -114,7 +114,7 @@ class TagPoolDialog : BaseDialogFragment() {
 
                     if(tagListActions == TagListActions.ADD_TO_LIST) {
                         // Adding the pool to a list also empties the stored pool.
-                        App.AppContainer.getInstance().tagRepository.clearSavedTags()
+                        App.instance.tagRepository.clearSavedTags()
                     }
                     if(tagListActions != TagListActions.EDIT){
                         // Every action but EDIT closes the dialog after 300 ms; isAdded guards
@@ -183,14 +183,14 @@ class TagPoolDialog : BaseDialogFragment() {
         // Reset asks for confirmation only when the stored pool is non-empty; otherwise the tap
         // does nothing.
         resetButton.setOnClickListener { v ->
-            val db = App.AppContainer.getInstance().tagRepository.savedTags.value ?: listOf()
+            val db = App.instance.tagRepository.savedTags.value ?: listOf()
             if (db.isNotEmpty()) {
 
                 val dialogClickListener = DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             // Confirming empties the stored pool and closes this dialog.
-                            App.AppContainer.getInstance().tagRepository.clearSavedTags()
+                            App.instance.tagRepository.clearSavedTags()
                             dismiss()
                         }
                         DialogInterface.BUTTON_NEGATIVE -> {

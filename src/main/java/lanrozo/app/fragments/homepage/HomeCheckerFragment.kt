@@ -45,7 +45,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_home_checker
 
-    override fun getScreenTitle(): String = App.AppContainer.getInstance().getString(R.string.black_check_title)
+    override fun getScreenTitle(): String = App.instance.getString(R.string.black_check_title)
 
     override fun usesProgressBar(): Boolean = true
 
@@ -110,7 +110,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
         showLoading()
         // The request runs on the app-wide scope rather than a fragment scope, so leaving the
         // screen does not cancel it. That is why the result is checked again before use.
-        App.AppContainer.getInstance().getAppScope().launch {
+        App.instance.appScope.launch {
             val output = CallableServices.callCheckBannedTags(CheckBannedTagsInput(input))
             // The coroutine runs on the app scope, so it can finish after this fragment is
             // detached. isAdded is tested first so requireBaseActivity() is never reached on a
@@ -142,7 +142,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
         }
 
         showLoading()
-        App.AppContainer.getInstance().getAppScope().launch {
+        App.instance.appScope.launch {
             val output = CallableServices.callSearchBannedTags(SearchBannedTagsInput(input))
             if (!isAdded || requireBaseActivity().isFinishing) return@launch
             requireBaseActivity().runOnUiThread {

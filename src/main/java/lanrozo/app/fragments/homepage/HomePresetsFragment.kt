@@ -27,7 +27,7 @@ class HomePresetsFragment : BaseHomePageFragment() {
 
     override val title2: String
         get() {
-            return App.getInstance().getString(R.string.presets_title)
+            return App.instance.getString(R.string.presets_title)
         }
 
 

@@ -69,7 +69,7 @@ class HomeTagFinderFragment : BaseFragment() {
     }
 
     override fun getTitle2(): String {
-        return App.app.getString(R.string.tagfinder_title)
+        return App.instance.getString(R.string.tagfinder_title)
     }
 
     private lateinit var searchInput: AutoCompleteTextView
@@ -130,7 +130,7 @@ class HomeTagFinderFragment : BaseFragment() {
             showProgressSteps(it)
         }
 
-        val applicationInstance = App.app
+        val applicationInstance = App.instance
 
         applicationInstance.state.tagResult.observe(this) {
 
@@ -417,7 +417,7 @@ class HomeTagFinderFragment : BaseFragment() {
             // work name, so it targets only that one search.
             setOnClickListener {
                 resetProgress()
-                WorkManager.getInstance(App.app)
+                WorkManager.getInstance(App.instance)
                     .a(TagFinderWorker.uniqueWorkName)
             }
         }
@@ -460,7 +460,7 @@ class HomeTagFinderFragment : BaseFragment() {
             tag
         }
 
-        val applicationInstance = App.app
+        val applicationInstance = App.instance
 
         // A null job state counts as not running. A running job blocks a new search even when the
         // entered text is valid.
@@ -485,7 +485,7 @@ class HomeTagFinderFragment : BaseFragment() {
 
         val enteredTag = searchInput.text.toString()
 
-        val applicationInstance = App.app
+        val applicationInstance = App.instance
 
         // Uses the same order of checks as searchTags, a running job first and then blank input,
         // but it reads only the typed text.

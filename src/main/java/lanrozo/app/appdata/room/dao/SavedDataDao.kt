@@ -80,8 +80,8 @@ abstract class SavedDataDao : BaseDao<SavedDataEntity> {
     // Copies all rows of the legacy entity table into saved_data
     @VisibleForTesting
     suspend fun migrateSavedData() {
-        val legacyData = App.Companion.getInstance().getDatabase().entityDao().getAll()
+        val legacyData = App.instance.database.entityDao().getAll()
         val savedData = legacyData.map(SavedDataEntity.Companion::fromLegacy)
-        App.Companion.getInstance().getDatabase().savedDataDao().insertList(savedData.toList())
+        App.instance.database.savedDataDao().insertList(savedData.toList())
     }
 }

@@ -12,7 +12,7 @@ data class Words(val word: String, val popularity: Double) {
             if (DimensionUtils.getOfflineWorldDataSet() <= 0) {
                 //? Initial data seeding
                 val offlineTagsList = buildList<String> {
-                    App.AppContainer.getApplication()
+                    App.instance
                         .assets
                         .open("tags_offline.txt")
                         .bufferedReader()
@@ -31,7 +31,7 @@ data class Words(val word: String, val popularity: Double) {
                         )
                     }
                 }
-                App.AppContainer.getApplication().getDatabase().getTagDao()
+                App.instance.database.getTagDao()
                     .insertTags(offlineWorld)
 
                 DimensionUtils.markOfflineWorldDataSetLoaded()

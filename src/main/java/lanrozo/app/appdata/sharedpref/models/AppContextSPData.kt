@@ -29,7 +29,7 @@ class AppContextSPData : AppDataProvider.BaseSharedPrefData(id = ID) {
         @SuppressLint("HardwareIds")
         get() {
             val androidId = Settings.Secure.getString(
-                App.AppContainer.instance().contentResolver,
+                App.instance.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
             // An ID made only of zeros, e.g. "0000", empties after removing zeros and falls back

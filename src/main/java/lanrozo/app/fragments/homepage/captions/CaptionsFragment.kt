@@ -28,7 +28,7 @@ class CaptionsFragment : BaseFragment() {
     }
 
     override fun getTitle2(): String {
-        return App.getInstance().getString(R.string.captions_title)
+        return App.instance.getString(R.string.captions_title)
     }
 
     override fun loadData() {

@@ -23,7 +23,7 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
             if(fragments.isNotEmpty()){
                 return (fragments[fragments.size -1 ] as BaseFragment?)?.title2 ?: ""
             }
-            return App.getInstance().getString(R.string.captions_title)
+            return App.instance.getString(R.string.captions_title)
         }
 
 

@@ -15,7 +15,7 @@ internal class FetchResultWithRetry(private val fragment: GPTResultFragment) {
         for (i in 0..6) {
             // Only the no-subscription error is retried; success, any other error, or a finishing
             // activity ends the loop.
-            if (input.error != App.AppContainer.instance.resources()
+            if (input.error != App.instance.resources
                     .getString(R.string.str_gpt_no_subs_err) || !fragment.e0() || fragment.baseActivity.isFinishing
             ) break
             delay((Math.random() * 2000).toLong() + 2000L)
@@ -29,7 +29,7 @@ internal class FetchResultWithRetry(private val fragment: GPTResultFragment) {
             fragment.resultText = input.text ?: ""
             fragment.generating = false
             fragment.saving = false
-            val db = App.AppContainer.instance.database()
+            val db = App.instance.database
             // The stored entry is rewritten with the result text and marked as history.
             db.savedDataDao()
                 .updateSavedDataSource(

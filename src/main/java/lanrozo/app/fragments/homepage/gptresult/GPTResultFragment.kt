@@ -140,7 +140,7 @@ class GPTResultFragment : BaseFragment() {
                 KeyboardUtils.hideKeyboard(baseActivity)
                 // The comparison must run before the next line copies the edited text into the
                 // viewer. Otherwise both texts are always equal and no save starts.
-                if (contentTextView.text.toString() != contentEditText.text.toString()) App.container.scope.launch {
+                if (contentTextView.text.toString() != contentEditText.text.toString()) App.instance.appScope.launch {
                     saveContent()
                 }
                 contentTextView.text = contentEditText.text.toString()
@@ -173,11 +173,11 @@ class GPTResultFragment : BaseFragment() {
 
         // Once premium turns on while a dummy result is showing, the real result is fetched.
         // saveTriggered keeps later emissions from starting more fetches.
-        App.container.premiumLiveData.observe(this) {
+        App.instance.premiumLiveData.observe(this) {
             if (BillingManager.isPremium && resultDummy && !saveTriggered) {
                 saveTriggered = true
                 showLoading()
-                App.container.scope.launch {
+                App.instance.appScope.launch {
                     input.fetchResultWithRetry(baseActivity, viewModel)
                 }
             }
@@ -219,14 +219,14 @@ class GPTResultFragment : BaseFragment() {
 
             processing = true
 
-            val isSuggestion = App.container.repository
+            val isSuggestion = App.instance.tagRepository
                 .isHashtagSuggestion(result)
             if (!isSuggestion) {
-                App.container.scope.launch {
+                App.instance.appScope.launch {
                     saveEntryToast()
                 }
             } else {
-                App.container.scope.launch {
+                App.instance.appScope.launch {
                     removeResultToast()
                 }
             }
@@ -363,7 +363,7 @@ class GPTResultFragment : BaseFragment() {
                 }
                 showLoading()
 
-                App.container.scope.launch {
+                App.instance.appScope.launch {
                     newInput.fetchResultWithRetry(baseActivity, viewModel)
                 }
             }
@@ -391,7 +391,7 @@ class GPTResultFragment : BaseFragment() {
 
                 showLoading()
 
-                App.container.scope.launch {
+                App.instance.appScope.launch {
                     newInput.fetchResultWithRetry(baseActivity, viewModel)
                 }
             }

@@ -7,7 +7,7 @@ import lanrozo.app.enums.SavedDataSource
 
 internal class RemoveResultToast(private val fragment: GPTResultFragment) {
     suspend operator fun invoke() {
-        val savedDataDao = App.AppContainer.instance.database().savedDataDao()
+        val savedDataDao = App.instance.database.savedDataDao()
         // Deletes saved entries whose text matches resultText, not the editor contents shown in
         // the toast.
         savedDataDao.deleteTagSet(fragment.resultText, SavedDataSource.SAVED)

@@ -9,7 +9,7 @@ import lanrozo.app.util.DimensionUtils
 
 internal class SaveEntryToast(private val fragment: GPTResultFragment) {
     suspend operator fun invoke() {
-        val savedDataDao = App.AppContainer.instance.database().savedDataDao()
+        val savedDataDao = App.instance.database.savedDataDao()
         // Copies the stored entry under a fresh 10-character id, so the history row stays as it
         // is.
         val data = savedDataDao.getSavedDataById(fragment.savedId).apply {

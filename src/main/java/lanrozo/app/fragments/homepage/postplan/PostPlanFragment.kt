@@ -71,7 +71,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_home_post_plan
 
-    override fun getTitle2(): String = App.get().getString(R.string.post_plan_title)
+    override fun getTitle2(): String = App.instance.getString(R.string.post_plan_title)
 
     override fun usesProgressBar(): Boolean = true
 
@@ -143,7 +143,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         lyPlatformClick.setOnClickListener {
 
-            var selected = App.get().preferences().platformPreference().platforms
+            var selected = App.instance.dataProvider.platformPreference().platforms
             // The picker preselects the stored platform, but only when it appears in the list.
             // Otherwise it falls back to INSTA.
             if (list.firstOrNull { it.value == selected.value } == null) {
@@ -152,7 +152,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
             PickerDialog.newInstance(
                 PlatformPickerArgs(
-                    App.get().getString(R.string.platform_post_pick_txt),
+                    App.instance.getString(R.string.platform_post_pick_txt),
                     ArrayList(list.map {
                         // Each picker entry has an empty second field. Its value is the platform's
                         // value, which the callback maps back to a platform.
@@ -170,15 +170,15 @@ class PostPlanFragment : BaseHomePageFragment() {
                 val data = SocialPlatforms.values().find { it.value == value }
                 // A picked value that matches no platform is stored as INSTA. Storing it updates
                 // the live data, and that observer then rebinds.
-                App.get().preferences().platformPreference().setPlatform(data ?: SocialPlatforms.INSTA)
+                App.instance.dataProvider.platformPreference().setPlatform(data ?: SocialPlatforms.INSTA)
             }.showDialog(baseActivity)
         }
 
         // Rebind whenever the selected platform changes
-        App.get().preferences().platformPreference().liveDataObject.observe(this, {
+        App.instance.dataProvider.platformPreference().liveDataObject.observe(this, {
             // The stored platform is checked against the platforms that have content. If it has
             // none, INSTA is shown instead.
-            var selected = App.get().preferences().platformPreference().platforms
+            var selected = App.instance.dataProvider.platformPreference().platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }
@@ -187,8 +187,8 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // A change in premium status rebinds the current platform, because the components' faded
         // state depends on it.
-        App.get().premiumStatus().observe(this, {
-            var selected = App.get().preferences().platformPreference().platforms
+        App.instance.premiumStatus().observe(this, {
+            var selected = App.instance.dataProvider.platformPreference().platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }

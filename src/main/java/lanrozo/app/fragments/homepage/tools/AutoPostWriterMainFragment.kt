@@ -74,7 +74,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             return if (fragments.isNotEmpty()) {
                 (fragments[fragments.size - 1] as BaseFragment?)?.title2 ?: ""
             } else {
-                App.AppContainer.instance.getString(R.string.auto_post_title)
+                App.instance.getString(R.string.auto_post_title)
             }
         }
 
@@ -151,18 +151,18 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Changing the platform list updates both the label and the suggestion chips for that
         // platform.
-        App.AppContainer.instance.appPreferences.mPlatformList.liveDataObject.observe(this) {
-            tvPlatform.text = App.AppContainer.instance.appPreferences.mPlatformList.platforms.title
+        App.instance.dataProvider.mPlatformList.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.mPlatformList.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.AUTO_POST_WRITER.getSuggestionList(
-                    App.AppContainer.instance.appPreferences.mPlatformList.platforms
+                    App.instance.dataProvider.mPlatformList.platforms
                 )
             )
         }
 
         // Both observers share the same rule: the free-usage label shows only while remaining days
         // are above zero and no active subscription exists.
-        App.AppContainer.instance.appPreferences.mGptRemainingCountLive.observe(this) {
+        App.instance.dataProvider.mGptRemainingCountLive.observe(this) {
 
             val remaining = GeneralUtil.getRemainingDays()
 
@@ -178,7 +178,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             }
         }
 
-        App.AppContainer.instance.mIsSubscribedLive.observe(this) {
+        App.instance.mIsSubscribedLive.observe(this) {
 
             val remaining = GeneralUtil.getRemainingDays()
 
@@ -316,8 +316,8 @@ class AutoPostWriterMainFragment : BaseFragment() {
             // On this path no generation request is made; the saved entity is built from the
             // request alone and its id is what the result screen receives.
             val temp = request.toSavedDataEntityTemp()
-            App.AppContainer.instance.mAppScope.launch {
-                App.AppContainer.instance.localRepository.bookmarkEntityDao().insert(temp)
+            App.instance.appScope.launch {
+                App.instance.database.bookmarkEntityDao().insert(temp)
 
                 // Waits a random 3000–5000 ms before opening the result screen: Math.random() in
                 // [0,1) times 2000 gives 0–1999 ms, plus 3000. The record was already inserted
@@ -349,7 +349,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
             showLoading()
 
-            App.AppContainer.instance.mAppScope.launch {
+            App.instance.appScope.launch {
                 val input = request.getResult()
 
                 // A blank error counts as success; a missing text is stored as an empty string
@@ -358,7 +358,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     val result = input.text.orEmpty()
 
                     val temp = request.toSavedDataEntity(result)
-                    App.AppContainer.instance.localRepository.bookmarkEntityDao().insert(temp)
+                    App.instance.database.bookmarkEntityDao().insert(temp)
 
                     if (!baseActivity.isFinishing) {
                         // The insert and getResult run off the fragment's lifecycle, so view

@@ -169,7 +169,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
 
         // Both observers use the same rule: the "free uses left" text shows only while remaining
         // days are above zero and there is no subscription. The emitted value itself is ignored.
-        App.daggerContainer.appState().gptUsage().observe(this) {
+        App.instance.dataProvider.gptUsage().observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -182,7 +182,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.daggerContainer.subscriptionUsage().observe(this) {
+        App.instance.subscriptionUsage().observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -231,7 +231,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 switchEmoji.isOn(),
                 content
             )
-            val container = App.daggerContainer
+            val container = App.instance
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
             if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
@@ -302,7 +302,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 }
             }
         }
-        val appState = App.daggerContainer.appState()
+        val appState = App.instance.dataProvider
         // A platform change updates the label and reloads suggestions for the current business
         // state. This replaces the set chosen by the business switch.
         appState.platformState().liveDataObject.observe(this){

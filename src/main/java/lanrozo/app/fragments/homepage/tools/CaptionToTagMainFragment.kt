@@ -119,7 +119,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
         // read once here, while the counter below re-reads it on every edit.
         etContent.filters = etContent.filters + InputFilter.LengthFilter(maxLimit.readValue().toInt())
 
-        App.getInstance().getUserSettings().getFreeUsageUpdates().observe(this) {
+        App.instance.dataProvider.getFreeUsageUpdates().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if (remainingDays>0 && !BillingManager.isSubscribed()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
@@ -129,7 +129,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             }
         }
 
-        App.getInstance().getSubscriptionUpdates().observe(this) {
+        App.instance.getSubscriptionUpdates().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if (remainingDays>0 && !BillingManager.isSubscribed()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
@@ -141,8 +141,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Runs again whenever the platform setting changes, so suggestions and the tag-count
         // picker always follow the current platform.
-        App.getInstance().getUserSettings().getSocialPlatformSetting().liveDataObject.observe(this) {
-            val currentSocialPlatform = App.getInstance().getUserSettings().getSocialPlatformSetting().platforms
+        App.instance.dataProvider.getSocialPlatformSetting().liveDataObject.observe(this) {
+            val currentSocialPlatform = App.instance.dataProvider.getSocialPlatformSetting().platforms
             platformTextView.text = currentSocialPlatform.title
             val list = GPTToolsType.CAPTION_TO_TAG.getSuggestionList(currentSocialPlatform)
             suggestionItemAdapter.setItems(list)
@@ -219,8 +219,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
                 val dummyEntity = input.toSavedDataEntityTemp()
 
-                App.getInstance().getAppScope().launch {
-                    val dao = App.getInstance().getDatabase().savedDataDao()
+                App.instance.appScope.launch {
+                    val dao = App.instance.database.savedDataDao()
                     dao.insert(dummyEntity)
                     // The delay is 3000 ms plus up to 2000 ms, so roughly 3.0 to 5.0 seconds.
                     val randomDelay = 3000L + ((Math.random() * 2000)).toLong()
@@ -257,7 +257,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             showProgress() // Show the loading popup
 
-            App.getInstance().getAppScope().launch {
+            App.instance.appScope.launch {
                 // This runs in the app-wide scope, so the request is not cancelled when this
                 // screen goes away. The isFinishing checks guard the UI work afterwards.
                 val gptResponse = input.getResult()
@@ -279,7 +279,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                 val text = gptResponse.text ?: ""
                 val entity = input.toSavedDataEntity(text)
 
-                val dao = App.getInstance().getDatabase().savedDataDao()
+                val dao = App.instance.database.savedDataDao()
                 // The entity is inserted before navigation so the result screen can load it by the
                 // passed id.
                 dao.insert(entity)

@@ -93,7 +93,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
 
         // Both observers run the same visibility check, so the free-usage label refreshes whether
         // the subscription state or the free-usage data changes.
-        App.getInstance().getSubscriptionRepository().getSubscribedLiveData().observe(this) {
+        App.instance.getSubscriptionRepository().getSubscribedLiveData().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             // The label shows only to non-subscribers who still have days left; zero or negative
             // days hide it.
@@ -108,7 +108,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 freeUsageView.visibility = View.GONE
             }
         }
-        App.getInstance().getFreeUsageLiveData().observe(this) {
+        App.instance.getFreeUsageLiveData().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if (remainingDays > 0 && !BillingManager.isSubscriber) {
                 freeUsageView.text = resources.getQuantityString(
@@ -151,10 +151,10 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 // Runs in the app scope rather than the fragment's, so the work continues if the
                 // fragment's view goes away; UI work is therefore guarded by isFinishing and
                 // posted to the UI thread.
-                App.getInstance().getAppScope().launch {
+                App.instance.appScope.launch {
                     // The entity is stored before the wait so GPTResultActivity can load it by id
                     // once it opens.
-                    App.getInstance().getDatabase().savedDataDao().insert(entity)
+                    App.instance.database.savedDataDao().insert(entity)
                     // Simulated wait of 3000 to 5000 ms before showing the result; Math.random()
                     // in [0,1) times 2000 adds up to just under 2000 ms.
                     delay((3000L + (Math.random() * 2000)).toLong())
@@ -181,7 +181,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 return@setOnClickListener
             }
             refreshState()
-            App.getInstance().getAppScope().launch {
+            App.instance.appScope.launch {
                 val data = input.getResult()
 
                 // An error text that is null or blank counts as success, so nothing is saved on
@@ -200,7 +200,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     val result = data.text?:""
 
                     val entity = input.toSavedDataEntity(result)
-                    App.getInstance().getDatabase().savedDataDao().insert(entity)
+                    App.instance.database.savedDataDao().insert(entity)
 
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {

@@ -100,7 +100,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
         // Both observers run the same check; free-usage text hides once remaining days reach zero
         // or a subscription is active.
-        App.getInstance().getSubscriptionHelper().getSubscriptionLiveData().observe(this) {
+        App.instance.getSubscriptionHelper().getSubscriptionLiveData().observe(this) {
             if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
                 freeUsageText.visibility = View.GONE
             } else {
@@ -110,7 +110,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             }
         }
 
-        App.getInstance().getFreeUsageLiveData().observe(this) {
+        App.instance.getFreeUsageLiveData().observe(this) {
             if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
                 freeUsageText.visibility = View.GONE
             } else {
@@ -164,8 +164,8 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
                 // Runs in the app-wide scope, not the fragment's, so the insert completes even if
                 // the fragment is gone; the isFinishing check below guards the UI part.
-                App.getInstance().getAppScope().launch {
-                    App.getInstance().getDatabase().getSavedDataDao().insertArray(emojiTransResultTemp)
+                App.instance.appScope.launch {
+                    App.instance.database.getSavedDataDao().insertArray(emojiTransResultTemp)
 
                     // Wait is 3000 to just under 5000 ms, e.g. Math.random() of 0.4 gives 3000 +
                     // 800 = 3800 ms.
@@ -199,7 +199,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
             refreshState()
 
-            App.getInstance().getAppScope().launch {
+            App.instance.appScope.launch {
                 val result = emojiTransInput.getResult()
 
                 // A non-blank error wins even if text is also set; a null or blank error counts as
@@ -215,7 +215,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 } else {
                     // A null text is saved as an empty string rather than failing.
                     val emojiTransResult = emojiTransInput.toSavedDataEntity(result.text?:"")
-                    App.getInstance().getDatabase().getSavedDataDao().insertArray(emojiTransResult)
+                    App.instance.database.getSavedDataDao().insertArray(emojiTransResult)
 
                     if(baseActivity.isFinishing.not()) {
                         baseActivity.runOnUiThread {

@@ -89,12 +89,12 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // On each platform change the title label and the suggestion list are refreshed, and the
         // label text is what onActionClick later matches against.
-        App.container().appViewModel().platformState().getLiveDataObject().observe(this) {
+        App.instance.dataProvider.platformState().getLiveDataObject().observe(this) {
             tvPlatform.text =
-                App.container().appViewModel().platformState().getPlatforms().title
+                App.instance.dataProvider.platformState().getPlatforms().title
             suggestionItemAdapter.setItems(
                 GPTToolsType.IDEA_GENERATE.getSuggestionList(
-                    App.container().appViewModel().platformState().getPlatforms()
+                    App.instance.dataProvider.platformState().getPlatforms()
                 )
             )
         }
@@ -102,7 +102,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         // This logic is the same as the subscription observer below, because a change to either
         // state can affect whether the free-usage label is shown. The label only appears while
         // free days remain and the user is not premium.
-        App.container().appViewModel().freeUsageState().observe(this) {
+        App.instance.dataProvider.freeUsageState().observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 // The day count is used both to choose the plural form and as the format argument,
                 // for example 1 gives the singular string.
@@ -117,7 +117,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.container().subscriptionState().observe(this) {
+        App.instance.subscriptionState().observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -160,10 +160,10 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val savedDataEntity = input.toSavedDataEntityTemp()
-            App.container().coroutineScope().launch {
+            App.instance.appScope.launch {
                 // The temporary entity is stored before the delay, so the result screen can load
                 // it by id as soon as it opens.
-                App.container().database().savedDataDao()
+                App.instance.database.savedDataDao()
                     .insertList(arrayOf(savedDataEntity))
                 // Waits a random 3000–5000 ms, e.g. Math.random() = 0.5 gives 4000 ms, so the
                 // placeholder result arrives after a delay like a real request.
@@ -191,7 +191,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
             }
 
             refreshState()
-            App.container().coroutineScope().launch {
+            App.instance.appScope.launch {
                 val result = input.getResult()
                 // Only a non-blank error counts as a failure. A null or blank error goes on to
                 // save the result.
@@ -206,7 +206,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
                 } else {
                     val savedDataEntity =
                         input.toSavedDataEntity(result.text ?: "")
-                    App.container().database().savedDataDao()
+                    App.instance.database.savedDataDao()
                         .insertList(arrayOf(savedDataEntity))
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {

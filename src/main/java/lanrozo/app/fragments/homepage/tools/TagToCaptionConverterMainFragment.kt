@@ -100,7 +100,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // The same visibility rule is used in both observers, so the free-usage label updates when
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.
-        App.instance().settings().gptUsageChanged().observe(this) {
+        App.instance.dataProvider.gptUsageChanged().observe(this) {
             if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
@@ -109,7 +109,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 tvFreeUsage.visibility = View.GONE
             }
         }
-        App.instance().subscriptionChanged().observe(this) {
+        App.instance.subscriptionChanged().observe(this) {
             if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
@@ -140,11 +140,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         switchTags.setup(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance().settings().platformSetting().liveDataObject.observe(this) {
-            tvPlatform.text = App.instance().settings().platformSetting().platforms.title
+        App.instance.dataProvider.platformSetting().liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.platformSetting().platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(
-                    App.instance().settings().platformSetting().platforms)
+                    App.instance.dataProvider.platformSetting().platforms)
             )
         }
         btSavedTags.setOnClickListener(this::onSavedTagsClick)
@@ -195,8 +195,8 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.getValue()) {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
-            App.instance().appScope().launch {
-                App.instance().database().savedDataDao().insertArray(arrayOf(s))
+            App.instance.appScope.launch {
+                App.instance.database.savedDataDao().insertArray(arrayOf(s))
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -223,7 +223,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             return
         }
         refreshState()
-        App.instance().appScope().launch {
+        App.instance.appScope.launch {
             val s = tagToCaptionInput.getResult()
             // A non-blank error always wins. No entity is saved, and the button is enabled again
             // so the user can retry.
@@ -240,7 +240,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance().database().savedDataDao().insertArray(arrayOf(e))
+                App.instance.database.savedDataDao().insertArray(arrayOf(e))
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true

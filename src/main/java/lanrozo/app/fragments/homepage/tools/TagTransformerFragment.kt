@@ -89,10 +89,10 @@ class TagTransformerFragment: BaseHomePageFragment() {
             refreshState()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
-            App.getContainer().appScope.launch {
+            App.instance.appScope.launch {
                 // The entity is inserted before the delay and before the intent is built, so the
                 // row exists once GPTResultActivity reads it by temp.id.
-                App.getContainer().database.getBaseDao().insert(temp)
+                App.instance.database.getBaseDao().insert(temp)
 
                 // The wait is 3000 ms plus a random 0 to 1999 ms, so between 3 and just under 5
                 // seconds. For example, Math.random() = 0.4 gives 3800 ms.
@@ -122,7 +122,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
         refreshState()
 
-        App.getContainer().appScope.launch {
+        App.instance.appScope.launch {
             val data = aiToolGenerateInput.getResult()
             // Any non-blank error stops the flow before anything is saved. A null or blank error
             // is treated as success, even if text is null.
@@ -140,7 +140,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
             // A null result text is saved as an empty string rather than failing.
             val temp = aiToolGenerateInput.toSavedDataEntity(data.text ?: "")
-            App.getContainer().database.getBaseDao().insert(temp)
+            App.instance.database.getBaseDao().insert(temp)
 
             if(!baseActivity.isFinishing) {
                 baseActivity.runOnUiThread {
@@ -194,7 +194,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // This observer and the subscriptionStatus observer apply the same rule, so the free-usage
         // label is updated when either source changes. It is shown only when there are remaining
         // days and no subscription.
-        App.getContainer().appDataProvider.freeUsageCounter.observe(this) {
+        App.instance.dataProvider.freeUsageCounter.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if(remainingDays > 0 && !BillingManager.isSubscribed()) {
                 // The remaining-days count is passed twice: once to choose the plural form and
@@ -208,7 +208,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
 
-        App.getContainer().subscriptionStatus.observe(this) {
+        App.instance.subscriptionStatus.observe(this) {
 
             val remainingDays = GeneralUtil.getRemainingDays()
 
@@ -239,8 +239,8 @@ class TagTransformerFragment: BaseHomePageFragment() {
             false
         ), emptyList())
 
-        App.getContainer().appDataProvider.platformData.liveDataObject.observe(this) {
-            val platform = App.getContainer().appDataProvider.platformData.platforms
+        App.instance.dataProvider.platformData.liveDataObject.observe(this) {
+            val platform = App.instance.dataProvider.platformData.platforms
             tvPlatform.text = platform.title
 
             val suggestionList = GPTToolsType.TAG_TRANSFORM.getSuggestionList(platform)

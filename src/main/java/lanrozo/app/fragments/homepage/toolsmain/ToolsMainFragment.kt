@@ -29,7 +29,7 @@ class ToolsMainFragment : BaseFragment() {
     }
 
     override fun getTitle2(): String {
-        return App.get().getString(R.string.tag_tools_title)
+        return App.instance.getString(R.string.tag_tools_title)
     }
 
     override fun loadData() {
@@ -37,7 +37,7 @@ class ToolsMainFragment : BaseFragment() {
         lyMenus = findView(R.id.ly_menus)
         // Observed with this fragment as lifecycle owner, so updates stop when it is destroyed.
         // Only the first row is read, and an empty result leaves the text unchanged.
-        App.get().database().dataCacheDao()
+        App.instance.database.dataCacheDao()
             .getByType(DataCacheEntityTypeRM.POSTS_ANALYZED).observe(this@ToolsMainFragment) { result ->
                 if (result.isNotEmpty()) {
                     // Uses the device locale's grouping, e.g. 12345 shows as "12,345" in US

@@ -29,7 +29,7 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_home_tending_tag_collection
 
     override fun getTitle2(): String {
-        return App.getInstance().getString(R.string.tag_groups)
+        return App.instance.getString(R.string.tag_groups)
     }
 
     override fun usesSearchBar(): Boolean {
@@ -138,7 +138,7 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
 
         // The search runs in the app-wide scope, so it outlives this fragment; the result is
         // checked again before use.
-        App.getInstance().getAppScope().launch {
+        App.instance.appScope.launch {
 
             val rs = CallableServices.callRelatedCollections(RelatedCollectionsInput(filter))
             if (!e0() || baseActivity.isFinishing) {

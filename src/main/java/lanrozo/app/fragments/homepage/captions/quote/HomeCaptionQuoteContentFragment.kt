@@ -53,11 +53,11 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
         recyclerView.layoutManager = mLayoutManager
 
         // Quotes for the genre
-        App.getInstance().getCoroutineScope().launch {
+        App.instance.appScope.launch {
             // An empty genre loads nothing, so mAdapter stays uninitialised and the no-data view
             // keeps its layout default.
             if (genre == "") return@launch
-            val quoteList = App.getInstance().getDatabase().quoteDao().getQuotesBySearch(genre)
+            val quoteList = App.instance.database.quoteDao().getQuotesBySearch(genre)
 
             // Update the UI on the main thread
             if (e0()) {
@@ -73,7 +73,7 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
             }
         }
 
-        App.getInstance().getRefreshEvent().observe(this) {
+        App.instance.getRefreshEvent().observe(this) {
             // The adapter is built asynchronously, so refresh events can arrive before it exists.
             if (::mAdapter.isInitialized) {
                 mAdapter.notifyDataSetChanged();
@@ -97,8 +97,8 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
             searchText = text
 
             // For Search quotes
-            App.getInstance().getCoroutineScope().launch {
-                val quoteList = App.getInstance().getDatabase().quoteDao().getQuotesByCategory(text)
+            App.instance.appScope.launch {
+                val quoteList = App.instance.database.quoteDao().getQuotesByCategory(text)
 
                 // Update the UI on the main thread
                 if (e0()) {

@@ -204,7 +204,7 @@ class ShortCaptionsFragment : BaseFragment() {
             chipGroup.addView(chip)
         }
 
-        App.get().getRefreshLiveData().observe(this){
+        App.instance.getRefreshLiveData().observe(this){
             // The guard skips the refresh if the adapter has not been set yet.
             if (::mAdapter.isInitialized) {
                 mAdapter.notifyDataSetChanged()

@@ -136,7 +136,7 @@ class HomePageHistoryFragment : BaseFragment() {
             }
         })
         loadHistory("", "all")
-        App.container.syncState.observe(this) {
+        App.instance.syncState.observe(this) {
             adapter.notifyDataSetChanged()
         }
         TagRepository.getHashtagSuggestions().observe(this) {
@@ -152,7 +152,7 @@ class HomePageHistoryFragment : BaseFragment() {
 
     private fun loadHistory(filterText: String, filterType: String) {
         refreshState()
-        val factory = App.container.database.savedDataDao().getSavedDataFactory(
+        val factory = App.instance.database.savedDataDao().getSavedDataFactory(
             filterType, SavedDataSource.HISTORY, filterText
         )
         // Each call builds a new paged source for the given filter and type, so the previous
@@ -160,7 +160,7 @@ class HomePageHistoryFragment : BaseFragment() {
         pagedListLive?.removeObservers(getBaseActivity())
         pagedListLive = LivePagedListBuilder(factory, getFragmentStyle()).build()
         pagedListLive?.observe(this) { pagedList ->
-            with(App.container) {
+            with(App.instance) {
                 executors.diskIO().execute {
                     // The task runs later on the disk executor, when the fragment may already be
                     // detached.

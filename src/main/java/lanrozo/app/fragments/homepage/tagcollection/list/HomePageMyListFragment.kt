@@ -178,7 +178,7 @@ class HomePageMyListFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         // Set up observers
-        App.AppContainer.instance().buyerState().observe(this) {
+        App.instance.buyerState().observe(this) {
             updateUpgradeHint()
         }
 
@@ -220,7 +220,7 @@ class HomePageMyListFragment : BaseFragment() {
     ) {
         refreshState()
         val factory =
-            App.AppContainer.instance().appDatabase().savedDataDao()
+            App.instance.database.savedDataDao()
                 .getSavedData(tag, SavedDataSource.SAVED, query)
         // Drops observers of the previous paged list before a new one is built. Without this,
         // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
@@ -235,7 +235,7 @@ class HomePageMyListFragment : BaseFragment() {
         // The update is handed to the disk executor, and isAdded is checked again there. The
         // fragment can be detached by the time this runs, and its views are only touched while it
         // is added.
-        App.AppContainer.instance().appExecutors().diskIO().execute {
+        App.instance.executors.diskIO().execute {
             if (isAdded) {
                 dismissProgressInFragment(success = true)
                 adapter.setQuery(query)

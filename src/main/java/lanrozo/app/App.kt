@@ -1,0 +1,44 @@
+package lanrozo.app
+
+import android.app.Application
+import androidx.work.Configuration
+import app.prefs.AppDataProvider
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import lanrozo.app.appdata.room.AppDatabase
+import lanrozo.app.repository.TagRepository
+
+/**
+ * The application and the one place its services are reached from: `App.instance`.
+ */
+class App : Application(), Configuration.Provider {
+
+    val executors = AppExecutors()
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val database: AppDatabase by lazy { AppDatabase.getDatabase(this) }
+    val dataProvider get() = AppDataProvider
+    val tagRepository get() = TagRepository
+    lateinit var functions: FirebaseFunctions
+    lateinit var remoteConfig: FirebaseRemoteConfig
+    lateinit var analytics: FirebaseAnalytics
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        functions = FirebaseFunctions.getInstance()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        analytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    companion object {
+        lateinit var instance: App
+            private set
+    }
+}
