@@ -39,6 +39,5 @@ class App : Application(), Configuration.Provider {
 
     companion object {
         lateinit var instance: App
-            private set
     }
 }
