@@ -58,7 +58,7 @@ abstract class CollectionsFragment : BaseFragment() {
         refreshState()
 
         val livePagedList: LiveData<List<DataCacheEntity>> =
-            App.instance.database.getDataCacheDao().getByType(getCacheEntityType())
+            App.instance.database.dataCacheDao().getByType(getCacheEntityType())
         // detach the previous source before observing the new one
         if (pagedListLive != null) {
             pagedListLive!!.removeObservers(baseActivity)

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import lanrozo.app.App
 import lanrozo.app.appdata.sharedpref.models.AppContextSPData
@@ -108,19 +108,19 @@ object AppDataProvider {
 			// The live-data push happens before the write, so observers see the change even if
 			// persisting fails.
 			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.l(this@CachedModel)
+				getLiveDataObject()!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, true)
 		}
 
 		open fun cacheAsync(){
 
 			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.l(this@CachedModel)
+				getLiveDataObject()!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, false)
 		}
 
 		// Default null: cache and cacheAsync then only persist.
-		open fun getLiveDataObject(): u_2<CachedModel>?{
+		open fun getLiveDataObject(): MutableLiveData<CachedModel>?{
 
 			return null
 		}

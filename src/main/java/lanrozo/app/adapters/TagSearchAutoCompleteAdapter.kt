@@ -155,9 +155,9 @@ class TagSearchAutoCompleteAdapter (val baseActivity: BaseActivity) :
                 TagContainingInternalOutput(
                     tagsDb.map { item ->
                         TagContainingItemOutput(
-                            item.tag.trim().normalizeLowercase(),
+                            item.word.trim().normalizeLowercase(),
                             item.popularity,
-                            item.tag.trim().normalizeLowercase(),
+                            item.word.trim().normalizeLowercase(),
                         )
                     }
                 )

@@ -2,7 +2,7 @@ package lanrozo.app.algorithm
 
 import billing.BillingManager
 import lanrozo.app.App
-import lanrozo.app.appdata.room.tables.TagAnalysisEntity
+import lanrozo.app.appdata.room.tables.TagAnalysisREntity
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.callables.input.TagAnalyzerInput
 import lanrozo.app.callables.output.TagAnalyzeInfoContainerOutput
@@ -40,12 +40,12 @@ class TagAnalyzeRunner(private val hashtagList: List<String>) : TagRunner() {
     }
 
     private suspend fun saveAnalyzeInfos(output: TagAnalyzeInfoContainerOutput) {
-        val dao = App.instance.database.getTagAnalysisDao()
+        val dao = App.instance.database.tagAnalysisDao()
 
         dao.insertAnalyses(output.analyzeInfos.map {
             // The stripped hashtag fills the first two fields, and its length, counted without the
             // leading '#', goes into the last one.
-            TagAnalysisEntity(
+            TagAnalysisREntity(
                     it.hashtag.stripHashtag(),
                     it.hashtag.stripHashtag(),
                     it.popularity,

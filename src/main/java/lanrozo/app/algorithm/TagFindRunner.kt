@@ -4,14 +4,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import lanrozo.app.App
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.callables.input.TagFinderInput
 import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
-import hashtag.Hashtag
+import lanrozo.app.appdata.room.models.TagRDataModel
 
 class TagFindRunner(private val initialHashtag: String) : TagRunner() {
 
@@ -25,21 +25,21 @@ class TagFindRunner(private val initialHashtag: String) : TagRunner() {
 
             // The tags are stored without their '#', and hashtagsText is built from those stripped
             // values.
-            val hashtags = output.hashtags.map { hashtag -> Hashtag(hashtag.stripHashtag()) }
+            val hashtags = output.hashtags.map { hashtag -> TagRDataModel(hashtag.stripHashtag()) }
 
-            val tagEntity = LegacySavedData(
+            val tagEntity = TagSetREntity(
                     this.initialHashtag,
                     ETagSetSource.APP_CREATED,
                     ETagSetType.HISTORY,
                     hashtags,
-                    hashtagsText = GeneralUtil.joinHashtags(hashtags.map { it.value }))
+                    tagString = GeneralUtil.joinHashtags(hashtags.map { it.tag }))
 
             val model = TagFinderResultModel(
                     tagEntity,
                     collections = output.collections
             )
 
-            val dao = App.instance.database.savedDataDao
+            val dao = App.instance.database.savedDataDao()
             // The !! makes this throw if fromLegacy returns null. The catch below then records
             // that as well.
             dao.insert(SavedDataEntity.fromLegacy(model.tagEntity)!!)

@@ -401,7 +401,7 @@ object CallableServices {
         // If the local insert fails, the method returns, so the event is neither saved nor sent to
         // the backend.
         try {
-            App.instance.database.etagSetDao()
+            App.instance.database.eTagSetDao()
                 .insertAll(input.mapToLogsREntity())
         } catch (e: Throwable) {
             return

@@ -37,7 +37,7 @@ class IntroductoryCountdownView @JvmOverloads constructor(
             }
         }
 
-        TagRepository.getLastSyncTime().observe(baseActivity) { time ->
+        TagRepository.lastSyncTime.observe(baseActivity) { time ->
             if (time!! <= 0) {
                 visibility = View.GONE
             } else if (App.instance.isIntroOfferEnabled) {

@@ -121,7 +121,7 @@ class ShortCaptionView @JvmOverloads constructor(
 
                 if (isAlreadyInDb == 0) {
                     // Add item to db
-                    App.instance.database.savedDataDao().insert(arrayOf(tagData))
+                    App.instance.database.savedDataDao().insert(tagData)
 
                     // Toasts and button images touch views, so they are posted to the main thread
                     // after the database write.

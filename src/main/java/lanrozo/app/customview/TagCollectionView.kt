@@ -53,7 +53,7 @@ import lanrozo.app.appdata.room.tables.ETagPlace
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
 import lanrozo.app.appdata.room.tables.SavedDataEntity
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.enums.EUserActionType
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
@@ -76,7 +76,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import model.TagItem
+import lanrozo.app.appdata.room.models.TagRDataModel
 
 import premium.PremiumHelper
 
@@ -161,7 +161,7 @@ class TagCollectionView @JvmOverloads constructor(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
+                        App.instance.tagRepository.viewTagSelection.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -170,18 +170,18 @@ class TagCollectionView @JvmOverloads constructor(
 
                 TagListActions.EDIT -> {
                     // Item handed over to the advanced edit screen
-                    val listItem = LegacySavedData(
+                    val listItem = TagSetREntity(
                         thisView.data.title,
                         thisView.data.source ?: ETagSetSource.APP_CREATED,
                         if (thisView.data.currentPlace == ETagPlace.MY_LIST) ETagSetType.LIST
                         else if (thisView.data.currentPlace == ETagPlace.HISTORY) ETagSetType.HISTORY
                         else ETagSetType.NONE,
-                        thisView.data.list.map { TagItem(it.tagWithoutDiaz) },
+                        thisView.data.list.map { TagRDataModel(it.tagWithoutDiaz) },
                         thisView.data.originalTagString,
-                        sourceId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
+                        setId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
                     )
                     thisView.tagViewModel.editClicked.l(thisView.data)
-                    App.instance.tagRepository.editRequest.l(thisView.data)
+                    App.instance.tagRepository.viewTagEvents.l(thisView.data)
                     thisView.getBaseActivity().startActivity(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
@@ -593,14 +593,14 @@ class TagCollectionView @JvmOverloads constructor(
         }
 
         if (data.currentPlace?.isPoolEnabled == true) {
-            App.instance.tagRepository.poolTags.h(getBaseActivity(), tagsObserver)
+            App.instance.tagRepository.savedTags.h(getBaseActivity(), tagsObserver)
         }
 
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
             // The saved state is looked up with the same clean, dedupe and lowercase steps
             // saveTagSet uses, so the keys match.
-            val tagItems = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
-            setAdded(App.instance.tagRepository.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
+            val tagItems = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagRDataModel(it.normalizeLowercase()) }
+            setAdded(App.instance.tagRepository.isHashtagSuggestion(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
         }
     }
 
@@ -763,7 +763,7 @@ class TagCollectionView @JvmOverloads constructor(
         // A pool tag is checked only where the place allows pooling; otherwise the place's default
         // is used, and false with no place.
         chip.isChecked = when {
-            App.instance.tagRepository.isInPool(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
+            App.instance.tagRepository.containsSavedTag(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
             else -> data.currentPlace?.isChecked ?: false
         }
         chip.tag = tagData
@@ -802,15 +802,15 @@ class TagCollectionView @JvmOverloads constructor(
                     if (bo) {
                         // When the pool is full the listener is detached while unchecking, so the
                         // revert does not remove the tag from the pool.
-                        if (App.instance.tagRepository.isPoolFull()) {
+                        if (App.instance.tagRepository.isSavedTagsFull()) {
                             chip.setOnCheckedChangeListener(null)
                             chip.isChecked = false
                             chip.setOnCheckedChangeListener(this)
                         } else {
-                            App.instance.tagRepository.addToPool(tagData.tag)
+                            App.instance.tagRepository.addSavedTag(tagData.tag)
                         }
                     } else {
-                        App.instance.tagRepository.removeFromPool(tagData.tag)
+                        App.instance.tagRepository.removeSavedTag(tagData.tag)
                         // On the pool screen, unchecking a tag also removes its chip from this
                         // view.
                         if (data.currentPlace == ETagPlace.TAG_POOL) {
@@ -874,12 +874,12 @@ class TagCollectionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The pool observer is removed on detach so no update runs for a view no longer on screen.
-        App.instance.tagRepository.poolTags.m(tagsObserver)
+        App.instance.tagRepository.savedTags.m(tagsObserver)
     }
 
     fun persistTags() {
         // The key is built the same way as in saveTagSet so the right saved list is removed.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagRDataModel(it.normalizeLowercase()) }
         val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.tag })
         App.instance.appScope.launch {
             App.instance.tagRepository.removeSavedList(tagsWithHashtag)
@@ -914,16 +914,16 @@ class TagCollectionView @JvmOverloads constructor(
     private fun saveTagSet(listName: String? = null, isUpdate: Boolean = false, ignoreTagCount: Boolean = false, renew: Boolean = false): Job {
         // Tags are cleaned, deduplicated and lowercased before saving, so the saved list can be
         // shorter than data.list.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagRDataModel(it.normalizeLowercase()) }
         //create entity
         val entity = SavedDataEntity.fromLegacy(
-            LegacySavedData(
+            TagSetREntity(
                 tvTitle.text.toString().trim(),
                 data.source ?: ETagSetSource.APP_CREATED,
                 ETagSetType.LIST,
                 tags,
                 if (ignoreTagCount) GeneralUtil.joinHashtags(tags.map { it.tag }) else data.originalTagString,
-                sourceId = data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
+                setId = data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
             )
         )!!
 

@@ -156,7 +156,7 @@ class TagPoolFabView @JvmOverloads constructor(
   private fun onResetConfirmed(dialogInterface: DialogInterface, which: Int) {
     when (which) {
       DialogInterface.BUTTON_POSITIVE -> {
-        App.instance.tagRepository.clearTagPool()
+        App.instance.tagRepository.setSavedTags()
         optionsLayout.visibility = View.GONE
         expanded = false
       }

@@ -2,7 +2,7 @@ package lanrozo.app.models
 
 import androidx.annotation.Keep
 
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.callables.output.RelatedCollectionsTagData
 
 /**
@@ -10,6 +10,6 @@ import lanrozo.app.callables.output.RelatedCollectionsTagData
  */
 @Keep
 data class TagFinderResultModel(
-        val tagEntity: LegacySavedData,
+        val tagEntity: TagSetREntity,
         var tagCollections: List<RelatedCollectionsTagData>? = listOf()
 )

@@ -2,8 +2,9 @@ package lanrozo.app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import appdata.AppDataProvider
+import app.prefs.AppDataProvider
 import lanrozo.app.App
+import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.appdata.sharedpref.models.AppContextSPData
 import lanrozo.app.appdata.sharedpref.models.ProfileSPData
 import lanrozo.app.customview.ViewTagCollectionData
@@ -11,7 +12,6 @@ import lanrozo.app.enums.RemoteConfigStatus
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.util.DimensionUtils
-import lanrozo.app.util.ResultLiveData
 import lanrozo.app.util.SingleEventLiveData
 
 /**
@@ -20,8 +20,8 @@ import lanrozo.app.util.SingleEventLiveData
  */
 object TagRepository {
 
-    val appContextData: AppContextSPData = AppDataProvider.appContextSPData
-    val profileData: ProfileSPData = AppDataProvider.profileSPData
+    val appContextData: AppContextSPData = AppDataProvider.userContext
+    val profileData: ProfileSPData = AppDataProvider.profile
 
     val isLoading = MutableLiveData<Boolean>()
     /**
@@ -30,8 +30,8 @@ object TagRepository {
      */
     val tagFinderResult: MutableLiveData<Pair<TagFinderResultModel, Throwable?>> = SingleEventLiveData()
 
-    val viewTagSelection = ResultLiveData<Pair<ViewTagCollectionData, Int>>()
-    val viewTagEvents = ResultLiveData<ViewTagCollectionData>()
+    val viewTagSelection = SingleEventLiveData<Pair<ViewTagCollectionData, Int>>()
+    val viewTagEvents = SingleEventLiveData<ViewTagCollectionData>()
     val selectedViewTag: MutableLiveData<ViewTagCollectionData> = SingleEventLiveData()
 
     val isProcessing = MutableLiveData<Boolean>()
@@ -64,7 +64,7 @@ object TagRepository {
 
         // The observer is never removed, so suggestions follow the SAVED source for the life of
         // the process; only the first 600 entries are considered.
-        App.instance.database.savedDataRepository.getSavedData(
+        App.instance.database.savedDataDao().getSavedDataLive(
             SavedDataSource.SAVED,
             limit = 600
         ).observeForever {
@@ -131,5 +131,16 @@ object TagRepository {
 
     fun setBuyerState(value: Boolean) {
         buyerStateData.postValue(value)
+    }
+
+    suspend fun saveList(entity: SavedDataEntity) {
+        App.instance.database.savedDataDao().insert(entity)
+    }
+
+    /**
+     * Removes the saved (SAVED) tag list whose joined hashtags equal tagString.
+     */
+    suspend fun removeSavedList(tagString: String) {
+        App.instance.database.savedDataDao().deleteTagSet(tagString)
     }
 }

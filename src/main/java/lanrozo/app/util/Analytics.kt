@@ -1,7 +1,7 @@
 package lanrozo.app.util
 
 import billing.BillingManager
-import data.AppDataProvider
+import app.prefs.AppDataProvider
 import lanrozo.app.App
 import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialMediaUserType
@@ -25,7 +25,7 @@ object Analytics {
         val isSubscription = BillingManager.isSubscriptionActive().toString()
         // A blank A/B category is recorded as "none" so the property is never empty.
         val audience = RemoteConfigParam.AbTestCategoryParam.readValue().ifBlank { "none" }
-        val deviceId = AppDataProvider.getDeviceInfo().getDeviceIdHash().toString()
+        val deviceId = AppDataProvider.userContext.deviceIdHash.toString()
         App.instance.analytics.setUserProperty("prm_is_subs_active", isSubscription)
         App.instance.analytics.setUserProperty("prm_device_id", deviceId)
         App.instance.analytics.setUserProperty(VeuEj.DFvwFQEnrwldP, audience)

@@ -17,6 +17,7 @@ import lanrozo.app.appdata.room.dao.SavedDataDao
 import lanrozo.app.appdata.room.dao.TagAnalysisDao
 import lanrozo.app.appdata.room.dao.TagDao
 import lanrozo.app.appdata.room.tables.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -29,27 +30,23 @@ import kotlinx.coroutines.launch
         LogsREntity::class,
         DataCacheEntity::class,
         TagAnalysisREntity::class,
-        WordsREntity::class,
-        QuoteREntity::class,
-        GPTMessagesREntity::class,
+        Words::class,
+        Quotes::class,
+        GPTMessageModel::class,
         SavedDataEntity::class,
     ],
     version = 6
 )
 @TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
-    /**
-     * Property names do not match their DAO types, for example tagDao is a DataCacheDao; callers
-     * must go by the type.
-     */
-    abstract val tagDao: DataCacheDao
-    abstract val dataCacheDao: TagAnalysisDao
-    abstract val savedDataDao: EntityDao
-    abstract val gptMessageDao: ETagSetDao
-    abstract val quoteDao: QuoteDao
-    abstract val savedDataRecordDao: SavedDataDao
-    abstract val tagAnalysisDao: GPTMessageDao
-    abstract val wordDao: TagDao
+    abstract fun dataCacheDao(): DataCacheDao
+    abstract fun tagAnalysisDao(): TagAnalysisDao
+    abstract fun entityDao(): EntityDao
+    abstract fun eTagSetDao(): ETagSetDao
+    abstract fun quoteDao(): QuoteDao
+    abstract fun savedDataDao(): SavedDataDao
+    abstract fun gptMessageDao(): GPTMessageDao
+    abstract fun tagDao(): TagDao
 
     companion object {
         private var instance: AppDatabase? = null
@@ -62,8 +59,8 @@ abstract class AppDatabase : RoomDatabase() {
                         AppDatabase::class.java,
                         "AppDb1"
                     )
-                    .g(App.instance.executors.queryExecutor())
-                    .h(App.instance.executors.transactionExecutor())
+                    .setQueryExecutor(App.instance.executors.getDiskExecutor())
+                    .setTransactionExecutor(App.instance.executors.getDiskExecutor())
                     .addMigrations(
                         migration1To2,
                         migration2To3,
@@ -149,11 +146,11 @@ abstract class AppDatabase : RoomDatabase() {
                     )
 
                     // Runs on the app's scope, not inside the migration itself
-                    App.instance.appScope.launch() {
+                    App.instance.appScope.launch(Dispatchers.IO) {
                         // Launched without waiting, so this runs after migrate returns and Room
                         // has committed the new schema; the database() call waits on the same
                         // cached instance rather than reopening the file mid-migration.
-                        App.instance.database.savedDataRecordDao.migrateSavedData()
+                        App.instance.database.savedDataDao().migrateSavedData()
                     }
                 }
             }

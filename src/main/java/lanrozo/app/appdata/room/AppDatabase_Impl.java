@@ -1,10 +1,17 @@
 package lanrozo.app.appdata.room;
 
-import androidx.room.y_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.fasterxml.jackson.core.filter.ccy.wPvcmH;
-
-import data.strings.DataStrings;
+import com.fasterxml.jackson.core.filter.messages.MessageStrings;
 
 import lanrozo.app.adapters.strings.AdapterStrings;
 import lanrozo.app.appdata.room.dao.DataCacheDao;
@@ -28,38 +35,31 @@ import lanrozo.app.fragments.homepage.tools.constants.StringConstants;
 import io.grpc.inprocess.wqON.zYoVbSrJBj;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.chromium.support_lib_boundary.VI.wtzRA;
-
-import shared.text.TextConstants;
-
-import t0.a_2;
-
-import v0.e_2;
-
 import values.keys.KeyStrings;
 
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile TagDao tagAnalysisDao;
+  private volatile TagDao _tagDao;
 
-  private volatile QuoteDao quoteDao;
+  private volatile QuoteDao _quoteDao;
 
-  private volatile GPTMessageDao gptMessageDao;
+  private volatile GPTMessageDao _gptMessageDao;
 
-  private volatile SavedDataDao savedDataDao;
+  private volatile SavedDataDao _savedDataDao;
 
-  private volatile EntityDao dataCacheDao;
+  private volatile EntityDao _entityDao;
 
-  private volatile TagAnalysisDao logDao;
+  private volatile TagAnalysisDao _tagAnalysisDao;
 
-  private volatile ETagSetDao wordDao;
+  private volatile ETagSetDao _eTagSetDao;
 
-  private volatile DataCacheDao tagDao;
+  private volatile DataCacheDao _dataCacheDao;
 
   /**
    * Each DAO getter uses double-checked locking: the volatile read skips the lock once the DAO
@@ -67,43 +67,43 @@ public final class AppDatabase_Impl extends AppDatabase {
    * instances.
    */
   @Override
-  public DataCacheDao getTagDao() {
-    if (tagDao != null) {
-      return tagDao;
+  public DataCacheDao dataCacheDao() {
+    if (_dataCacheDao != null) {
+      return _dataCacheDao;
     } else {
       synchronized(this) {
-        if(tagDao == null) {
-          tagDao = new DataCacheDaoImpl(this);
+        if(_dataCacheDao == null) {
+          _dataCacheDao = new DataCacheDaoImpl(this);
         }
-        return tagDao;
+        return _dataCacheDao;
       }
     }
   }
 
   @Override
-  public TagAnalysisDao getDataCacheDao() {
-    if (logDao != null) {
-      return logDao;
+  public TagAnalysisDao tagAnalysisDao() {
+    if (_tagAnalysisDao != null) {
+      return _tagAnalysisDao;
     } else {
       synchronized(this) {
-        if(logDao == null) {
-          logDao = new TagAnalysisDaoImpl(this);
+        if(_tagAnalysisDao == null) {
+          _tagAnalysisDao = new TagAnalysisDaoImpl(this);
         }
-        return logDao;
+        return _tagAnalysisDao;
       }
     }
   }
 
   @Override
-  public EntityDao getEntityDao() {
-    if (dataCacheDao != null) {
-      return dataCacheDao;
+  public EntityDao entityDao() {
+    if (_entityDao != null) {
+      return _entityDao;
     } else {
       synchronized(this) {
-        if(dataCacheDao == null) {
-          dataCacheDao = new EntityDaoImpl(this);
+        if(_entityDao == null) {
+          _entityDao = new EntityDaoImpl(this);
         }
-        return dataCacheDao;
+        return _entityDao;
       }
     }
   }
@@ -113,141 +113,162 @@ public final class AppDatabase_Impl extends AppDatabase {
    * with the same implementation, so both must change together.
    */
   @Override
-  public ETagSetDao getGptMessageDao() {
-    if (wordDao != null) {
-      return wordDao;
+  public ETagSetDao eTagSetDao() {
+    if (_eTagSetDao != null) {
+      return _eTagSetDao;
     } else {
       synchronized(this) {
-        if(wordDao == null) {
-          wordDao = new LogsDaoImpl(this);
+        if(_eTagSetDao == null) {
+          _eTagSetDao = new LogsDaoImpl(this);
         }
-        return wordDao;
+        return _eTagSetDao;
       }
     }
   }
 
   @Override
-  public QuoteDao getQuoteDao() {
-    if (quoteDao != null) {
-      return quoteDao;
+  public QuoteDao quoteDao() {
+    if (_quoteDao != null) {
+      return _quoteDao;
     } else {
       synchronized(this) {
-        if(quoteDao == null) {
-          quoteDao = new QuoteDaoImpl(this);
+        if(_quoteDao == null) {
+          _quoteDao = new QuoteDaoImpl(this);
         }
-        return quoteDao;
+        return _quoteDao;
       }
     }
   }
 
   @Override
-  public SavedDataDao getSavedDataDao() {
-    if (savedDataDao != null) {
-      return savedDataDao;
+  public SavedDataDao savedDataDao() {
+    if (_savedDataDao != null) {
+      return _savedDataDao;
     } else {
       synchronized(this) {
-        if(savedDataDao == null) {
-          savedDataDao = new SavedDataDaoImpl(this);
+        if(_savedDataDao == null) {
+          _savedDataDao = new SavedDataDaoImpl(this);
         }
-        return savedDataDao;
-      }
-    }
-  }
-
-  /**
-   * Field and method names do not match the DAO type they hold; the returned type and the
-   * implementation class are what decide behaviour.
-   */
-  @Override
-  public GPTMessageDao getTagAnalysisDao() {
-    if (gptMessageDao != null) {
-      return gptMessageDao;
-    } else {
-      synchronized(this) {
-        if(gptMessageDao == null) {
-          gptMessageDao = new GPTMessageDaoImpl(this);
-        }
-        return gptMessageDao;
+        return _savedDataDao;
       }
     }
   }
 
   @Override
-  public TagDao getWordDao() {
-    if (tagAnalysisDao != null) {
-      return tagAnalysisDao;
+  public GPTMessageDao gptMessageDao() {
+    if (_gptMessageDao != null) {
+      return _gptMessageDao;
     } else {
       synchronized(this) {
-        if(tagAnalysisDao == null) {
-          tagAnalysisDao = new TagDaoImpl(this);
+        if(_gptMessageDao == null) {
+          _gptMessageDao = new GPTMessageDaoImpl(this);
         }
-        return tagAnalysisDao;
+        return _gptMessageDao;
       }
     }
   }
 
   @Override
-  protected androidx.room.q_2 g() {
+  public TagDao tagDao() {
+    if (_tagDao != null) {
+      return _tagDao;
+    } else {
+      synchronized(this) {
+        if(_tagDao == null) {
+          _tagDao = new TagDaoImpl(this);
+        }
+        return _tagDao;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `TagSetREntity`");
+      _db.execSQL("DELETE FROM `TagAnalysisREntity`");
+      _db.execSQL("DELETE FROM `LogsREntity`");
+      _db.execSQL("DELETE FROM `DataCacheEntity`");
+      _db.execSQL("DELETE FROM `Words`");
+      _db.execSQL("DELETE FROM `Quotes`");
+      _db.execSQL("DELETE FROM `GPTMessageModel`");
+      _db.execSQL("DELETE FROM `SavedDataEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @NonNull
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because no entity here uses shadow tables and no views are declared.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // Table names handed to the invalidation tracker; a table left out here would not notify
     // observers when its rows change.
-    return new androidx.room.q_2(this, shadowTablesMap, viewTables, "TagSetREntity", wtzRA.MoPmhBVW, "LogsREntity", "DataCacheEntity", "Words", "Quotes", "GPTMessageModel", "SavedDataEntity");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "TagSetREntity", org.chromium.support_lib_boundary.strings.StringConstants.TAG_ANALYSIS_ENTITY, "LogsREntity", "DataCacheEntity", "Words", "Quotes", "GPTMessageModel", "SavedDataEntity");
   }
 
   @Override
-  protected x0.h_2 h(androidx.room.h_2 config) {
+  @NonNull
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // The 6 passed here is the schema version; raising it without a matching migration routes
     // existing databases to the drop-and-recreate path, losing stored rows.
-    final y_2 _openCallback = new y_2(config, new y_2.b_2(6) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void a(x0.g_2 db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Create-callback: runs only when the database file is new, so every table here must match
         // what the validation callback expects, or the first open fails validation right after
         // creation.
-        db.x("CREATE TABLE IF NOT EXISTS `TagSetREntity` (`title` TEXT NOT NULL, `source` TEXT NOT NULL, `type` TEXT NOT NULL, `tags` TEXT NOT NULL, `originalTagString` TEXT, `tagString` TEXT NOT NULL, `setId` TEXT NOT NULL, `creationTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`setId`))");
-        db.x(zYoVbSrJBj.yyUqqG);
-        db.x("CREATE TABLE IF NOT EXISTS `LogsREntity` (`logId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT, `object1` TEXT, `object2` TEXT, `number1` INTEGER, `number2` INTEGER, `json` TEXT, `creationTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`logId`))");
-        db.x("CREATE TABLE IF NOT EXISTS `DataCacheEntity` (`dataId` TEXT NOT NULL, `type` TEXT NOT NULL, `data` TEXT NOT NULL, `order` INTEGER NOT NULL, `number1` REAL, `object1` TEXT, PRIMARY KEY(`dataId`))");
-        db.x("CREATE TABLE IF NOT EXISTS `Words` (`word` TEXT NOT NULL, `popularity` REAL NOT NULL, PRIMARY KEY(`word`))");
-        db.x("CREATE TABLE IF NOT EXISTS `Quotes` (`quote` TEXT NOT NULL, `author` TEXT NOT NULL, `genre` TEXT NOT NULL, PRIMARY KEY(`quote`))");
-        db.x("CREATE TABLE IF NOT EXISTS `GPTMessageModel` (`userId` TEXT NOT NULL, `messageId` TEXT NOT NULL, `message` TEXT NOT NULL, `type` TEXT NOT NULL, `creationTime` INTEGER NOT NULL, PRIMARY KEY(`messageId`))");
-        db.x("CREATE TABLE IF NOT EXISTS `SavedDataEntity` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `type` TEXT NOT NULL, `source` TEXT NOT NULL, `data1` TEXT, `data2` TEXT, `data3` TEXT NOT NULL, `jsonData` TEXT, `creationTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TagSetREntity` (`title` TEXT NOT NULL, `source` TEXT NOT NULL, `type` TEXT NOT NULL, `tags` TEXT NOT NULL, `originalTagString` TEXT, `tagString` TEXT NOT NULL, `setId` TEXT NOT NULL, `creationTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`setId`))");
+        db.execSQL(zYoVbSrJBj.yyUqqG);
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LogsREntity` (`logId` TEXT NOT NULL, `type` TEXT NOT NULL, `message` TEXT, `object1` TEXT, `object2` TEXT, `number1` INTEGER, `number2` INTEGER, `json` TEXT, `creationTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`logId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DataCacheEntity` (`dataId` TEXT NOT NULL, `type` TEXT NOT NULL, `data` TEXT NOT NULL, `order` INTEGER NOT NULL, `number1` REAL, `object1` TEXT, PRIMARY KEY(`dataId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Words` (`word` TEXT NOT NULL, `popularity` REAL NOT NULL, PRIMARY KEY(`word`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Quotes` (`quote` TEXT NOT NULL, `author` TEXT NOT NULL, `genre` TEXT NOT NULL, PRIMARY KEY(`quote`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `GPTMessageModel` (`userId` TEXT NOT NULL, `messageId` TEXT NOT NULL, `message` TEXT NOT NULL, `type` TEXT NOT NULL, `creationTime` INTEGER NOT NULL, PRIMARY KEY(`messageId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SavedDataEntity` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `type` TEXT NOT NULL, `source` TEXT NOT NULL, `data1` TEXT, `data2` TEXT, `data3` TEXT NOT NULL, `jsonData` TEXT, `creationTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The identity hash written here must equal the first hash passed to the open helper
         // below; a mismatch makes the next open treat the schema as changed.
-        db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64a8867f033dbbad4939b990a74e6307')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64a8867f033dbbad4939b990a74e6307')");
       }
 
       // Destructive path: drops every table then notifies registered callbacks; anything stored is
       // lost.
       @Override
-      public void b(x0.g_2 db) {
-        db.x("DROP TABLE IF EXISTS `TagSetREntity`");
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `TagSetREntity`");
         // Dropped by literal name even though its CREATE statement above comes from a constant;
         // keep this in step with that constant.
-        db.x("DROP TABLE IF EXISTS `TagAnalysisREntity`");
-        db.x("DROP TABLE IF EXISTS `LogsREntity`");
-        db.x("DROP TABLE IF EXISTS `DataCacheEntity`");
-        db.x("DROP TABLE IF EXISTS `Words`");
-        db.x("DROP TABLE IF EXISTS `Quotes`");
-        db.x("DROP TABLE IF EXISTS `GPTMessageModel`");
-        db.x("DROP TABLE IF EXISTS `SavedDataEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `TagAnalysisREntity`");
+        db.execSQL("DROP TABLE IF EXISTS `LogsREntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DataCacheEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `Words`");
+        db.execSQL("DROP TABLE IF EXISTS `Quotes`");
+        db.execSQL("DROP TABLE IF EXISTS `GPTMessageModel`");
+        db.execSQL("DROP TABLE IF EXISTS `SavedDataEntity`");
         // The callback list may be null when no callbacks were registered, so each loop guards
         // against it.
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(x0.g_2 db) {
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(db);
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -255,184 +276,184 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Open callback: stores the connection before internal setup so later calls in x() and the
       // registered callbacks see an open database.
       @Override
-      public void d(x0.g_2 db) {
-        AppDatabase_Impl.this.a = db;
-        AppDatabase_Impl.this.x(db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(db);
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
+        AppDatabase_Impl.this.mDatabase = db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(x0.g_2 db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       // Runs before migration; the call on the helper class is invoked with the raw connection
       // only, before tables are validated.
       @Override
-      public void f(x0.g_2 db) {
-        v0.b_2.b(db);
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Validation callback: each table's expected columns, foreign keys and indices are compared
       // with what is actually in the file, returning on the first mismatch with an Expected/Found
       // message; only when every table matches is a success result returned.
       @Override
-      public y_2.c_2 g(x0.g_2 db) {
-        final HashMap<String, e_2.a_2> _columnsTagSetREntity = new HashMap<String, e_2.a_2>(9);
-        _columnsTagSetREntity.put("title", new e_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsTagSetREntity.put("source", new e_2.a_2("source", "TEXT", true, 0, null, 1));
-        _columnsTagSetREntity.put("type", new e_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsTagSetREntity.put("tags", new e_2.a_2("tags", "TEXT", true, 0, null, 1));
-        _columnsTagSetREntity.put("originalTagString", new e_2.a_2("originalTagString", "TEXT", false, 0, null, 1));
-        _columnsTagSetREntity.put("tagString", new e_2.a_2("tagString", "TEXT", true, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsTagSetREntity = new HashMap<String, TableInfo.Column>(9);
+        _columnsTagSetREntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsTagSetREntity.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
+        _columnsTagSetREntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsTagSetREntity.put("tags", new TableInfo.Column("tags", "TEXT", true, 0, null, 1));
+        _columnsTagSetREntity.put("originalTagString", new TableInfo.Column("originalTagString", "TEXT", false, 0, null, 1));
+        _columnsTagSetREntity.put("tagString", new TableInfo.Column("tagString", "TEXT", true, 0, null, 1));
         // The fourth argument is the position in the primary key: 1 marks setId as the sole key
         // column, 0 for every other column.
-        _columnsTagSetREntity.put("setId", new e_2.a_2("setId", "TEXT", true, 1, null, 1));
-        _columnsTagSetREntity.put("creationTime", new e_2.a_2("creationTime", TextConstants.creationTimeType, true, 0, null, 1));
-        _columnsTagSetREntity.put("updateTime", new e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysTagSetREntity = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesTagSetREntity = new HashSet<e_2.e_3>(0);
-        final e_2 _infoTagSetREntity = new e_2("TagSetREntity", _columnsTagSetREntity, _foreignKeysTagSetREntity, _indicesTagSetREntity);
+        _columnsTagSetREntity.put("setId", new TableInfo.Column("setId", "TEXT", true, 1, null, 1));
+        _columnsTagSetREntity.put("creationTime", new TableInfo.Column("creationTime", app.strings.StringConstants.INTEGER_KEY, true, 0, null, 1));
+        _columnsTagSetREntity.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTagSetREntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTagSetREntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTagSetREntity = new TableInfo("TagSetREntity", _columnsTagSetREntity, _foreignKeysTagSetREntity, _indicesTagSetREntity);
         // Reads the live table layout from the open database; a missing table gives info that
         // fails the equals check below rather than throwing here.
-        final e_2 _existingTagSetREntity = e_2.a(db, "TagSetREntity");
+        final TableInfo _existingTagSetREntity = TableInfo.read(db, "TagSetREntity");
         if (!_infoTagSetREntity.equals(_existingTagSetREntity)) {
-          return new y_2.c_2(false, "TagSetREntity(lanrozo.app.appdata.room.tables.TagSetREntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TagSetREntity(lanrozo.app.appdata.room.tables.TagSetREntity).\n"
                   + " Expected:\n" + _infoTagSetREntity + "\n"
                   + " Found:\n" + _existingTagSetREntity);
         }
         // TagAnalysisREntity is validated and dropped here, though the table list in g() names
         // that slot through a constant instead of a literal; both must refer to the same table for
         // invalidation to cover it.
-        final HashMap<String, e_2.a_2> _columnsTagAnalysisREntity = new HashMap<String, e_2.a_2>(6);
-        _columnsTagAnalysisREntity.put("tagId", new e_2.a_2("tagId", "TEXT", true, 1, null, 1));
-        _columnsTagAnalysisREntity.put("tag", new e_2.a_2("tag", "TEXT", true, 0, null, 1));
-        _columnsTagAnalysisREntity.put("popularity", new e_2.a_2("popularity", "REAL", true, 0, null, 1));
-        _columnsTagAnalysisREntity.put("tagLength", new e_2.a_2("tagLength", "INTEGER", true, 0, null, 1));
-        _columnsTagAnalysisREntity.put("creationTime", new e_2.a_2("creationTime", "INTEGER", true, 0, null, 1));
-        _columnsTagAnalysisREntity.put("updateTime", new e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysTagAnalysisREntity = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesTagAnalysisREntity = new HashSet<e_2.e_3>(0);
-        final e_2 _infoTagAnalysisREntity = new e_2("TagAnalysisREntity", _columnsTagAnalysisREntity, _foreignKeysTagAnalysisREntity, _indicesTagAnalysisREntity);
-        final e_2 _existingTagAnalysisREntity = e_2.a(db, "TagAnalysisREntity");
+        final HashMap<String, TableInfo.Column> _columnsTagAnalysisREntity = new HashMap<String, TableInfo.Column>(6);
+        _columnsTagAnalysisREntity.put("tagId", new TableInfo.Column("tagId", "TEXT", true, 1, null, 1));
+        _columnsTagAnalysisREntity.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsTagAnalysisREntity.put("popularity", new TableInfo.Column("popularity", "REAL", true, 0, null, 1));
+        _columnsTagAnalysisREntity.put("tagLength", new TableInfo.Column("tagLength", "INTEGER", true, 0, null, 1));
+        _columnsTagAnalysisREntity.put("creationTime", new TableInfo.Column("creationTime", "INTEGER", true, 0, null, 1));
+        _columnsTagAnalysisREntity.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTagAnalysisREntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTagAnalysisREntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTagAnalysisREntity = new TableInfo("TagAnalysisREntity", _columnsTagAnalysisREntity, _foreignKeysTagAnalysisREntity, _indicesTagAnalysisREntity);
+        final TableInfo _existingTagAnalysisREntity = TableInfo.read(db, "TagAnalysisREntity");
         if (!_infoTagAnalysisREntity.equals(_existingTagAnalysisREntity)) {
-          return new y_2.c_2(false, "TagAnalysisREntity(lanrozo.app.appdata.room.tables.TagAnalysisREntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TagAnalysisREntity(lanrozo.app.appdata.room.tables.TagAnalysisREntity).\n"
                   + " Expected:\n" + _infoTagAnalysisREntity + "\n"
                   + " Found:\n" + _existingTagAnalysisREntity);
         }
-        final HashMap<String, e_2.a_2> _columnsLogsREntity = new HashMap<String, e_2.a_2>(10);
-        _columnsLogsREntity.put("logId", new e_2.a_2("logId", "TEXT", true, 1, null, 1));
-        _columnsLogsREntity.put("type", new e_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsLogsREntity.put("message", new e_2.a_2(AdapterStrings.messageColumnName, DataStrings.messageColumnType, false, 0, null, 1));
-        _columnsLogsREntity.put("object1", new e_2.a_2(AdapterStrings.objectColumnName, "TEXT", false, 0, null, 1));
-        _columnsLogsREntity.put("object2", new e_2.a_2("object2", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsLogsREntity = new HashMap<String, TableInfo.Column>(10);
+        _columnsLogsREntity.put("logId", new TableInfo.Column("logId", "TEXT", true, 1, null, 1));
+        _columnsLogsREntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsLogsREntity.put("message", new TableInfo.Column(AdapterStrings.messageColumnName, app.emoji.constants.StringConstants.TEXT_TYPE, false, 0, null, 1));
+        _columnsLogsREntity.put("object1", new TableInfo.Column(AdapterStrings.objectColumnName, "TEXT", false, 0, null, 1));
+        _columnsLogsREntity.put("object2", new TableInfo.Column("object2", "TEXT", false, 0, null, 1));
         // This key comes from a constant while the column inside uses "number1"; if they differ
         // the map entry key no longer matches the column name used for comparison.
-        _columnsLogsREntity.put(KeyStrings.numberColumnKey, new e_2.a_2("number1", "INTEGER", false, 0, null, 1));
-        _columnsLogsREntity.put("number2", new e_2.a_2("number2", "INTEGER", false, 0, null, 1));
-        _columnsLogsREntity.put("json", new e_2.a_2("json", "TEXT", false, 0, null, 1));
-        _columnsLogsREntity.put("creationTime", new e_2.a_2("creationTime", "INTEGER", true, 0, null, 1));
-        _columnsLogsREntity.put("updateTime", new e_2.a_2("updateTime", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysLogsREntity = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesLogsREntity = new HashSet<e_2.e_3>(0);
+        _columnsLogsREntity.put(KeyStrings.numberColumnKey, new TableInfo.Column("number1", "INTEGER", false, 0, null, 1));
+        _columnsLogsREntity.put("number2", new TableInfo.Column("number2", "INTEGER", false, 0, null, 1));
+        _columnsLogsREntity.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
+        _columnsLogsREntity.put("creationTime", new TableInfo.Column("creationTime", "INTEGER", true, 0, null, 1));
+        _columnsLogsREntity.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLogsREntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLogsREntity = new HashSet<TableInfo.Index>(0);
         // Table name comes from a constant here rather than a literal; it must resolve to
         // "LogsREntity" or validation compares against the wrong table.
-        final e_2 _infoLogsREntity = new e_2(StringConstants.ENTITY_NAME, _columnsLogsREntity, _foreignKeysLogsREntity, _indicesLogsREntity);
-        final e_2 _existingLogsREntity = e_2.a(db, StringConstants.ENTITY_NAME);
+        final TableInfo _infoLogsREntity = new TableInfo(StringConstants.LOGS_ENTITY, _columnsLogsREntity, _foreignKeysLogsREntity, _indicesLogsREntity);
+        final TableInfo _existingLogsREntity = TableInfo.read(db, StringConstants.LOGS_ENTITY);
         if (!_infoLogsREntity.equals(_existingLogsREntity)) {
-          return new y_2.c_2(false, "LogsREntity(lanrozo.app.appdata.room.tables.LogsREntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LogsREntity(lanrozo.app.appdata.room.tables.LogsREntity).\n"
                   + " Expected:\n" + _infoLogsREntity + "\n"
                   + " Found:\n" + _existingLogsREntity);
         }
-        final HashMap<String, e_2.a_2> _columnsDataCacheEntity = new HashMap<String, e_2.a_2>(6);
-        _columnsDataCacheEntity.put("dataId", new e_2.a_2("dataId", "TEXT", true, 1, null, 1));
-        _columnsDataCacheEntity.put("type", new e_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsDataCacheEntity.put("data", new e_2.a_2("data", "TEXT", true, 0, null, 1));
-        _columnsDataCacheEntity.put("order", new e_2.a_2("order", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDataCacheEntity = new HashMap<String, TableInfo.Column>(6);
+        _columnsDataCacheEntity.put("dataId", new TableInfo.Column("dataId", "TEXT", true, 1, null, 1));
+        _columnsDataCacheEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsDataCacheEntity.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        _columnsDataCacheEntity.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
         // Same constant key as in LogsREntity, but this column is REAL there it is INTEGER; the
         // type is checked per table so the two cannot share a definition.
-        _columnsDataCacheEntity.put(KeyStrings.numberColumnKey, new e_2.a_2("number1", "REAL", false, 0, null, 1));
-        _columnsDataCacheEntity.put("object1", new e_2.a_2("object1", "TEXT", false, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysDataCacheEntity = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesDataCacheEntity = new HashSet<e_2.e_3>(0);
-        final e_2 _infoDataCacheEntity = new e_2("DataCacheEntity", _columnsDataCacheEntity, _foreignKeysDataCacheEntity, _indicesDataCacheEntity);
-        final e_2 _existingDataCacheEntity = e_2.a(db, "DataCacheEntity");
+        _columnsDataCacheEntity.put(KeyStrings.numberColumnKey, new TableInfo.Column("number1", "REAL", false, 0, null, 1));
+        _columnsDataCacheEntity.put("object1", new TableInfo.Column("object1", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDataCacheEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDataCacheEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDataCacheEntity = new TableInfo("DataCacheEntity", _columnsDataCacheEntity, _foreignKeysDataCacheEntity, _indicesDataCacheEntity);
+        final TableInfo _existingDataCacheEntity = TableInfo.read(db, "DataCacheEntity");
         if (!_infoDataCacheEntity.equals(_existingDataCacheEntity)) {
-          return new y_2.c_2(false, "DataCacheEntity(lanrozo.app.appdata.room.tables.DataCacheEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DataCacheEntity(lanrozo.app.appdata.room.tables.DataCacheEntity).\n"
                   + " Expected:\n" + _infoDataCacheEntity + "\n"
                   + " Found:\n" + _existingDataCacheEntity);
         }
-        final HashMap<String, e_2.a_2> _columnsWords = new HashMap<String, e_2.a_2>(2);
-        _columnsWords.put("word", new e_2.a_2("word", "TEXT", true, 1, null, 1));
-        _columnsWords.put("popularity", new e_2.a_2("popularity", "REAL", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysWords = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesWords = new HashSet<e_2.e_3>(0);
-        final e_2 _infoWords = new e_2("Words", _columnsWords, _foreignKeysWords, _indicesWords);
-        final e_2 _existingWords = e_2.a(db, "Words");
+        final HashMap<String, TableInfo.Column> _columnsWords = new HashMap<String, TableInfo.Column>(2);
+        _columnsWords.put("word", new TableInfo.Column("word", "TEXT", true, 1, null, 1));
+        _columnsWords.put("popularity", new TableInfo.Column("popularity", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWords = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWords = new TableInfo("Words", _columnsWords, _foreignKeysWords, _indicesWords);
+        final TableInfo _existingWords = TableInfo.read(db, "Words");
         if (!_infoWords.equals(_existingWords)) {
-          return new y_2.c_2(false, wPvcmH.KMamEkosDFEM
+          return new RoomOpenHelper.ValidationResult(false, MessageStrings.wordsExpectedMessage
                   + _infoWords + "\n"
                   + " Found:\n" + _existingWords);
         }
-        final HashMap<String, e_2.a_2> _columnsQuotes = new HashMap<String, e_2.a_2>(3);
-        _columnsQuotes.put("quote", new e_2.a_2("quote", "TEXT", true, 1, null, 1));
-        _columnsQuotes.put("author", new e_2.a_2("author", "TEXT", true, 0, null, 1));
-        _columnsQuotes.put("genre", new e_2.a_2("genre", "TEXT", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysQuotes = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesQuotes = new HashSet<e_2.e_3>(0);
-        final e_2 _infoQuotes = new e_2("Quotes", _columnsQuotes, _foreignKeysQuotes, _indicesQuotes);
-        final e_2 _existingQuotes = e_2.a(db, "Quotes");
+        final HashMap<String, TableInfo.Column> _columnsQuotes = new HashMap<String, TableInfo.Column>(3);
+        _columnsQuotes.put("quote", new TableInfo.Column("quote", "TEXT", true, 1, null, 1));
+        _columnsQuotes.put("author", new TableInfo.Column("author", "TEXT", true, 0, null, 1));
+        _columnsQuotes.put("genre", new TableInfo.Column("genre", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuotes = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesQuotes = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuotes = new TableInfo("Quotes", _columnsQuotes, _foreignKeysQuotes, _indicesQuotes);
+        final TableInfo _existingQuotes = TableInfo.read(db, "Quotes");
         if (!_infoQuotes.equals(_existingQuotes)) {
-          return new y_2.c_2(false, "Quotes(lanrozo.app.appdata.room.tables.Quotes).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Quotes(lanrozo.app.appdata.room.tables.Quotes).\n"
                   + " Expected:\n" + _infoQuotes + "\n"
                   + " Found:\n" + _existingQuotes);
         }
-        final HashMap<String, e_2.a_2> _columnsGPTMessageModel = new HashMap<String, e_2.a_2>(5);
-        _columnsGPTMessageModel.put("userId", new e_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsGPTMessageModel.put("messageId", new e_2.a_2("messageId", "TEXT", true, 1, null, 1));
-        _columnsGPTMessageModel.put("message", new e_2.a_2("message", "TEXT", true, 0, null, 1));
-        _columnsGPTMessageModel.put("type", new e_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsGPTMessageModel.put("creationTime", new e_2.a_2("creationTime", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysGPTMessageModel = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesGPTMessageModel = new HashSet<e_2.e_3>(0);
-        final e_2 _infoGPTMessageModel = new e_2("GPTMessageModel", _columnsGPTMessageModel, _foreignKeysGPTMessageModel, _indicesGPTMessageModel);
-        final e_2 _existingGPTMessageModel = e_2.a(db, "GPTMessageModel");
+        final HashMap<String, TableInfo.Column> _columnsGPTMessageModel = new HashMap<String, TableInfo.Column>(5);
+        _columnsGPTMessageModel.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsGPTMessageModel.put("messageId", new TableInfo.Column("messageId", "TEXT", true, 1, null, 1));
+        _columnsGPTMessageModel.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsGPTMessageModel.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsGPTMessageModel.put("creationTime", new TableInfo.Column("creationTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGPTMessageModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGPTMessageModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGPTMessageModel = new TableInfo("GPTMessageModel", _columnsGPTMessageModel, _foreignKeysGPTMessageModel, _indicesGPTMessageModel);
+        final TableInfo _existingGPTMessageModel = TableInfo.read(db, "GPTMessageModel");
         if (!_infoGPTMessageModel.equals(_existingGPTMessageModel)) {
-          return new y_2.c_2(false, "GPTMessageModel(lanrozo.app.appdata.room.tables.GPTMessageModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "GPTMessageModel(lanrozo.app.appdata.room.tables.GPTMessageModel).\n"
                   + " Expected:\n" + _infoGPTMessageModel + "\n"
                   + " Found:\n" + _existingGPTMessageModel);
         }
-        final HashMap<String, e_2.a_2> _columnsSavedDataEntity = new HashMap<String, e_2.a_2>(9);
+        final HashMap<String, TableInfo.Column> _columnsSavedDataEntity = new HashMap<String, TableInfo.Column>(9);
         // Both the key and the column name come from constants; they must resolve to "id", the
         // primary key declared in the CREATE statement above.
-        _columnsSavedDataEntity.put(KeyStrings.idColumnKey, new e_2.a_2(DataStrings.idColumnName, "TEXT", true, 1, null, 1));
-        _columnsSavedDataEntity.put("text", new e_2.a_2("text", "TEXT", true, 0, null, 1));
-        _columnsSavedDataEntity.put("type", new e_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsSavedDataEntity.put("source", new e_2.a_2("source", "TEXT", true, 0, null, 1));
-        _columnsSavedDataEntity.put("data1", new e_2.a_2("data1", "TEXT", false, 0, null, 1));
-        _columnsSavedDataEntity.put("data2", new e_2.a_2("data2", "TEXT", false, 0, null, 1));
-        _columnsSavedDataEntity.put("data3", new e_2.a_2("data3", "TEXT", true, 0, null, 1));
-        _columnsSavedDataEntity.put("jsonData", new e_2.a_2("jsonData", "TEXT", false, 0, null, 1));
-        _columnsSavedDataEntity.put("creationTime", new e_2.a_2("creationTime", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.c_2> _foreignKeysSavedDataEntity = new HashSet<e_2.c_2>(0);
-        final HashSet<e_2.e_3> _indicesSavedDataEntity = new HashSet<e_2.e_3>(0);
-        final e_2 _infoSavedDataEntity = new e_2("SavedDataEntity", _columnsSavedDataEntity, _foreignKeysSavedDataEntity, _indicesSavedDataEntity);
-        final e_2 _existingSavedDataEntity = e_2.a(db, "SavedDataEntity");
+        _columnsSavedDataEntity.put(app.emoji.constants.StringConstants.ID_NAME, new TableInfo.Column(app.emoji.constants.StringConstants.ID_NAME, "TEXT", true, 1, null, 1));
+        _columnsSavedDataEntity.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, 1));
+        _columnsSavedDataEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsSavedDataEntity.put("source", new TableInfo.Column("source", "TEXT", true, 0, null, 1));
+        _columnsSavedDataEntity.put("data1", new TableInfo.Column("data1", "TEXT", false, 0, null, 1));
+        _columnsSavedDataEntity.put("data2", new TableInfo.Column("data2", "TEXT", false, 0, null, 1));
+        _columnsSavedDataEntity.put("data3", new TableInfo.Column("data3", "TEXT", true, 0, null, 1));
+        _columnsSavedDataEntity.put("jsonData", new TableInfo.Column("jsonData", "TEXT", false, 0, null, 1));
+        _columnsSavedDataEntity.put("creationTime", new TableInfo.Column("creationTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSavedDataEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSavedDataEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSavedDataEntity = new TableInfo("SavedDataEntity", _columnsSavedDataEntity, _foreignKeysSavedDataEntity, _indicesSavedDataEntity);
+        final TableInfo _existingSavedDataEntity = TableInfo.read(db, "SavedDataEntity");
         if (!_infoSavedDataEntity.equals(_existingSavedDataEntity)) {
-          return new y_2.c_2(false, "SavedDataEntity(lanrozo.app.appdata.room.tables.SavedDataEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SavedDataEntity(lanrozo.app.appdata.room.tables.SavedDataEntity).\n"
                   + " Expected:\n" + _infoSavedDataEntity + "\n"
                   + " Found:\n" + _existingSavedDataEntity);
         }
-        return new y_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "64a8867f033dbbad4939b990a74e6307", "fdebebc080a87ba0627f6a651e3a2986");
     // Builds the helper config from the caller-supplied context and name, attaching the callback
     // above so create, open and validation run through it.
-    final x0.h_2.b_2 _sqliteConfig = x0.h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final x0.h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -440,7 +461,8 @@ public final class AppDatabase_Impl extends AppDatabase {
    * No auto-migrations are declared, so the list is always empty; the argument is unused.
    */
   @Override
-  public List<a_2> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+  @NonNull
+  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -449,8 +471,9 @@ public final class AppDatabase_Impl extends AppDatabase {
    * list above.
    */
   @Override
-  public Set<Class<Object>> p() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  @NonNull
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -459,7 +482,8 @@ public final class AppDatabase_Impl extends AppDatabase {
    * would get no converters when that DAO is built.
    */
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  @NonNull
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(EntityDao.class, EntityDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TagAnalysisDao.class, TagAnalysisDaoImpl.getRequiredConverters());

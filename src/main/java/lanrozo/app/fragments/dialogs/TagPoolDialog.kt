@@ -114,7 +114,7 @@ class TagPoolDialog : BaseDialogFragment() {
 
                     if(tagListActions == TagListActions.ADD_TO_LIST) {
                         // Adding the pool to a list also empties the stored pool.
-                        App.instance.tagRepository.clearSavedTags()
+                        App.instance.tagRepository.setSavedTags()
                     }
                     if(tagListActions != TagListActions.EDIT){
                         // Every action but EDIT closes the dialog after 300 ms; isAdded guards
@@ -190,7 +190,7 @@ class TagPoolDialog : BaseDialogFragment() {
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             // Confirming empties the stored pool and closes this dialog.
-                            App.instance.tagRepository.clearSavedTags()
+                            App.instance.tagRepository.setSavedTags()
                             dismiss()
                         }
                         DialogInterface.BUTTON_NEGATIVE -> {

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 interface BaseDao<T> {
     //insert the object in database
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertArray(vararg obj: T)
+    suspend fun insert(vararg obj: T)
 
     /**
      * REPLACE deletes any row whose primary key matches and inserts the new one, so the stored row

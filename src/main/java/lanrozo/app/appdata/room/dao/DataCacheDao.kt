@@ -17,19 +17,19 @@ interface DataCacheDao {
     /**
      * An empty types list deletes nothing.
      */
-    @Query("DELETE FROM data_cache WHERE type IN(:types)")
+    @Query("DELETE FROM DataCacheEntity WHERE type IN(:types)")
     suspend fun deleteByTypes(types: List<DataCacheEntityTypeRM>)
 
-    @Query("SELECT * FROM data_cache WHERE type = :type")
-    fun getEntitiesLive(type: DataCacheEntityTypeRM): LiveData<List<DataCacheEntity>>
+    @Query("SELECT * FROM DataCacheEntity WHERE type = :type")
+    fun getByType(type: DataCacheEntityTypeRM): LiveData<List<DataCacheEntity>>
 
     /**
      * The delete and insert run as one transaction, so LiveData observers never see the emptied
      * cache between the two steps.
      */
     @Transaction
-    suspend fun deleteAndUpdate(types: List<DataCacheEntityTypeRM>, entities: List<DataCacheEntity>){
-        deleteByTypes(types)
-        insertEntities(entities)
+    suspend fun deleteAndUpdate(dataCacheTypes: List<DataCacheEntityTypeRM>, dataCacheEntities: List<DataCacheEntity>){
+        deleteByTypes(dataCacheTypes)
+        insertEntities(dataCacheEntities)
     }
 }

@@ -11,13 +11,13 @@ abstract class GPTMessageDao : BaseDao<GPTMessageModel> {
     /**
      * This is not suspend, so callers must keep it off the main thread.
      */
-    @Query("DELETE FROM gpt_message WHERE userId = :userId")
+    @Query("DELETE FROM GPTMessageModel WHERE userId = :userId")
     abstract fun deleteByUserId(userId : String)
 
     /**
      * Ascending creationTime puts the oldest message first; rows with equal times have no fixed
      * order.
      */
-    @Query("SELECT * FROM gpt_message WHERE userId = :userId ORDER BY creationTime ASC")
+    @Query("SELECT * FROM GPTMessageModel WHERE userId = :userId ORDER BY creationTime ASC")
     abstract fun getMessagesLive(userId: String) : LiveData<List<GPTMessageModel>>
 }

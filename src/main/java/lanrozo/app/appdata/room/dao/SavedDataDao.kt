@@ -12,65 +12,64 @@ import lanrozo.app.enums.SavedDataSource
 @Dao
 abstract class SavedDataDao : BaseDao<SavedDataEntity> {
     /**
-     * An empty query matches every displayKey. Pinned rows come first, and rows within each group
-     * have no fixed order.
+     * Type "all" and an empty query match every row. Newest rows come first.
      */
     @Query(
         """
-            SELECT * FROM saved_data WHERE userId = :userId 
+            SELECT * FROM SavedDataEntity WHERE (:type = 'all' OR type = :type)
             AND source = :source
-            AND displayKey like '%' || :query || '%' 
-            ORDER BY isPin DESC
+            AND text like '%' || :query || '%' 
+            ORDER BY creationTime DESC
         """
     )
-    abstract fun getSavedDataPaged(
-        userId: String,
+    abstract fun getSavedData(
+        type: String,
         source: SavedDataSource,
         query: String
     ): DataSource.Factory<Int, SavedDataEntity>
 
     /**
-     * This matches on source only, not userId, so rows of every user can be returned.
+     * This matches on source only, so rows of every type can be returned.
      */
     @Query(
         """
-            SELECT * FROM saved_data WHERE source = :source LIMIT :limit
+            SELECT * FROM SavedDataEntity WHERE source = :source LIMIT :limit
         """
     )
     abstract fun getSavedDataLive(source: SavedDataSource, limit: Int): LiveData<List<SavedDataEntity>>
 
     @Query(
         """
-            SELECT * FROM saved_data WHERE uniqueId = :id LIMIT 1
+            SELECT * FROM SavedDataEntity WHERE id = :id LIMIT 1
         """
     )
     abstract suspend fun getSavedDataById(id: String): SavedDataEntity?
 
     @Query(
         """
-            UPDATE saved_data SET data = :data WHERE uniqueId = :uniqueId
+            UPDATE SavedDataEntity SET text = :data, data3 = :data WHERE id = :uniqueId
         """
     )
     /**
-     * Only data changes. An unknown uniqueId updates nothing and raises no error.
+     * Only the text changes. An unknown uniqueId updates nothing and raises no error.
      */
     abstract suspend fun updateSavedData(uniqueId: String, data: String)
 
     @Query(
         """
-            UPDATE saved_data SET data = :data, source = :source WHERE uniqueId = :uniqueId
+            UPDATE SavedDataEntity SET text = :data, data3 = :data, source = :source WHERE id = :uniqueId
         """
     )
     abstract suspend fun updateSavedDataSource(uniqueId: String, data: String, source: SavedDataSource)
 
     @Query(
         """
-           DELETE FROM saved_data WHERE uniqueId = :uniqueId AND source = :source
+           DELETE FROM SavedDataEntity WHERE data3 = :uniqueId AND source = :source
         """
     )
     /**
      * By default, only SAVED rows are removed, so a row under another source with the same
-     * uniqueId is kept.
+     * data3 is kept.
      */
     abstract suspend fun deleteTagSet(
         uniqueId: String,
@@ -81,7 +80,7 @@ abstract class SavedDataDao : BaseDao<SavedDataEntity> {
     @VisibleForTesting
     suspend fun migrateSavedData() {
         val legacyData = App.instance.database.entityDao().getAll()
-        val savedData = legacyData.map(SavedDataEntity.Companion::fromLegacy)
+        val savedData = legacyData.mapNotNull(SavedDataEntity.Companion::fromLegacy)
         App.instance.database.savedDataDao().insertList(savedData.toList())
     }
 }

@@ -11,7 +11,7 @@ import lanrozo.app.models.QuoteModel
 import lanrozo.app.models.ShortQuoteModel
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
-import text.constants.StyleAttributeNames
+import app.emoji.constants.StringConstants
 
 /**
  * Rows live in table "saved_data". The index on text serves lookups by text; id is already the
@@ -78,13 +78,13 @@ data class SavedDataEntity(
 
 
     /**
-     * HASHTAGS rows keep the whole LegacySavedData as JSON, so it can be rebuilt from jsonData.
+     * HASHTAGS rows keep the whole TagSetREntity as JSON, so it can be rebuilt from jsonData.
      */
-    fun toTagSetREntity(): LegacySavedData? {
+    fun toTagSetREntity(): TagSetREntity? {
         if (type == SavedDataType.HASHTAGS && jsonData != null) {
-            return GeneralUtil.gson.fromJson<LegacySavedData>(
+            return GeneralUtil.gson.fromJson<TagSetREntity>(
                 jsonData,
-                LegacySavedData::class.java
+                TagSetREntity::class.java
             )
         }
         return null
@@ -132,7 +132,7 @@ data class SavedDataEntity(
          * Only LIST and HISTORY legacy sets convert; any other type returns null. setId and
          * creationTime carry over, so migrated rows keep their id and their time order.
          */
-        fun fromTagSet(it: LegacySavedData): SavedDataEntity? {
+        fun fromLegacy(it: TagSetREntity): SavedDataEntity? {
             val savedDataSource: SavedDataSource = when (it.type) {
                 ETagSetType.LIST -> SavedDataSource.SAVED
                 ETagSetType.HISTORY -> SavedDataSource.HISTORY
@@ -190,10 +190,10 @@ data class SavedDataEntity(
     }
 
     /**
-     * Prints every field. The closing text comes from TO_STRING_END rather than a literal ")".
+     * Prints every field. The closing text comes from CLOSE_PAREN rather than a literal ")".
      */
     override fun toString(): String {
-        return "SavedDataEntity(id=$id, text=$text, type=$type, source=$source, data1=$data1, data2=$data2, data3=$data3, jsonData=$jsonData, creationTime=$creationTime" + StyleAttributeNames.TO_STRING_END
+        return "SavedDataEntity(id=$id, text=$text, type=$type, source=$source, data1=$data1, data2=$data2, data3=$data3, jsonData=$jsonData, creationTime=$creationTime" + StringConstants.CLOSE_PAREN
     }
 
 

@@ -4,7 +4,7 @@ import lanrozo.app.models.QuoteModel
 import lanrozo.app.models.ShortQuoteModel
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
-import tags.Tag
+import lanrozo.app.appdata.room.models.TagRDataModel
 
 /**
  * tagString is derived from tags only at construction, so copy(tags = ...) keeps the previous
@@ -14,9 +14,9 @@ data class TagSetREntity(
     val title: String,
     val source: ETagSetSource,
     val type: ETagSetType,
-    val tags: List<Tag> = emptyList(),
+    val tags: List<TagRDataModel> = emptyList(),
     private var originalTagString: String? = null,
-    val tagString: String = GeneralUtil.joinHashtags(tags.map { it.text }),
+    val tagString: String = GeneralUtil.joinHashtags(tags.map { it.tag }),
     val setId: String = GeneralUtil.randomAlphanumeric(10),
     val creationTime: Long = DimensionUtils.getRealTimestampViaCache(),
     private var updateTime: Long = DimensionUtils.getRealTimestampViaCache() //? Last modified time
@@ -24,7 +24,7 @@ data class TagSetREntity(
     //? Falls back to the joined tags when no original string is stored
     fun resolveTagString(): String {
         return if (originalTagString.isNullOrBlank()) {
-            GeneralUtil.joinHashtags(tags.map { it.text })
+            GeneralUtil.joinHashtags(tags.map { it.tag })
         } else {
             // The blank check above already excludes null, so this cannot throw.
             originalTagString!!
@@ -35,9 +35,9 @@ data class TagSetREntity(
     // null.
     fun toQuoteModel() = if (source == ETagSetSource.QUOTES && tags.size == 3) {
         QuoteModel(
-            q = tags[0].text,
-            a = tags[1].text,
-            h = tags[2].text
+            tags[0].tag,
+            tags[1].tag,
+            tags[2].tag
         )
     } else {
         null
@@ -46,8 +46,8 @@ data class TagSetREntity(
     // Exactly two tags are required: caption first, then description.
     fun toShortQuoteModel() = if (source == ETagSetSource.SHORT_CAP && tags.size == 2) {
         ShortQuoteModel(
-            caps = tags[0].text,
-            desc = tags[1].text
+            tags[0].tag,
+            tags[1].tag
         )
     } else {
         null

@@ -31,7 +31,7 @@ data class Words(val word: String, val popularity: Double) {
                         )
                     }
                 }
-                App.instance.database.getTagDao()
+                App.instance.database.tagDao()
                     .insertTags(offlineWorld)
 
                 DimensionUtils.markOfflineWorldDataSetLoaded()

@@ -3,12 +3,12 @@ package lanrozo.app.appdata.sharedpref.models
 import android.annotation.SuppressLint
 import android.provider.Settings
 import androidx.annotation.Keep
-import prefs.AppDataProvider
+import app.prefs.AppDataProvider
 import lanrozo.app.App
 import java.util.UUID
 
 @Keep
-class AppContextSPData : AppDataProvider.BaseSharedPrefData(id = ID) {
+class AppContextSPData : AppDataProvider.CachedModel(id = ID) {
 
     // TODO: get a better hash
     val deviceIdHash: Long

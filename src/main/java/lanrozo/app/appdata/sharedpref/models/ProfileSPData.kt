@@ -2,7 +2,7 @@ package lanrozo.app.appdata.sharedpref.models
 
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
-import prefs.AppDataProvider
+import app.prefs.AppDataProvider
 import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialMediaUserType
 import lanrozo.app.enums.SocialPlatforms
@@ -12,16 +12,16 @@ import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.util.DimensionUtils
 
 @Keep
-open class ProfileSPData(id: String = ID) : AppDataProvider.BaseSharedPrefData(
+open class ProfileSPData(id: String = ID) : AppDataProvider.CachedModel(
     id = id
 ) {
 
-    override fun getLiveDataObject(): MutableLiveData<AppDataProvider.BaseSharedPrefData> {
+    override fun getLiveDataObject(): MutableLiveData<AppDataProvider.CachedModel> {
         // The shared LiveData is filled with the first instance that asks; later instances return
         // that same object, not themselves.
         if (liveData.value == null) liveData.value = this
         @Suppress("UNCHECKED_CAST")
-        return liveData as MutableLiveData<AppDataProvider.BaseSharedPrefData>
+        return liveData as MutableLiveData<AppDataProvider.CachedModel>
     }
 
     fun reset() {

@@ -317,7 +317,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             // request alone and its id is what the result screen receives.
             val temp = request.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.bookmarkEntityDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // Waits a random 3000–5000 ms before opening the result screen: Math.random() in
                 // [0,1) times 2000 gives 0–1999 ms, plus 3000. The record was already inserted
@@ -358,7 +358,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     val result = input.text.orEmpty()
 
                     val temp = request.toSavedDataEntity(result)
-                    App.instance.database.bookmarkEntityDao().insert(temp)
+                    App.instance.database.savedDataDao().insert(temp)
 
                     if (!baseActivity.isFinishing) {
                         // The insert and getResult run off the fragment's lifecycle, so view

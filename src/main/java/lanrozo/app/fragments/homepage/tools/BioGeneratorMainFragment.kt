@@ -242,7 +242,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 // This runs in the application scope, so it outlives the fragment. The isFinishing
                 // check guards the UI work that happens after the wait.
                 container.applicationScope().launch {
-                    container.database().baseDao().insert(
+                    container.database.savedDataDao().insert(
                         entity
                     )
                     // The wait is between 3000 and 5000 ms.
@@ -288,7 +288,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 val entity = input.toSavedDataEntity(data.text ?: "")
                 // The insert finishes before the intent is built, so the result screen can load
                 // the entity by its id.
-                container.database().baseDao().insert(
+                container.database.savedDataDao().insert(
                     entity
                 )
                 if (!baseActivity.isFinishing) {

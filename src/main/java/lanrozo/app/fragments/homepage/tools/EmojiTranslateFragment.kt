@@ -165,7 +165,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 // Runs in the app-wide scope, not the fragment's, so the insert completes even if
                 // the fragment is gone; the isFinishing check below guards the UI part.
                 App.instance.appScope.launch {
-                    App.instance.database.getSavedDataDao().insertArray(emojiTransResultTemp)
+                    App.instance.database.savedDataDao().insert(emojiTransResultTemp)
 
                     // Wait is 3000 to just under 5000 ms, e.g. Math.random() of 0.4 gives 3000 +
                     // 800 = 3800 ms.
@@ -215,7 +215,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 } else {
                     // A null text is saved as an empty string rather than failing.
                     val emojiTransResult = emojiTransInput.toSavedDataEntity(result.text?:"")
-                    App.instance.database.getSavedDataDao().insertArray(emojiTransResult)
+                    App.instance.database.savedDataDao().insert(emojiTransResult)
 
                     if(baseActivity.isFinishing.not()) {
                         baseActivity.runOnUiThread {

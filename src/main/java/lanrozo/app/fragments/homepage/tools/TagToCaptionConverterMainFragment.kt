@@ -196,7 +196,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.savedDataDao().insertArray(arrayOf(s))
+                App.instance.database.savedDataDao().insert(s)
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -240,7 +240,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance.database.savedDataDao().insertArray(arrayOf(e))
+                App.instance.database.savedDataDao().insert(e)
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true

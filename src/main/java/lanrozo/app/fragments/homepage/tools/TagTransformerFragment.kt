@@ -92,7 +92,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             App.instance.appScope.launch {
                 // The entity is inserted before the delay and before the intent is built, so the
                 // row exists once GPTResultActivity reads it by temp.id.
-                App.instance.database.getBaseDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // The wait is 3000 ms plus a random 0 to 1999 ms, so between 3 and just under 5
                 // seconds. For example, Math.random() = 0.4 gives 3800 ms.
@@ -140,7 +140,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
             // A null result text is saved as an empty string rather than failing.
             val temp = aiToolGenerateInput.toSavedDataEntity(data.text ?: "")
-            App.instance.database.getBaseDao().insert(temp)
+            App.instance.database.savedDataDao().insert(temp)
 
             if(!baseActivity.isFinishing) {
                 baseActivity.runOnUiThread {

@@ -80,7 +80,7 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
             }
         }
 
-        TagRepository.getHashtagSuggestions().observe(this) { _: List<String> ->
+        TagRepository.hashtagSuggestions.observe(this) { _: List<String> ->
             if (::mAdapter.isInitialized) {
                 // Runs only once an adapter exists, and redraws one second after each suggestions
                 // change.

@@ -210,7 +210,7 @@ class ShortCaptionsFragment : BaseFragment() {
                 mAdapter.notifyDataSetChanged()
             }
         }
-        TagRepository.getHashtagSuggestions().observe(this){
+        TagRepository.hashtagSuggestions.observe(this){
             if (::mAdapter.isInitialized) {
                 // The refresh waits 1000 ms after a suggestions update before redrawing the list.
                 recyclerView.postDelayed({

@@ -139,7 +139,7 @@ class HomePageHistoryFragment : BaseFragment() {
         App.instance.syncState.observe(this) {
             adapter.notifyDataSetChanged()
         }
-        TagRepository.getHashtagSuggestions().observe(this) {
+        TagRepository.hashtagSuggestions.observe(this) {
             // Suggestions may arrive before loadData has created the adapter.
             if (!::adapter.isInitialized) return@observe
             recyclerView.postDelayed({
@@ -152,7 +152,7 @@ class HomePageHistoryFragment : BaseFragment() {
 
     private fun loadHistory(filterText: String, filterType: String) {
         refreshState()
-        val factory = App.instance.database.savedDataDao().getSavedDataFactory(
+        val factory = App.instance.database.savedDataDao().getSavedData(
             filterType, SavedDataSource.HISTORY, filterText
         )
         // Each call builds a new paged source for the given filter and type, so the previous

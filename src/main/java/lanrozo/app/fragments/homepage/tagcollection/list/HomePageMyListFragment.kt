@@ -25,7 +25,7 @@ import lanrozo.app.activities.tagview.EAdvanceViewType
 import lanrozo.app.adapters.SavedDataAdapter2
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
@@ -83,7 +83,7 @@ class HomePageMyListFragment : BaseFragment() {
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,
-                                LegacySavedData(
+                                TagSetREntity(
                                     "",
                                     ETagSetSource.USER_CREATED,
                                     ETagSetType.LIST
@@ -191,7 +191,7 @@ class HomePageMyListFragment : BaseFragment() {
             }
         }
 
-        TagRepository.getHashtagSuggestions().observe(this) {
+        TagRepository.hashtagSuggestions.observe(this) {
             // The suggestions source can emit before the adapter is set, so refresh only after it
             // exists. The one second delay puts the refresh after pending layout work.
             if (::adapter.isInitialized) {
