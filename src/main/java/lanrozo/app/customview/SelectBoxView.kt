@@ -84,7 +84,7 @@ class SelectBoxView @JvmOverloads constructor(
         }
 
         tooltipButton.setOnClickListener {
-            baseActivity.showTooltip(desc1)
+            baseActivity.showMessage(desc1)
         }
 
         desc1View.text = desc1

@@ -534,7 +534,7 @@ class TagCollectionView @JvmOverloads constructor(
             if (transitionAlternative) {
                 // With the alternative transition, drags are taken on the activity's content root
                 // instead of this view.
-                getBaseActivity().getContentRoot().setOnDragListener(dragListener)
+                getBaseActivity().contentRoot().setOnDragListener(dragListener)
             } else {
                 content.setOnDragListener(dragListener)
             }

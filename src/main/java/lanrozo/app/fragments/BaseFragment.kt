@@ -24,11 +24,10 @@ abstract class BaseFragment : Fragment() {
      * Zero posts loadData to the next message loop turn rather than running it inside
      * onCreateView.
      */
-    protected open fun getDelayMillis(): Long {
-        return 0
-    }
+    protected open val delayMillis: Long
+        get() = 0
 
-    protected abstract fun getLayoutResId(): Int
+    protected abstract val layoutResId: Int
     protected lateinit var rootView: ViewGroup
     lateinit var baseActivity: BaseActivity
 
@@ -59,7 +58,7 @@ abstract class BaseFragment : Fragment() {
 
     // Loads the data only if the fragment is still attached when the delay runs out
     private fun runIfAttached(baseFragment: BaseFragment) {
-        if (baseFragment.e0()) {
+        if (baseFragment.isAdded) {
             baseFragment.loadData()
         }
     }
@@ -82,13 +81,13 @@ abstract class BaseFragment : Fragment() {
 
         // Inflated with attachToRoot false, since the fragment manager adds the view to the
         // container itself.
-        rootView = inflater.inflate(getLayoutResId(), container, false) as ViewGroup
+        rootView = inflater.inflate(layoutResId, container, false) as ViewGroup
 
         val baseFragment: BaseFragment = this
         // The posted callback is never removed, so it can fire after the view is destroyed;
         // runIfAttached guards that.
         Handler().postDelayed(
-            { runIfAttached(baseFragment) }, this.getDelayMillis()
+            { runIfAttached(baseFragment) }, this.delayMillis
         )
 
         return rootView

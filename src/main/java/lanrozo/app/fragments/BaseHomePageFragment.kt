@@ -25,11 +25,11 @@ abstract class BaseHomePageFragment : BaseFragment() {
     override fun onPause() {
 
         if (this.usesSearchBar()) {
-            this.getHomeViewModel().searchBarVisible.l(false)
+            this.getHomeViewModel().searchBarVisible.value = false
         }
 
         if (this.usesProgressBar()) {
-            this.getHomeViewModel().progressBarVisible.l(false)
+            this.getHomeViewModel().progressBarVisible.value = false
         }
 
         super.onPause()
@@ -37,14 +37,14 @@ abstract class BaseHomePageFragment : BaseFragment() {
 
     override fun onResume() {
 
-        // Bars are shown only when m0 holds, while onPause hides them unconditionally.
-        if (this.m0()) {
+        // Bars are shown only when the fragment is visible, while onPause hides them unconditionally.
+        if (this.isVisible) {
             if (this.usesSearchBar()) {
-                this.getHomeViewModel().searchBarVisible.l(true)
+                this.getHomeViewModel().searchBarVisible.value = true
             }
 
             if (this.usesProgressBar()) {
-                this.getHomeViewModel().progressBarVisible.l(true)
+                this.getHomeViewModel().progressBarVisible.value = true
             }
         }
 

@@ -52,8 +52,8 @@ class GPTResultActivity : BaseActivity() {
     val viewModel: GptResultViewModel by viewModels()
     var dots: MutableList<AppCompatImageView> = mutableListOf()
     private val results: MutableList<GptResultFragmentData> = mutableListOf()
-    override fun onCreate2(savedInstanceState: Bundle?) {
-        super.onCreate2(savedInstanceState)
+    override fun onSetupView(savedInstanceState: Bundle?) {
+        super.onSetupView(savedInstanceState)
 
         setContentView(R.layout.activity_gpt_result)
         viewPager = findViewById(R.id.pager)

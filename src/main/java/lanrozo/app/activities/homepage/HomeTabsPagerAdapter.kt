@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import hashtagmanager.app.R
 
@@ -21,7 +21,7 @@ class HomeTabsPagerAdapter(
     fm: FragmentManager?,
     private var viewModel: HomeViewModel,
     private var tabCount: Int
-) : m0_2(fm!!, 1 /* resume only the current fragment */) {
+) : FragmentStatePagerAdapter(fm!!, 1 /* resume only the current fragment */) {
 
     companion object {
         private const val TAB_TOOLS = 0

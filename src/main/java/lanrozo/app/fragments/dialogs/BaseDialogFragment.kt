@@ -101,7 +101,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     fun showDialog(baseActivity: BaseActivity) {
         this.i2(
-            baseActivity.W(), this.getTitle()
+            baseActivity.supportFragmentManager, this.getTitle()
         )
     }
 

@@ -210,7 +210,7 @@ class TagPoolDialog : BaseDialogFragment() {
             }
         }
         infoButton.setOnClickListener { v ->
-            baseActivity.showInfo(R.string.info_tag_pool)
+            baseActivity.showMessage(R.string.info_tag_pool)
 
         }
     }

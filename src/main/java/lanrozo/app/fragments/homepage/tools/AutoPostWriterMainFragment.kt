@@ -252,12 +252,12 @@ class AutoPostWriterMainFragment : BaseFragment() {
     private fun onActionClicked(button: View) {
         // In image mode an empty encoded image is rejected; in text mode blank text is rejected.
         if (ivSelected.isVisible && selectedImageData.isBlank()) {
-            baseActivity.showDialog(R.string.post_idea_empty)
+            baseActivity.showError(R.string.post_idea_empty)
             return
         }
 
         if (!ivSelected.isVisible && etContent.text.toString().isBlank()) {
-            baseActivity.showDialog(R.string.post_idea_empty)
+            baseActivity.showError(R.string.post_idea_empty)
             return
         }
 
@@ -344,7 +344,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
         // The plain-generation path needs either subscription check to pass; otherwise only a
         // dialog is shown and btAction is never disabled.
         if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed()) {
-            baseActivity.showDialog(R.string.str_gpt_no_subs_err)
+            baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 
             showLoading()
@@ -378,7 +378,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                         baseActivity.runOnUiThread {
                             setLoading()
                             btAction.isEnabled = true
-                            baseActivity.showDialog(input.error)
+                            baseActivity.showError(input.error)
                         }
                     }
                 }

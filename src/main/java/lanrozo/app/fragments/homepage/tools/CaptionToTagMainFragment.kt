@@ -270,7 +270,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                     baseActivity.runOnUiThread {
                         hideProgress() // Hide the loading popup
                         btAction.isEnabled = true
-                        baseActivity.showErrorText(gptResponse.error)
+                        baseActivity.showError(gptResponse.error)
                     }
                     return@launch
                 }

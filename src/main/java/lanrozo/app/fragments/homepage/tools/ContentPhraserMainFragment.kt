@@ -125,7 +125,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
         actionButton.setOnClickListener {
             val text = contentEditText.text.toString()
             if (text.isBlank()) {
-                baseActivity.showDialog(R.string.text_empty)
+                baseActivity.showError(R.string.text_empty)
                 return@setOnClickListener
             }
 
@@ -177,7 +177,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 return@setOnClickListener
             } else if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount()) {
                 actionButton.isEnabled = true
-                baseActivity.showDialog(R.string.str_gpt_no_subs_err)
+                baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
             refreshState()
@@ -191,7 +191,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                         baseActivity.runOnUiThread {
                             stopProgress()
                             actionButton.isEnabled = true
-                            baseActivity.showDialog(data.error)
+                            baseActivity.showError(data.error)
                         }
                     }
                 } else {

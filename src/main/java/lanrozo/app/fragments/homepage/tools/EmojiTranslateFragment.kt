@@ -127,7 +127,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             val input = contentEditText.text.toString()
 
             if(input.isBlank()) {
-                baseActivity.showErrorRes(R.string.text_empty)
+                baseActivity.showError(R.string.text_empty)
                 return@setOnClickListener
             }
 
@@ -193,7 +193,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
                 return@setOnClickListener
             } else if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()) {
-                baseActivity.showErrorRes(R.string.str_gpt_no_subs_err)
+                baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
 

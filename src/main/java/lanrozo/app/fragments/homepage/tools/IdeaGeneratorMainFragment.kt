@@ -139,7 +139,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
     private fun onActionClick(v: View) {
         if (etContent.text.toString().isBlank()) {
-            baseActivity.showInfo(R.string.idea_empty)
+            baseActivity.showMessage(R.string.idea_empty)
             return
         }
         // Disabled until the request ends, so repeated taps don't start parallel requests; every
@@ -186,7 +186,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
             // is re-enabled because it was just disabled.
             if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed()) {
                 btAction.isEnabled = true
-                baseActivity.showInfo(R.string.str_gpt_no_subs_err)
+                baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return
             }
 

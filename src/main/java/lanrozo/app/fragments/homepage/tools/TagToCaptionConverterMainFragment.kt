@@ -232,7 +232,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 baseActivity.runOnUiThread {
                     hideProgress()
                     btAction.isEnabled = true
-                    baseActivity.showErrorText(s.error)
+                    baseActivity.showError(s.error)
                 }
                 return@launch
             } else {

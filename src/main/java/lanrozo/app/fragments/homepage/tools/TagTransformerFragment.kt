@@ -132,7 +132,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
                         hideProgress()
 
                         btAction.isEnabled = true
-                        baseActivity.showMessageText(data.error)
+                        baseActivity.showMessage(data.error)
                     }
                 }
                 return@launch

@@ -1,0 +1,65 @@
+package lanrozo.app.activities
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import lanrozo.app.enums.EUserActions
+import lanrozo.app.enums.ToolbarMode
+import lanrozo.app.util.GeneralUtil
+
+/**
+ * The shell of every screen: [onSetupView] builds the content, then the toolbar is set up as
+ * [getToolbarMode] asks; messages show as toasts and errors as dialogs.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onSetupView(savedInstanceState)
+        setupToolbar()
+    }
+
+    open fun onSetupView(bundle: Bundle?) {}
+
+    open fun getToolbarMode(): ToolbarMode = ToolbarMode.NONE
+
+    fun getToolbar(): View = findViewById(getToolbarMode().toolbarId)
+
+    private fun setupToolbar() {
+        val mode = getToolbarMode()
+        val toolbar = findViewById<View>(mode.toolbarId) as? Toolbar ?: return
+        if (mode == ToolbarMode.NONE) {
+            toolbar.visibility = View.GONE
+            return
+        }
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(mode != ToolbarMode.MAIN_PAGE)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    fun contentRoot(): ViewGroup = findViewById(android.R.id.content)
+
+    fun showMessage(message: String?) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun showMessage(messageRes: Int) = showMessage(getString(messageRes))
+
+    fun showError(message: String?) {
+        if (!isFinishing) GeneralUtil.showAlertDialog(message.orEmpty(), this)
+    }
+
+    fun showError(messageRes: Int) = showError(getString(messageRes))
+
+    open fun canPerformAction(action: EUserActions) = true
+
+    open fun shouldHandleCopy() = true
+
+    fun requestPermission(permission: String, requestCode: Int) {
+        ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
+    }
+}

@@ -1,0 +1,39 @@
+package lanrozo.app.activities.homepage
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import hashtagmanager.app.R
+import lanrozo.app.activities.BaseActivity
+import lanrozo.app.enums.ToolbarMode
+import lanrozo.app.util.ViewPagerTabColorListener
+import viewmodels.HomeViewModel
+
+/**
+ * The home screen: a tab bar over a pager of the home tabs; the toolbar's search and progress
+ * bars follow [HomeViewModel].
+ */
+class HomePageActivity : BaseActivity() {
+
+    private val homeViewModel: HomeViewModel by viewModels()
+
+    fun getHomeViewModel() = homeViewModel
+
+    override fun onSetupView(bundle: Bundle?) {
+        setContentView(R.layout.activity_home_page)
+        val tabLayout = findViewById<HomePageTabBarLayout>(R.id.tabLayout)
+        val viewPager = findViewById<ViewPager>(R.id.view_pager)
+        tabLayout.populateTabs()
+        viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, homeViewModel, tabLayout.tabCount)
+        tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        val searchBar = findViewById<View>(R.id.search_bar)
+        val progressBar = findViewById<View>(R.id.progress_bar)
+        homeViewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
+        homeViewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
+    }
+
+    override fun getToolbarMode() = ToolbarMode.MAIN_PAGE
+}

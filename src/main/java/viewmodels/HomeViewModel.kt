@@ -1,0 +1,13 @@
+package viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * State shared by the home screen and its tabs: the toolbar's search and progress bars.
+ */
+class HomeViewModel : ViewModel() {
+
+    val searchBarVisible = MutableLiveData(false)
+    val progressBarVisible = MutableLiveData(false)
+}
