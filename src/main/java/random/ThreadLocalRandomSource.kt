@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Each call fetches the calling thread's generator, so no Random is shared across threads.
  */
-class ThreadLocalRandomSource : DelegatingRandom() {
+internal class ThreadLocalRandomSource : DelegatingRandom() {
 
     override val random: Random
         get() = ThreadLocalRandom.current()

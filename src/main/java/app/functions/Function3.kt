@@ -1,6 +1,6 @@
 package app.functions
 
-import app.runtime.Invocable
+import kotlin.Function as Invocable
 
 /** A function that takes 3 arguments. */
 public fun interface Function3<P1, P2, P3, R> : Invocable<R> {

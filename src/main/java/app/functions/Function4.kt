@@ -1,6 +1,6 @@
 package app.functions
 
-import app.runtime.Invocable
+import kotlin.Function as Invocable
 
 /** A function that takes 4 arguments. */
 public fun interface Function4<P1, P2, P3, P4, R> : Invocable<R> {

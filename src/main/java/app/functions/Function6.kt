@@ -1,6 +1,6 @@
 package app.functions
 
-import app.runtime.Invocable
+import kotlin.Function as Invocable
 
 /** A function that takes 6 arguments. */
 public fun interface Function6<P1, P2, P3, P4, P5, P6, R> : Invocable<R> {

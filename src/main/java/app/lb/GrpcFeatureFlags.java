@@ -1,13 +1,13 @@
 package app.lb;
 
-import io.grpc.a_2;
-import io.grpc.g_2;
+import io.grpc.InternalServiceProviders;
+import io.grpc.NameResolverProvider;
 
 /**
- * Subclass of g_2 with one static flag set at class initialization.
+ * Subclass of NameResolverProvider with one static flag set at class initialization.
  */
-public final class GrpcFeatureFlags extends g_2 {
+public abstract class GrpcFeatureFlags extends NameResolverProvider {
 
   // Evaluated once against this class's class loader.
-  private static final boolean enabled = a_2.a(GrpcFeatureFlags.class.getClassLoader());
+  private static final boolean enabled = InternalServiceProviders.isAndroid(GrpcFeatureFlags.class.getClassLoader());
 }

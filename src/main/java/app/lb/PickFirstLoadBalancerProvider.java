@@ -2,6 +2,7 @@ package app.lb;
 
 import com.google.common.base.Strings;
 
+import io.grpc.LoadBalancer;
 import io.grpc.LoadBalancerProvider;
 
 /**
@@ -27,6 +28,12 @@ public final class PickFirstLoadBalancerProvider extends LoadBalancerProvider {
   @Override
   public String getPolicyName() {
     return "pick_first";
+  }
+
+  /** The balancer is grpc's own pick-first balancer. */
+  @Override
+  public LoadBalancer newLoadBalancer(LoadBalancer.Helper helper) {
+    return new io.grpc.internal.PickFirstLoadBalancerProvider().newLoadBalancer(helper);
   }
 
 }

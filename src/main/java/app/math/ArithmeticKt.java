@@ -1,5 +1,8 @@
 package app.math;
 
+import kotlin.random.Random;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -45,9 +48,9 @@ public final class ArithmeticKt extends RangesBase {
 
 
     /**
-     * Forwards the caller's RandomSource unchanged, so a seeded source gives repeatable results.
+     * Forwards the caller's Random unchanged, so a seeded source gives repeatable results.
      */
-    public static int randomIntFrom(int from, @NotNull RandomSource random) {
+    public static int randomIntFrom(int from, @NotNull Random random) {
         return RangesBase.randomIntFrom(from, random);
     }
 

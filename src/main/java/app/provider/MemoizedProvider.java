@@ -1,6 +1,7 @@
 package app.provider;
 
-import inject.Provider;
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A provider that computes delegate's value lazily, and caches it after computed the first time.

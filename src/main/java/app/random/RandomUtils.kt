@@ -1,7 +1,6 @@
 package app.random
 
 import kotlin.random.Random
-import kotlin.random.XorWowRandom
 
 /**
  * The mask is all ones for bitCount 1..32 and zero for 0, so takeUpperBits(0) is 0. Example:
@@ -34,4 +33,4 @@ internal fun checkRangeLong(from: Long, until: Long)  {
  * The low 32 bits and the high 32 bits of the seed become the two int seeds.
  */
 fun createXorWowRandom(seed: Long): Random =
-    XorWowRandom(seed.toInt(), (seed shr 32).toInt())
+    Random(seed)

@@ -12,7 +12,7 @@ public abstract class ChainCleaner internal constructor() {
     public fun create(trustManager: X509TrustManager): ChainCleaner {
       // The concrete cleaner comes from the current SocketPlatform, so behavior depends on the
       // running platform.
-      return SocketPlatform.get().newChainCleaner(trustManager)
+      return SocketPlatform.get().buildCertificateChainCleaner(trustManager)
     }
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package coroutine.start
 
 import kotlin.Result
@@ -7,7 +9,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.ScopeCoroutine
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
@@ -79,5 +81,5 @@ fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver : R, block: susp
     if (state is CompletedExceptionally) {
         throw state.cause
     }
-    return unboxState(state)
+    return state.unboxState()
 }

@@ -1,15 +1,15 @@
 package lanrozo.app
 
 import android.content.Context
-import b3.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.module.AppGlideModule
 
-class MyAppGlideModule : a_2() {
+class MyAppGlideModule : AppGlideModule() {
     /**
      * Adds nothing beyond the parent's registration.
      */
-    override fun a(context: Context, glide: Glide, registry: Registry) {
-        super.a(context, glide, registry)
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        super.registerComponents(context, glide, registry)
     }
 }

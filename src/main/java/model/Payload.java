@@ -1,0 +1,5 @@
+package model;
+
+/** The value a ResultSource fetches. */
+public class Payload {
+}
