@@ -1,15 +1,17 @@
-// Stand-in for Firebase Remote Config (not served): answers with the defaults it is given.
+// Stand-in for Firebase Remote Config (not served): no remote values, so every key reads as unset and the app's declared defaults apply.
 package com.google.firebase.remoteconfig
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
 
-    private val values = mutableMapOf<String, String>()
+    /** A key with no remote value reads as "", as in the real service. */
+    fun getString(key: String): String = ""
 
-    fun setDefaults(defaults: Map<String, Any>) {
-        defaults.forEach { (key, value) -> values[key] = value.toString() }
-    }
+    fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
 
-    fun getString(key: String): String = values[key] ?: ""
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     companion object {
         private val instance = FirebaseRemoteConfig()

@@ -72,7 +72,7 @@ object CallableUtil {
             val topTagsList = data.topTags.list.mapIndexed { index, topTagItem ->
                 DataCacheEntity(
                     type = DataCacheEntityTypeRM.TOP_TAGS,
-                    value = GeneralUtil.gson.toJson(TopTagsModel(topTagItem.tag, topTagItem.popularity, index)),
+                    data = GeneralUtil.gson.toJson(TopTagsModel(topTagItem.tag, topTagItem.popularity, index)),
                     order = index
                 )
             }
@@ -81,7 +81,7 @@ object CallableUtil {
             val trendTagsList = data.jalviRex.list.mapIndexed { index, trendTagItem ->
                 DataCacheEntity(
                     type = DataCacheEntityTypeRM.TRENDING_TAGS,
-                    value = GeneralUtil.gson.toJson(
+                    data = GeneralUtil.gson.toJson(
                         JalviRexModel(trendTagItem.tag, trendTagItem.trend, trendTagItem.popularity, index)
                     ),
                     order = index
@@ -91,22 +91,22 @@ object CallableUtil {
             // type has exactly one such row.
             val topTagsLastUpdateEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.TOP_TAGS_UPDATE_TIME,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.topTags.updatedAtMs.toString()
+                object1 = data.topTags.updatedAtMs.toString()
             )
             val trendTagsLastUpdateEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.TREND_TAGS_UPDATE_TIME,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.jalviRex.updatedAtMs.toString()
+                object1 = data.jalviRex.updatedAtMs.toString()
             )
             // Store Top Hashtags and Trending Hashtags info
             // Store Top Collections, Trending Collections and New Collections
             val topCollectionsList = data.topCollections.list.mapIndexed { index, topTrendCollectionsItem ->
                 DataCacheEntity(
                     type = DataCacheEntityTypeRM.TOP_COLLECTIONS,
-                    value = GeneralUtil.gson.toJson(
+                    data = GeneralUtil.gson.toJson(
                         TopTrendCollectionsModel(
                             topTrendCollectionsItem.tags,
                             topTrendCollectionsItem.copyCount,
@@ -120,7 +120,7 @@ object CallableUtil {
             val trendCollectionsList = data.trendingCollections.list.mapIndexed { index, topTrendCollectionsItem ->
                 DataCacheEntity(
                     type = DataCacheEntityTypeRM.TRENDING_COLLECTIONS,
-                    value = GeneralUtil.gson.toJson(
+                    data = GeneralUtil.gson.toJson(
                         TopTrendCollectionsModel(
                             topTrendCollectionsItem.tags,
                             topTrendCollectionsItem.copyCount,
@@ -134,7 +134,7 @@ object CallableUtil {
             val newCollectionsList = data.newCollections.list.mapIndexed { index, topTrendCollectionsItem ->
                 DataCacheEntity(
                     type = DataCacheEntityTypeRM.NEW_COLLECTIONS,
-                    value = GeneralUtil.gson.toJson(
+                    data = GeneralUtil.gson.toJson(
                         TopTrendCollectionsModel(
                             topTrendCollectionsItem.tags,
                             topTrendCollectionsItem.copyCount,
@@ -147,44 +147,44 @@ object CallableUtil {
             }
             val topCollectionsUpdateTimeEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.TOP_COLLECTIONS_UPDATE_TIME,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.topCollections.updatedAtMs.toString()
+                object1 = data.topCollections.updatedAtMs.toString()
             )
             val trendCollectionsUpdateTimeEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.TREND_COLLECTIONS_UPDATE_TIME,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.trendingCollections.updatedAtMs.toString()
+                object1 = data.trendingCollections.updatedAtMs.toString()
             )
             val newCollectionsUpdateTimeEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.NEW_COLLECTIONS_UPDATE_TIME,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.newCollections.updatedAtMs.toString()
+                object1 = data.newCollections.updatedAtMs.toString()
             )
             // Store Top Collections, Trending Collections and New Collections info
             // Store Posts Analyzed count
             val postsAnalyzedEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.POSTS_ANALYZED,
-                value = "",
+                data = "",
                 order = 0,
-                textValue = data.mediaCount.toString()
+                object1 = data.mediaCount.toString()
             )
             // Store Posts Analyzed count
             // Store Presets
             val presetsEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.PRESETS,
-                value = GeneralUtil.gson.toJson(data.presetsRandomOrdered),
+                data = GeneralUtil.gson.toJson(data.presetsRandomOrdered),
                 order = 0
             )
             // Images are passed on from the same presets object that is serialized above, before
             // the cache write. A failure here would skip the cache update below.
             val presets = data.presetsRandomOrdered
-            SubscriptionManager.updateImages(presets.categories.map { it.image }, App.instance)
+            SubscriptionManager.preloadImages(presets.categories.map { it.image }, App.instance)
             // Store Presets
             App.instance.database.dataCacheDao.deleteAndUpdate(
-                dataCacheTypes = listOf(
+                types = listOf(
                     DataCacheEntityTypeRM.TOP_TAGS,
                     DataCacheEntityTypeRM.TRENDING_TAGS,
                     DataCacheEntityTypeRM.TOP_COLLECTIONS,
@@ -198,7 +198,7 @@ object CallableUtil {
                     DataCacheEntityTypeRM.POSTS_ANALYZED,
                     DataCacheEntityTypeRM.PRESETS
                 ),
-                dataCacheEntities = listOf(
+                entities = listOf(
                     topTagsList, trendTagsList, topCollectionsList, trendCollectionsList, newCollectionsList,
                     listOf(
                         topTagsLastUpdateEntity, trendTagsLastUpdateEntity, topCollectionsUpdateTimeEntity,

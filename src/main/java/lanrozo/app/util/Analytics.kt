@@ -1,7 +1,8 @@
 package lanrozo.app.util
 
 import billing.BillingManager
-import data.AppDataProvider
+import android.os.Bundle
+import app.prefs.AppDataProvider
 import lanrozo.app.App
 import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialMediaUserType
@@ -12,7 +13,6 @@ import lanrozo.app.enums.StepViewEnum
 import lanrozo.app.enums.StepsMode
 import lanrozo.app.enums.WritingToneEnum
 import i1.mY.wlZAYaikhcLA
-import j6.a_2
 import u6.AJFx.VeuEj
 
 object Analytics {
@@ -25,13 +25,13 @@ object Analytics {
         val isSubscription = BillingManager.isSubscriptionActive().toString()
         // A blank A/B category is recorded as "none" so the property is never empty.
         val audience = RemoteConfigParam.AbTestCategoryParam.readValue().ifBlank { "none" }
-        val deviceId = AppDataProvider.getDeviceInfo().getDeviceIdHash().toString()
+        val deviceId = AppDataProvider.userContext.deviceIdHash.toString()
         App.instance.analytics.setUserProperty("prm_is_subs_active", isSubscription)
         App.instance.analytics.setUserProperty("prm_device_id", deviceId)
         App.instance.analytics.setUserProperty(VeuEj.DFvwFQEnrwldP, audience)
 
 
-        App.instance.analytics.b(null)
+        App.instance.analytics.setUserId(null)
     }
 
     fun logSetupCompleted(
@@ -45,56 +45,56 @@ object Analytics {
     ) {
         // Common properties are set first so they apply to this event.
         this.logCommonParams()
-        App.instance.analytics.logEvent("setup_completed", a_2().apply {
-            c("platform", platforms.valueName)
-            c("user_type", userType.value)
-            c("output_length", postLengthEnum.id)
-            c("writing_tone", writingToneEnum.id)
+        App.instance.analytics.logEvent("setup_completed", Bundle().apply {
+            putString("platform", platforms.valueName)
+            putString("user_type", userType.value)
+            putString("output_length", postLengthEnum.id)
+            putString("writing_tone", writingToneEnum.id)
             // Joined with the default ", " separator, so [a, b] gives "a, b" and an empty list
             // gives "".
-            c("topics", topics.map { it.value }.joinToString())
-            c("tool", type.value)
-            c("is_success", isSuccess.toString())
-        }.a())
+            putString("topics", topics.map { it.value }.joinToString())
+            putString("tool", type.value)
+            putString("is_success", isSuccess.toString())
+        })
     }
 
 
     fun logStepOpen(step: StepViewEnum, stepsMode: StepsMode) {
         this.logCommonParams()
-        App.instance.analytics.logEvent("step_open", a_2().apply {
-            c("step", step.value)
-            c("step_mode", stepsMode.value)
-        }.a())
+        App.instance.analytics.logEvent("step_open", Bundle().apply {
+            putString("step", step.value)
+            putString("step_mode", stepsMode.value)
+        })
     }
 
     fun logStepClose(
         step: StepViewEnum, stepsMode: StepsMode, actionDurationMillis: Long, success: Boolean
     ) {
         this.logCommonParams()
-        App.instance.analytics.logEvent("step_close", a_2().apply {
-            c("step", step.value)
-            c("step_mode", stepsMode.value)
-            c(wlZAYaikhcLA.Xqi, success.toString())
+        App.instance.analytics.logEvent("step_close", Bundle().apply {
+            putString("step", step.value)
+            putString("step_mode", stepsMode.value)
+            putString(wlZAYaikhcLA.Xqi, success.toString())
             // Duration is sent as a number, not a string, so it can be aggregated.
-            b("duration_ms", actionDurationMillis)
-        }.a())
+            putLong("duration_ms", actionDurationMillis)
+        })
     }
 
     fun logBuyProOpen(from: String, isIntroductory: Boolean) {
         this.logCommonParams()
-        App.instance.analytics.logEvent("buy_pro_open", a_2().apply {
-            c("from", from)
-            c("is_introductory", isIntroductory.toString())
-        }.a())
+        App.instance.analytics.logEvent("buy_pro_open", Bundle().apply {
+            putString("from", from)
+            putString("is_introductory", isIntroductory.toString())
+        })
     }
 
     fun logBuyProClose(from: String, isIntroductory: Boolean, isSubscription: Boolean) {
         this.logCommonParams()
-        App.instance.analytics.logEvent("buy_pro_close", a_2().apply {
-            c("from", from)
-            c("is_introductory", isIntroductory.toString())
-            c("is_subscribed", isSubscription.toString())
-        }.a())
+        App.instance.analytics.logEvent("buy_pro_close", Bundle().apply {
+            putString("from", from)
+            putString("is_introductory", isIntroductory.toString())
+            putString("is_subscribed", isSubscription.toString())
+        })
     }
 
 
@@ -106,15 +106,15 @@ object Analytics {
         trial: Int,
     ) {
         this.logCommonParams()
-        App.instance.analytics.logEvent("winback_notify", a_2().apply {
+        App.instance.analytics.logEvent("winback_notify", Bundle().apply {
             // Flags here are sent as numeric 1/0 values, unlike the "true"/"false" strings used by
             // the other events.
-            b("isCancellation", if (isCancellation) 1 else 0)
-            b("hasCancellation", if (hasCancellation) 1 else 0)
-            b("hasWinback", if (hasWinback) 1 else 0)
-            b("discount", discount.toLong())
-            b("trial", trial.toLong())
-        }.a())
+            putLong("isCancellation", if (isCancellation) 1 else 0)
+            putLong("hasCancellation", if (hasCancellation) 1 else 0)
+            putLong("hasWinback", if (hasWinback) 1 else 0)
+            putLong("discount", discount.toLong())
+            putLong("trial", trial.toLong())
+        })
     }
 
 }

@@ -1,7 +1,7 @@
 package lanrozo.app.util
 
 import android.util.Log
-import d5.h_2
+import com.google.android.gms.tasks.Task
 import lanrozo.app.App
 import lanrozo.app.enums.RemoteConfigStatus
 import lanrozo.app.repository.TagRepository
@@ -12,15 +12,15 @@ object RemoteConfigManager {
      * result.
      */
     private fun fetchAndNotify(result: (Boolean) -> Unit) {
-        App.instance.remoteConfig.f().d(App.instance.executors.mainExecutor()) { task1 ->
+        App.instance.remoteConfig.fetchAndActivate().addOnCompleteListener(App.instance.executors.getMainThreadExecutor()) { task1 ->
             onFetchComplete(result, task1)
-        }.a {
+        }.addOnFailureListener {
             onFetchFailed(result)
         }
     }
 
-    private fun onFetchComplete(result: ((Boolean) -> Unit)?, task: h_2<*>) {
-        if (task.o()) {
+    private fun onFetchComplete(result: ((Boolean) -> Unit)?, task: Task<*>) {
+        if (task.isSuccessful) {
             // success
             if (result != null) {
                 result(true)
@@ -58,9 +58,9 @@ object RemoteConfigManager {
     }
 
     private fun fetchAndActivate(fetchInterval: Int, result: (Boolean) -> Unit) {
-        App.instance.remoteConfig.g(fetchInterval).d(App.instance.executors.mainExecutor()) { task ->
+        App.instance.remoteConfig.fetch(fetchInterval.toLong()).addOnCompleteListener(App.instance.executors.getMainThreadExecutor()) { task ->
             onActivateComplete(result, task)
-        }.a {
+        }.addOnFailureListener {
             onActivateFailed(result)
         }
     }
@@ -70,8 +70,8 @@ object RemoteConfigManager {
      * to 128. This makes shouldFetch return false on the next refresh unless a fetch is forced
      * again.
      */
-    private fun onActivateComplete(result: ((Boolean) -> Unit)?, task: h_2<*>) {
-        if (task.o()) { // success
+    private fun onActivateComplete(result: ((Boolean) -> Unit)?, task: Task<*>) {
+        if (task.isSuccessful) { // success
             DimensionUtils.setLastConfigStamp(DimensionUtils.getCurrentConfigStamp())
             DimensionUtils.setRemoteConfigFetchForced(false)
             DimensionUtils.setRemoteConfigVersion(128)
@@ -123,7 +123,7 @@ object RemoteConfigManager {
     fun refresh() {
         // Status is reset to NONE first, so observers see a fresh state until one of the branches
         // below reports.
-        TagRepository.remoteConfigStatus.l(RemoteConfigStatus.NONE)
+        TagRepository.remoteConfigStatus.postValue(RemoteConfigStatus.NONE)
 
         if (shouldFetch()) {
             // Interval 0 makes this fetch ignore any cached values. A second fetch then follows,
@@ -133,15 +133,15 @@ object RemoteConfigManager {
                     fetchWithRetry({
                         if (it) {
                             Log.d("REMOTEE", "FETCHED AND ACTIVATED")
-                            TagRepository.remoteConfigStatus.l(RemoteConfigStatus.REMOTE_ACCEPTED)
+                            TagRepository.remoteConfigStatus.postValue(RemoteConfigStatus.REMOTE_ACCEPTED)
                         } else {
                             Log.d("REMOTEE", "FETCHED AND NOT ACTIVATED")
-                            TagRepository.remoteConfigStatus.l(RemoteConfigStatus.REMOTE_FAILED)
+                            TagRepository.remoteConfigStatus.postValue(RemoteConfigStatus.REMOTE_FAILED)
                         }
                     })
                 } else {
                     Log.d("REMOTEE", "NOT FETCHED")
-                    TagRepository.remoteConfigStatus.l(RemoteConfigStatus.REMOTE_FAILED)
+                    TagRepository.remoteConfigStatus.postValue(RemoteConfigStatus.REMOTE_FAILED)
                 }
             })
         } else {
@@ -150,7 +150,7 @@ object RemoteConfigManager {
             // only logged.
             fetchAndNotify { activated ->
                 Log.d("REMOTEE", if (activated) "ACTIVATED" else "NOT_ACTIVATED")
-                TagRepository.remoteConfigStatus.l(RemoteConfigStatus.REMOTE_ACCEPTED)
+                TagRepository.remoteConfigStatus.postValue(RemoteConfigStatus.REMOTE_ACCEPTED)
                 fetchAndActivateWithRetry(60 * 60, { fetched ->
                     Log.d("REMOTEE", if (fetched) "FETCHED" else "NOT_FETCHED")
                 })

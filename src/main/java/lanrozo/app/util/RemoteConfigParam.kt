@@ -25,7 +25,7 @@ import lanrozo.app.models.TryTheseTags
 import lanrozo.app.models.WalkthroughInfoContainer
 import lanrozo.app.static.postPlanContent
 import lanrozo.app.static.proFeatures
-import keys.remote.KeyConstants
+import com.fasterxml.jackson.core.filter.messages.MessageStrings
 import java.util.concurrent.TimeUnit
 
 /**
@@ -172,9 +172,9 @@ sealed class RemoteConfigParam<T>(private val key: String, private val valueClas
     object ShowSubscriptionOnAppOpenParam : RemoteConfigParam<Double>("showSubscriptionPageOnAppOpen", Double::class.javaPrimitiveType!!, 1.0)
 
     /**
-     * The key comes from KeyConstants, not a literal, so it must match the remote entry name.
+     * The key comes from MessageStrings, not a literal, so it must match the remote entry name.
      */
-    object RatioParam: RemoteConfigParam<Double>(KeyConstants.RATIO_PARAM_KEY, Double::class.javaPrimitiveType!!,
+    object RatioParam: RemoteConfigParam<Double>(MessageStrings.ratioKey, Double::class.javaPrimitiveType!!,
         0.2)
 
     object WebSiteUrlPathParam : RemoteConfigParam<String>("webSiteUrlPath", String::class.java, "https://company.example")

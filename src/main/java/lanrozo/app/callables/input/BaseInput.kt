@@ -11,8 +11,8 @@ import lanrozo.app.App
 @Keep
 abstract class BaseInput(
     var notificationToken: String? = null,
-    val deviceId: String = App.instance.dataProvider.device.getDeviceId(),
-    val uniqueId: String = App.instance.dataProvider.device.getUniqueId()
+    val deviceId: String = App.instance.dataProvider.userContext.deviceId,
+    val uniqueId: String = App.instance.dataProvider.userContext.uniqueId
 ) {
     /**
      * Base list of field names to hash. Subclasses append to this list and do not replace it, so

@@ -4,24 +4,26 @@ import lanrozo.app.errors.strings.MapSeparators
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.sha256Hex
 
-/**
- * Adds a random "_hex" value and a "_hash" signature built from the given fields of this map.
- */
-fun MutableMap<String, Any>.signParams(fields: List<String>) {
-    // Each field becomes key=value, joined by "&" with no trailing separator, so the order of
-    // fields sets the signature.
-    val text =
-        fields.mapIndexed { i, key -> key + "=" + serializeValue(this[key]) + (if (i < fields.size - 1) "&" else "") }
-            .joinToString("")
-    val random = GeneralUtil.randomAlphanumeric(12)
-    val hash1 = GeneralUtil.hmacSha256(random)
-    // "_hex" is written after the text is built, so it is never part of the signed fields.
-    this["_hex"] = random
-    // The fixed prefix, separators and suffix are part of the signed text; changing them changes
-    // every hash.
-    val mmm = "hm1hm2hm3__" + text + "__" + hash1 + "__hmhmhm"
-    val hash = mmm.sha256Hex()
-    this["_hash"] = hash
+object RequestSigner {
+    /**
+     * Adds a random "_hex" value and a "_hash" signature built from the given fields of the map.
+     */
+    fun signParams(params: MutableMap<String, Any>, fields: List<String>) = with(params) {
+        // Each field becomes key=value, joined by "&" with no trailing separator, so the order of
+        // fields sets the signature.
+        val text =
+            fields.mapIndexed { i, key -> key + "=" + serializeValue(this[key]) + (if (i < fields.size - 1) "&" else "") }
+                .joinToString("")
+        val random = GeneralUtil.randomAlphanumeric(12)
+        val hash1 = GeneralUtil.hmacSha256(random)
+        // "_hex" is written after the text is built, so it is never part of the signed fields.
+        this["_hex"] = random
+        // The fixed prefix, separators and suffix are part of the signed text; changing them changes
+        // every hash.
+        val mmm = "hm1hm2hm3__" + text + "__" + hash1 + "__hmhmhm"
+        val hash = mmm.sha256Hex()
+        this["_hash"] = hash
+    }
 }
 
 /**

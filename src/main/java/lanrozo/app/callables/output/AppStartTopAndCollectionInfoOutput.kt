@@ -23,12 +23,12 @@ data class AppStartTopAndCollectionInfoOutput(
         get() {
             // The shuffle is seeded with the device id hash, so the order stays the same on one
             // device and differs across devices.
-            val rPresets = presets.categories.shuffled(Random(App.instance.dataProvider.device().deviceIdHash))
+            val rPresets = presets.categories.shuffled(Random(App.instance.dataProvider.userContext.deviceIdHash))
                 .map {
                     PresetCategory(
-                        it.title,
+                        it.getTitle(),
                         "${RemoteConfigParam.WebSiteUrlPathParam.readValue()}${it.image}",
-                        it.collections.shuffled(Random(App.instance.dataProvider.device().deviceIdHash)),
+                        it.collections.shuffled(Random(App.instance.dataProvider.userContext.deviceIdHash)),
                         it.id
                     )
                 }

@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class TagFinderOutput(
     val hashtags: List<String>,
-    val collections: List<RelatedCollectionsTagData>?,
+    val collections: List<CollectionsInfoOutput>?,
 ) : BaseOutput()

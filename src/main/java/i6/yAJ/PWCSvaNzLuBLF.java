@@ -1,0 +1,10 @@
+package i6.yAJ;
+
+/**
+ * Shared string values.
+ */
+public class PWCSvaNzLuBLF {
+
+    /** Name of the callable that reports when the server first saw this device. */
+    public static String qjZwDPFcujho = "device-checkV2";
+}

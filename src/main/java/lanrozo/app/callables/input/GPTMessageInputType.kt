@@ -1,0 +1,6 @@
+package lanrozo.app.callables.input
+
+enum class GPTMessageInputType {
+    USER,
+    ASSISTANT
+}
