@@ -11,7 +11,7 @@ import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.tables.ETagPlace
 import lanrozo.app.appdata.room.tables.ETagSetSource
-import lanrozo.app.callables.output.RelatedCollectionsTagData
+import lanrozo.app.callables.output.CollectionsInfoOutput
 import lanrozo.app.customview.TagCollectionView
 import lanrozo.app.customview.ViewTagCollectionData
 import lanrozo.app.customview.ViewTagData
@@ -24,7 +24,7 @@ import lanrozo.app.enums.TagListActions
  */
 class RelatedCollectionsAdapter(
     private val activity: BaseActivity,
-    private var collections: List<RelatedCollectionsTagData>,
+    private var collections: List<CollectionsInfoOutput>,
     private var query: String?,
 ) : RecyclerView.Adapter<RelatedCollectionsAdapter.RelatedCollectionHolder>() {
     inner class RelatedCollectionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -34,7 +34,7 @@ class RelatedCollectionsAdapter(
     /**
      * Returns null instead of throwing when position is outside the current list.
      */
-    private fun getItem(position: Int): RelatedCollectionsTagData? {
+    private fun getItem(position: Int): CollectionsInfoOutput? {
         return collections.getOrNull(position)
     }
 
@@ -85,7 +85,7 @@ class RelatedCollectionsAdapter(
     /**
      * Replaces the whole list and redraws every row; no item diffing is done.
      */
-    fun updateData(data: List<RelatedCollectionsTagData>) {
+    fun updateData(data: List<CollectionsInfoOutput>) {
         this.collections = data
         notifyDataSetChanged()
     }

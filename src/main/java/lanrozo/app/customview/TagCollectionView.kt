@@ -161,7 +161,7 @@ class TagCollectionView @JvmOverloads constructor(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
+                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers())
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -291,7 +291,7 @@ class TagCollectionView @JvmOverloads constructor(
             val text = s.toString()
             // The pattern comes from remote config and is compiled on every edit; group 1 must
             // hold the tag text without the leading hash.
-            val pattern = Pattern.compile(RemoteConfig.getHashtagRegex())
+            val pattern = Pattern.compile(RemoteConfig.getEditCollectionTagRegex())
             val matcher = pattern.matcher(text)
             var startAdding = false
             val hashList = mutableListOf<CharSequence>()
@@ -422,7 +422,7 @@ class TagCollectionView @JvmOverloads constructor(
      * indexOf uses equality, so for a tag not in the list it gives -1, which counts as within the
      * limit.
      */
-    private fun isTagVisible(tagData: ViewTagData) = isDirtyAllowed() || data.list.indexOf(tagData) < RemoteConfig.getFreeTagLimit()
+    private fun isTagVisible(tagData: ViewTagData) = isDirtyAllowed() || data.list.indexOf(tagData) < RemoteConfig.getMaxVisibleTagForFreeUsers()
 
     private fun setAdded(added: Boolean = true) {
         actionButtons.find { it.tag == TagListActions.ADD_TO_LIST }

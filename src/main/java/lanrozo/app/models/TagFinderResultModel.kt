@@ -3,7 +3,7 @@ package lanrozo.app.models
 import androidx.annotation.Keep
 
 import lanrozo.app.appdata.room.tables.LegacySavedData
-import lanrozo.app.callables.output.RelatedCollectionsTagData
+import lanrozo.app.callables.output.CollectionsInfoOutput
 
 /**
  * tagCollections is nullable and mutable, defaulting to an empty list rather than null.
@@ -11,5 +11,5 @@ import lanrozo.app.callables.output.RelatedCollectionsTagData
 @Keep
 data class TagFinderResultModel(
         val tagEntity: LegacySavedData,
-        var tagCollections: List<RelatedCollectionsTagData>? = listOf()
+        var tagCollections: List<CollectionsInfoOutput>? = listOf()
 )

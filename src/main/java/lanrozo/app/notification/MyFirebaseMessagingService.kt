@@ -49,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             NotificationDataModel::class.java
         )
 
-        val notChannel = remoteMessage.notification?.b() ?: App.instance.getString(
+        val notChannel = remoteMessage.notification?.channelId ?: App.instance.getString(
             R.string.not_channel_message_id
         )
 
@@ -92,11 +92,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun handleNotificationMessage(remoteMessage: RemoteMessage) {
         val notTitle: String =
-            remoteMessage.notification?.d() ?: ""
+            remoteMessage.notification?.title ?: ""
         val notBody: String =
-            remoteMessage.notification?.a() ?: ""
+            remoteMessage.notification?.body ?: ""
         val notChannel: String =
-            remoteMessage.notification?.b() ?: App.instance.getString(
+            remoteMessage.notification?.channelId ?: App.instance.getString(
                 R.string.not_channel_message_id
             )
         // A non-numeric notificationId throws NumberFormatException here; a missing one gives id

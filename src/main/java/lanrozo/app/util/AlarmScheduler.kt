@@ -36,10 +36,10 @@ object AlarmScheduler {
         // Count 0 uses the first delay; counts below secondaryNotificationTimes use the secondary
         // delay; beyond that no alarm is set and the scheduled flag stays false.
         val alarmTimeMillis: Long = if (notificationCount == 0) {
-            RemoteConfigParam.NotificationParamsParam.read().firstNotificationNonBuyerMs
-        } else if (notificationCount < (RemoteConfigParam.NotificationParamsParam.read().secondaryNotificationTimes)
+            RemoteConfigParam.NotificationParamsParam.readValue().firstNotificationNonBuyerMs
+        } else if (notificationCount < (RemoteConfigParam.NotificationParamsParam.readValue().secondaryNotificationTimes)
         ) {
-            RemoteConfigParam.NotificationParamsParam.read().secondaryNotificationNonBuyerMs
+            RemoteConfigParam.NotificationParamsParam.readValue().secondaryNotificationNonBuyerMs
         } else {
             return
         }

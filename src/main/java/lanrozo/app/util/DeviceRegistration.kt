@@ -1,7 +1,7 @@
 package lanrozo.app.util
 
 import com.google.firebase.messaging.FirebaseMessaging
-import d5.h_2
+import com.google.android.gms.tasks.Task
 import lanrozo.app.App
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.callables.input.DeviceRegisterInput
@@ -11,9 +11,9 @@ object DeviceRegistration {
     /**
      * Only a non-null String result is registered; anything else is dropped silently.
      */
-    private fun onTokenResult(task: h_2<*>) {
-        if (task.o()) {
-            val s = task.k() as String?
+    private fun onTokenResult(task: Task<*>) {
+        if (task.isSuccessful) {
+            val s = task.result as String?
             if (s != null) {
                 internalRegister(s)
             }
@@ -43,7 +43,7 @@ object DeviceRegistration {
     fun register(token: String? = null) {
         // Without a token, the current messaging token is requested first
         if (token == null) {
-            FirebaseMessaging.o().r().c { onTokenResult(it) }
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { onTokenResult(it) }
         } else {
             internalRegister(token)
         }

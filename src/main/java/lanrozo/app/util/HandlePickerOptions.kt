@@ -18,7 +18,7 @@ class HandlePickerOptions(
     App.instance.getString(
         R.string.picker_add_handle_title,
         "@",
-        RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)
+        RemoteConfigParam.HandleForPlatformsParam.readValue().getValueForPlatform(platform)
     ),
     listOf(true, false),
     defaultValue
@@ -32,7 +32,7 @@ class HandlePickerOptions(
         return App.instance.getString(
             R.string.picker_add_handle_desc,
             "@",
-            RemoteConfigParam.HandleForPlatformsParam.read().getValueForPlatform(platform)
+            RemoteConfigParam.HandleForPlatformsParam.readValue().getValueForPlatform(platform)
         )
     }
 

@@ -167,16 +167,17 @@ class StepsResultActivity : BaseActivity() {
 
                 val generator: AiRequestInput = when (profile.stepCreateType) {
                     StepCreateType.POST -> AutoPostWriterInput(
-                        language = language!!,
-                        platforms = profile.platforms,
-                        writingTone = profile.writingTone,
-                        textLength = profile.postLength,
-                        emoji = false,
-                        description = true,
-                        userQuestion = q_user,
+                        outputLanguage = language!!,
+                        platform = profile.platforms,
+                        tone = profile.writingTone,
+                        length = profile.postLength,
+                        withEmojis = false,
+                        withHashtags = true,
+                        text = q_user,
+                        image = null,
                     )
-                    StepCreateType.TAG -> CaptionToTagInput(language = language!!, platforms = profile.platforms, hashtagCount = 20, userQuestion = q_user)
-                    StepCreateType.IDEA -> IdeaGenerateInput(language = language!!, platforms = profile.platforms, userQuestion = q_user)
+                    StepCreateType.TAG -> CaptionToTagInput(language = language!!, socialPlatforms = profile.platforms, tagCount = 20, content = q_user, imageData = null)
+                    StepCreateType.IDEA -> IdeaGenerateInput(language = language!!, platform = profile.platforms, text = q_user)
                     StepCreateType.BIO -> BioGenerateInput(
                         language!!,
                         profile.platforms,

@@ -55,8 +55,7 @@ class AutoPostWriterInput(
      */
     override val fullSummary: String
         get() {
-            val platformText =
-                App.instance.resources.getString(R.string.platform).wrapInFontColor()
+            val platformText = App.instance.resources.getString(R.string.platform).wrapInFontColor()
             val platformTitle = platform.title
             var postAboutText = ""
             // A null or blank topic leaves out the whole "post about" section and its trailing

@@ -52,8 +52,7 @@ class BioGenerateInput(
      */
     override val fullSummary: String
         get() {
-            val platformText =
-                App.instance.resources.getString(R.string.platform).wrapInFontColor()
+            val platformText = App.instance.resources.getString(R.string.platform).wrapInFontColor()
             val platformTitle = platform.title
             // A non-blank business name gives a "for business: name" line. A null or blank one
             // falls back to the "for person" label with no value.

@@ -21,7 +21,7 @@ import viewmodels.ProgressViewModel
  */
 class TagFinderProgressDialog : BaseDialogFragment() {
 
-    private val messageContainer = RemoteConfigParam.CreateProgressMessagesParam.get()
+    private val messageContainer = RemoteConfigParam.CreateProgressMessagesParam.readValue()
     private val handler = Handler()
     private val viewModel: ProgressViewModel by activityViewModels()
     private lateinit var tvLoading: TextView
@@ -49,7 +49,7 @@ class TagFinderProgressDialog : BaseDialogFragment() {
             handler.postDelayed({ showMessage(data) }, TimeUnit.SECONDS.toMillis(data.start))
         }
 
-        handler.postDelayed({ showMinimizeButton() }, RemoteConfig.progressMinimizeShowTimeMs)
+        handler.postDelayed({ showMinimizeButton() }, RemoteConfig.getProgressMinimizeShowTimeMs())
         btMinimize.setOnClickListener { onMinimizeClicked(it) }
 
         viewModel.finishEvent.h(this) { onFinished(it) }

@@ -295,15 +295,15 @@ class AutoPostWriterMainFragment : BaseFragment() {
         val selectedImageData = if (ivSelected.isVisible) this.selectedImageData else null
 
         val request = AutoPostWriterInput(
-            language = language,
+            outputLanguage = language,
             platform = platform,
             tone = tone,
-            postLength = postLength,
-            isGenerateTags = isGenerateTags,
-            isGenerateEmojis = isGenerateEmojis,
-            content = generateContent,
+            length = postLength,
+            withHashtags = isGenerateTags,
+            withEmojis = isGenerateEmojis,
+            text = generateContent,
 
-            imageData = selectedImageData,
+            image = selectedImageData,
 
             )
 

@@ -119,7 +119,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             }
         }
         // The counter starts at zero against the limit read from remote config.
-        tvContentSize.text = "0/" + RemoteConfigParam.MaxContentLimitParam.getValue() + " "
+        tvContentSize.text = "0/" + RemoteConfigParam.MaxContentLimitParam.readValue() + " "
         // An empty tag collection is created here with a new tag set id for every call to
         // loadData.
         tagCollectionView.setCollectionData(
@@ -192,7 +192,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             TagToCaptionInput(language, tags, platform, writingTone, postLength, useTags, useEmoji)
 
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
-        if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.getValue()) {
+        if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
