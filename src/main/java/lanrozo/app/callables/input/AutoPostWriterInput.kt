@@ -115,7 +115,7 @@ class AutoPostWriterInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("outputLanguage", outputLanguage.id)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             it.put("tone", tone.id)
             it.put("length", length.id)
             it.put("withHashtags", withHashtags)

@@ -105,7 +105,7 @@ class BioGenerateInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("outputLanguage", outputLanguage.id)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             // writingTone returns tone, so this sends the same ID as tone.id.
             it.put("tone", writingTone.id)
             it.put("length", length.id)

@@ -46,7 +46,7 @@ class CaptionToTagInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("language", language.id)
-            it.put("platform", socialPlatforms.getValueName())
+            it.put("platform", socialPlatforms.valueName)
             it.put("tagCount", tagCount)
             content?.let { txt -> it.put("content", txt) }
             image?.let { img -> it.put("imageData", img) }

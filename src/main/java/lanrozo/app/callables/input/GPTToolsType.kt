@@ -18,13 +18,13 @@ enum class GPTToolsType(
     val classType: Class<out AiRequestInput>,
     private val suggestionPrefix: String
 ) {
-    AUTO_POST_WRITER("auto_post_writer", R.string.tool_auto_post_writer, R.drawable.ic_content_caption, AutoPostWriterInput::class.java, "sugg_post_"),
+    AUTO_POST_WRITER("auto_post_writer", R.string.tool_auto_post_writer, R.drawable.ic_tab_writer_1, AutoPostWriterInput::class.java, "sugg_post_"),
     BIO_GENERATE("bio_generate", R.string.tool_bio_generate, R.drawable.ic_content_bio, BioGenerateInput::class.java, "sugg_bio_"),
     CAPTION_TO_TAG("caption_to_tag", R.string.tool_caption_to_tag, R.drawable.ic_cap_to_tag, CaptionToTagInput::class.java, "sugg_cap_to_tag_"),
     CONTENT_PHRASE("content_phrase", R.string.tool_content_phrase, R.drawable.ic_tab_writer_1, ContentPhraseInput::class.java, "sugg_phrase_"),
     EMOJI_TRANSLATE("emoji_translate", R.string.tool_emoji_translate, R.drawable.ic_tab_writer_1, EmojiTranslateInput::class.java, "sugg_emoji_"),
     IDEA_GENERATE("idea_generate", R.string.tool_idea_generate, R.drawable.ic_content_idea, IdeaGenerateInput::class.java, "sugg_idea_"),
-    TAG_TO_CAPTION("tag_to_caption", R.string.tool_tag_to_caption, R.drawable.ic_content_caption, TagToCaptionInput::class.java, "sugg_tag_to_cap_"),
+    TAG_TO_CAPTION("tag_to_caption", R.string.tool_tag_to_caption, R.drawable.ic_tab_writer_1, TagToCaptionInput::class.java, "sugg_tag_to_cap_"),
     TAG_TRANSFORM("tag_transform", R.string.tool_tag_transform, R.drawable.ic_cap_to_tag, TagTransformInput::class.java, "sugg_tag_transform_");
 
     val textHeader: String

@@ -3,7 +3,7 @@ package lanrozo.app.callables.input
 import androidx.annotation.Keep
 import lanrozo.app.appdata.room.tables.LogTypeRM
 import lanrozo.app.appdata.room.tables.LogsREntity
-import lanrozo.app.enums.EUserActionType
+import lanrozo.app.enums.EUserActions
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.sha256Hex
 
@@ -11,7 +11,7 @@ import lanrozo.app.util.extensions.sha256Hex
  * An action taken on a hashtag set, sent to the server's event log.
  */
 @Keep
-class HashtagSetActionInput(val event: EUserActionType, val hashtags: List<String>) : BaseInput() {
+class HashtagSetActionInput(val event: EUserActions, val hashtags: List<String>) : BaseInput() {
 
     /** The same event on the same tags gives the same id. */
     fun generateActionId(): String =

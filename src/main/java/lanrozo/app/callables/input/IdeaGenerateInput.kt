@@ -43,7 +43,7 @@ class IdeaGenerateInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("language", language.id)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             it.put("text", text)
         }
 }

@@ -57,7 +57,7 @@ class TagToCaptionInput(
         super.manualMap().also {
             it.put("language", language.id)
             it.put("tags", tags)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             it.put("tone", tone.id)
             it.put("length", length.id)
             it.put("withTags", useTags)

@@ -48,7 +48,7 @@ class TagTransformInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("language", gptLanguage.id)
-            it.put("platform", socialPlatforms.getValueName())
+            it.put("platform", socialPlatforms.valueName)
             it.put("tagSize", tagSize)
             it.put("tags", tags)
         }
