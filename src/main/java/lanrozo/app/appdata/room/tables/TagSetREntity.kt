@@ -35,9 +35,9 @@ data class TagSetREntity(
     // null.
     fun toQuoteModel() = if (source == ETagSetSource.QUOTES && tags.size == 3) {
         QuoteModel(
-            q = tags[0].text,
-            a = tags[1].text,
-            h = tags[2].text
+            quote = tags[0].text,
+            author = tags[1].text,
+            genre = tags[2].text
         )
     } else {
         null
@@ -46,8 +46,8 @@ data class TagSetREntity(
     // Exactly two tags are required: caption first, then description.
     fun toShortQuoteModel() = if (source == ETagSetSource.SHORT_CAP && tags.size == 2) {
         ShortQuoteModel(
-            caps = tags[0].text,
-            desc = tags[1].text
+            caption = tags[0].text,
+            category = tags[1].text
         )
     } else {
         null
