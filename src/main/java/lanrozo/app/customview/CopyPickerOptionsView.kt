@@ -20,7 +20,7 @@ import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.ListPickerOptions
 import lanrozo.app.util.PickerOptions
-import lanrozo.app.util.extensions.limitTo
+import lanrozo.app.util.extensions.take
 
 class CopyPickerOptionsView @JvmOverloads constructor(
     context: Context,
@@ -202,7 +202,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                         PlatformPickerArgs(
                             headerText = copyOption.textHeader,
                             platforms = (copyOption as ListPickerOptions<T>).buildPickerItems(
-                                appList?.takeIf { it.size > 4 }?.limitTo(5) ?: emptyList()
+                                appList?.takeIf { it.size > 4 }?.take(5) ?: emptyList()
                             ),
                             curPlatform = copyOption.serialize(copyOption.savedValue)
                         )

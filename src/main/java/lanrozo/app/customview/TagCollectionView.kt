@@ -59,8 +59,8 @@ import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
 import lanrozo.app.util.KeyboardUtils
 import lanrozo.app.util.BaseInjector
-import lanrozo.app.util.extensions.cleanTag
-import lanrozo.app.util.extensions.distinctTags
+import lanrozo.app.util.extensions.stripHashtag
+import lanrozo.app.util.extensions.distinct
 import lanrozo.app.util.extensions.normalizeLowercase
 import lanrozo.app.util.extensions.wrapInFontColor
 import lanrozo.app.util.RemoteConfig
@@ -599,7 +599,7 @@ class TagCollectionView @JvmOverloads constructor(
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
             // The saved state is looked up with the same clean, dedupe and lowercase steps
             // saveTagSet uses, so the keys match.
-            val tagItems = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+            val tagItems = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
             setAdded(App.instance.tagRepository.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
         }
     }
@@ -728,7 +728,7 @@ class TagCollectionView @JvmOverloads constructor(
             else -> R.layout.view_tag_chip
         }
         val chip = getBaseActivity().layoutInflater.inflate(chipLayout, tagChips, false) as Chip
-        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else GeneralUtil.wrapInFontColorWithDefault(tagData.tagWithoutDiaz).wrapInFontColor()
+        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else tagData.tagWithoutDiaz.wrapInFontColor().wrapInFontColor()
 
         if (transitionAlternative) {
             chip.setTypeface(null, Typeface.BOLD)
@@ -879,7 +879,7 @@ class TagCollectionView @JvmOverloads constructor(
 
     fun persistTags() {
         // The key is built the same way as in saveTagSet so the right saved list is removed.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
         val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.tag })
         App.instance.appScope.launch {
             App.instance.tagRepository.removeSavedList(tagsWithHashtag)
@@ -914,7 +914,7 @@ class TagCollectionView @JvmOverloads constructor(
     private fun saveTagSet(listName: String? = null, isUpdate: Boolean = false, ignoreTagCount: Boolean = false, renew: Boolean = false): Job {
         // Tags are cleaned, deduplicated and lowercased before saving, so the saved list can be
         // shorter than data.list.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
         //create entity
         val entity = SavedDataEntity.fromLegacy(
             LegacySavedData(

@@ -10,7 +10,7 @@ import lanrozo.app.enums.Languages
 import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
-import lanrozo.app.util.extensions.wrapInFontColorWithDefault
+import lanrozo.app.util.extensions.wrapInFontColor
 
 @Keep
 class AutoPostWriterInput(
@@ -51,25 +51,23 @@ class AutoPostWriterInput(
 
     /**
      * Builds the HTML detail shown to the user, with "<br>" between sections. Each label is
-     * colored through wrapInFontColorWithDefault, and the values stay plain.
+     * colored through wrapInFontColor, and the values stay plain.
      */
     override val fullSummary: String
         get() {
-            val platformText = wrapInFontColorWithDefault(
-                App.instance.resources.getString(R.string.platform)
-            )
+            val platformText = App.instance.resources.getString(R.string.platform).wrapInFontColor()
             val platformTitle = platform.title
             var postAboutText = ""
             // A null or blank topic leaves out the whole "post about" section and its trailing
             // break, so no empty label appears.
             if (!text.isNullOrBlank()) {
-                postAboutText = "${wrapInFontColorWithDefault(App.instance.resources.getString(R.string.post_about))}<br>$text<br>"
+                postAboutText = "${App.instance.resources.getString(R.string.post_about).wrapInFontColor()}<br>$text<br>"
             }
             val writingToneText =
-                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.writing_tone))
+                App.instance.resources.getString(R.string.writing_tone).wrapInFontColor()
             val writingToneTitle = App.instance.resources.getString(tone.text)
             val postLengthText =
-                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.post_length))
+                App.instance.resources.getString(R.string.post_length).wrapInFontColor()
             val postLengthTitle = App.instance.resources.getString(length.text)
             val postHashtagsTitle = App.instance
                 .appResources
@@ -79,14 +77,14 @@ class AutoPostWriterInput(
                 )
             // The hashtag and emoji lines are only the colored with/without phrase, so they have
             // no ": value" part like the other sections.
-            val postHashtagsText = wrapInFontColorWithDefault(postHashtagsTitle)
+            val postHashtagsText = postHashtagsTitle.wrapInFontColor()
             val postEmojisTitle = App.instance
                 .appResources
                 .getString(
                     if (withEmojis) R.string.with_emojis
                     else R.string.without_emojis
                 )
-            val postEmojisText = wrapInFontColorWithDefault(postEmojisTitle)
+            val postEmojisText = postEmojisTitle.wrapInFontColor()
             return "$platformText: $platformTitle<br>$postAboutText$writingToneText: $writingToneTitle<br>$postLengthText: $postLengthTitle<br>$postHashtagsText<br>$postEmojisText"
         }
 

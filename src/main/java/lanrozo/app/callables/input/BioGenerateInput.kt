@@ -12,7 +12,7 @@ import lanrozo.app.enums.Languages
 import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
-import lanrozo.app.util.extensions.wrapInFontColorWithDefault
+import lanrozo.app.util.extensions.wrapInFontColor
 
 @Keep
 class BioGenerateInput(
@@ -52,31 +52,25 @@ class BioGenerateInput(
      */
     override val fullSummary: String
         get() {
-            val platformText = wrapInFontColorWithDefault(
-                App.instance.resources.getString(R.string.platform)
-            )
+            val platformText = App.instance.resources.getString(R.string.platform).wrapInFontColor()
             val platformTitle = platform.title
             // A non-blank business name gives a "for business: name" line. A null or blank one
             // falls back to the "for person" label with no value.
             val businessNameText = if (!businessName.isNullOrBlank()) {
-                wrapInFontColorWithDefault(
-                    App.instance.getString(R.string.for_business)
-                ) + ": $businessName"
+                App.instance.getString(R.string.for_business).wrapInFontColor() + ": $businessName"
             } else {
-                wrapInFontColorWithDefault(
-                    App.instance.getString(R.string.for_person)
-                )
+                App.instance.getString(R.string.for_person).wrapInFontColor()
             }
             val bioAboutText =
-                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.bio_about))
+                App.instance.resources.getString(R.string.bio_about).wrapInFontColor()
             // The topic text is required here, so its section is always present, unlike the
             // optional topic in the auto post writer.
             val bioAbout = text
             val writingToneText =
-                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.writing_tone))
+                App.instance.resources.getString(R.string.writing_tone).wrapInFontColor()
             val writingToneTitle = App.instance.resources.getString(tone.text)
             val bioLengthText =
-                wrapInFontColorWithDefault(App.instance.resources.getString(R.string.bio_length))
+                App.instance.resources.getString(R.string.bio_length).wrapInFontColor()
             val bioLengthTitle = App.instance.resources.getString(length.text)
             val bioEmojisTitle = App.instance
                 .appResources
@@ -84,7 +78,7 @@ class BioGenerateInput(
                     if (withEmojis) R.string.with_emojis
                     else R.string.without_emojis
                 )
-            val bioEmojisText = wrapInFontColorWithDefault(bioEmojisTitle)
+            val bioEmojisText = bioEmojisTitle.wrapInFontColor()
             return platformText + ": " + platformTitle + ypLLCw.cbwWa + businessNameText + ypLLCw.cbwWa +
                 bioAboutText + ypLLCw.cbwWa + bioAbout + ypLLCw.cbwWa + writingToneText + ": " +
                 writingToneTitle + ypLLCw.cbwWa + bioLengthText + ": " + bioLengthTitle + ypLLCw.cbwWa +

@@ -31,7 +31,7 @@ data class TagSetREntity(
         }
     }
 
-    // Only a quote set with exactly three tags maps, as q, a, h in order; anything else gives
+    // Only a quote set with exactly three tags maps, as quote, author, genre in order; anything else gives
     // null.
     fun toQuoteModel() = if (source == ETagSetSource.QUOTES && tags.size == 3) {
         QuoteModel(
