@@ -6,21 +6,22 @@ import dev.fatihdogan.android.spreferences.SPreferences
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.models.TokenProductData
 import dravirio.soc.src.util.GPUtil
-import o0.qd.GgSLDXHBh
+import com.fasterxml.jackson.databind.ser.std.labels.LabelStrings
+import dravirio.soc.src.selectOfferToken
 
 class GplibPreferences private constructor(context: Context): SPreferences(context, "gplib", SPreferences.SaveMode.COMMIT) {
 
-    private val tokenLatestVerification by SPreferences.d_2(SPreferences.b_2())
-    private val tokenLatestVerificationAsk by SPreferences.d_2(SPreferences.b_2())
+    private val tokenLatestVerification by SPreferences.mapPref(SPreferences.longPref())
+    private val tokenLatestVerificationAsk by SPreferences.mapPref(SPreferences.longPref())
     /**
      * Defaults to -1, which the checks below read as no verification result stored yet.
      */
-    private val tokenLatestVerificationResult by SPreferences.d_2(SPreferences.a_2(-1))
-    private val skuSubsDetailsLocal by SPreferences.d_2(SPreferences.h_2(""))
-    private val tokenPurchaseTime by SPreferences.d_2(SPreferences.b_2())
-    private var purchasedTokens by SPreferences.h_2("")
-    private var cancellationWinbackShownTimes by SPreferences.a_2(0)
-    private var dontShowCancellationWinback by SPreferences.a_2(0)
+    private val tokenLatestVerificationResult by SPreferences.mapPref(SPreferences.intPref(-1))
+    private val skuSubsDetailsLocal by SPreferences.mapPref(SPreferences.stringPref(""))
+    private val tokenPurchaseTime by SPreferences.mapPref(SPreferences.longPref())
+    private var purchasedTokens by SPreferences.stringPref("")
+    private var cancellationWinbackShownTimes by SPreferences.intPref(0)
+    private var dontShowCancellationWinback by SPreferences.intPref(0)
 
     companion object {
 
@@ -151,7 +152,7 @@ class GplibPreferences private constructor(context: Context): SPreferences(conte
                 val detailsString = subsDetail.value.toString()
                 // Used when reading the field fails: the serialized text is cut out of the
                 // toString() output, ending just after the first "}" that precedes a quote.
-                detailsString.substring(detailsString.indexOf(GgSLDXHBh.mhba)+1, detailsString.indexOf("}'")+1)
+                detailsString.substring(detailsString.indexOf(LabelStrings.quoteString)+1, detailsString.indexOf("}'")+1)
             }
             skuSubsDetailsLocal[subsDetail.key] = serialized
         }
@@ -173,7 +174,7 @@ class GplibPreferences private constructor(context: Context): SPreferences(conte
                 }
                 // Unless offer tokens are ignored, an entry is returned only if it has at least
                 // one offer whose first pricing phase exists.
-                if (subsDetails.b().isNullOrBlank()) continue
+                if (subsDetails.selectOfferToken().isNullOrBlank()) continue
                 if (subsDetails.subscriptionOfferDetails.isNullOrEmpty()) continue
                 if (subsDetails.subscriptionOfferDetails?.get(0) == null) continue
                 if (subsDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList.isNullOrEmpty()) continue

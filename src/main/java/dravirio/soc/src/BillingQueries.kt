@@ -1,7 +1,6 @@
 package dravirio.soc.src
 
-import billing.AcknowledgeParams
-
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -14,17 +13,17 @@ import com.android.billingclient.api.QueryProductDetailsParams
 fun BillingClient.consumePurchases(purchases: List<Purchase>?) {
     if (purchases == null) return
     for (purchase in purchases) {
-        val acknowledgePurchaseParams = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         acknowledgePurchase(acknowledgePurchaseParams) { }
     }
 }
 
 fun BillingClient.queryProductDetails(productId: String, handler: (ProductDetails) -> Unit, useCache: Boolean = true) {
     // Products not registered as in-app are treated as subscriptions.
-    val val_is_subscription = !SubscriptionManager.getInstance().isInAppProduct(productId)
+    val val_is_subscription = !SubscriptionManager.requireInstance().ownsProduct(productId)
     // Cached details, when present, answer synchronously and skip the network query.
     if (useCache) {
-        val liveProducts = if (val_is_subscription) SubscriptionManager.getInstance().subsProductDetails() else SubscriptionManager.getInstance().inAppProductDetails()
+        val liveProducts = if (val_is_subscription) SubscriptionManager.requireInstance().purchasePlans else SubscriptionManager.requireInstance().purchaseProductPlans
         if (liveProducts != null) {
             val productDetails = liveProducts.value?.get(productId)
             if (productDetails != null) {

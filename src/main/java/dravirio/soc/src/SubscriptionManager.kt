@@ -6,20 +6,19 @@ import android.content.DialogInterface
 import android.os.Handler
 import android.util.Log
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import billing.BillingClientStateListener
-import billing.PurchasesUpdatedListener
-import billing.QueryPurchasesParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.bumptech.glide.Glide
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
@@ -30,6 +29,7 @@ import dravirio.soc.src.buypage.GPProDialogInfoContainer
 import dravirio.soc.src.models.TokenProductData
 import dravirio.soc.src.util.GPUtil
 import app.billing.GplibPreferences
+import lanrozo.app.activities.BaseActivity
 import sync.PurchaseSync
 
 class SubscriptionManager private constructor(
@@ -45,7 +45,7 @@ class SubscriptionManager private constructor(
     val maxRetries: Int
 ) : BillingClientStateListener, PurchasesUpdatedListener {
     private val billingClient = BillingClient.newBuilder(appContext())
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .setListener(this)
         .build()
 
@@ -115,11 +115,11 @@ class SubscriptionManager private constructor(
     }
 
     private fun loadCachedState() {
-        GplibPreferences.init(appContext())
+        GplibPreferences.getInstance(appContext())
         purchases.value = emptyList()
         purchasesReady.value = true
-        purchasePlans.value = GplibPreferences.getInstance().getCachedSkuDetails(subsSkus)
-        purchaseProductPlans.value = GplibPreferences.getInstance().getCachedSkuDetails(productSkus, true)
+        purchasePlans.value = GplibPreferences.requireInstance().getCachedSkuDetails(subsSkus)
+        purchaseProductPlans.value = GplibPreferences.requireInstance().getCachedSkuDetails(productSkus, true)
         PurchaseSync.init(functions)
     }
 
@@ -129,7 +129,7 @@ class SubscriptionManager private constructor(
     private fun getCachedTokenData(): List<TokenProductData> {
         val allPurchases = getCachedPurchases()
         val verifiedPurchases = allPurchases.filter { purchase ->
-            GplibPreferences.getInstance().isTokenVerified(purchase.purchaseToken)
+            GplibPreferences.requireInstance().hasTokenVerificationFinished(purchase.purchaseToken)
         }
         return verifiedPurchases.map { purchase ->
             TokenProductData(
@@ -146,12 +146,12 @@ class SubscriptionManager private constructor(
      */
     val hasFreeTrialOffer: Boolean
         get() = purchasePlans.value?.filterValues {
-            (it.productId == socCallback.versionName && it.subscriptionOfferDetails?.any { offer ->
+            (it.productId == socCallback.version_name && it.subscriptionOfferDetails?.any { offer ->
                 offer.offerTags.contains("freetrial")
             } ?: false)
         }?.isNotEmpty() == true
     private val _isPremium: Boolean
-        get() = GplibPreferences.getInstance().isDontShowCancellationWinback()
+        get() = getActivePurchaseData().isNotEmpty()
     val isPremium: Boolean get() = _isPremium
     /**
      * True when some plan with productId equal to priceAndCurrency.first has no offer tagged with
@@ -183,6 +183,11 @@ class SubscriptionManager private constructor(
     }
 
     /**
+     * An offer on the user's own subscription (the win-back offer) runs without a countdown.
+     */
+    fun isTimerDisabled(productId: String): Boolean = isSubscriptionSku(productId)
+
+    /**
      * Nothing is launched when no product details come back.
      */
     fun purchase2(activity: Activity, productId: String) {
@@ -211,7 +216,7 @@ class SubscriptionManager private constructor(
             val oldPurchase = getActivePurchaseData().firstOrNull { !it.isRenewing }?.purchaseToken
             if (oldPurchase != null) {
                 billingFlowParams.setSubscriptionUpdateParams(
-                    BillingFlowParams.SubscriptionUpdateParams.newBuilder().d(5).b(oldPurchase).build()
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder().setSubscriptionReplacementMode(5).setOldPurchaseToken(oldPurchase).build()
                 )
             }
         }
@@ -238,14 +243,14 @@ class SubscriptionManager private constructor(
     private fun resetEntitlements(purchaseList: List<Purchase>, productList: List<String>) {
         Handler(appContext().mainLooper).post {
             entitlementsReset = true
-            val prefs = GplibPreferences.getInstance()
+            val prefs = GplibPreferences.requireInstance()
             prefs.resetProducts(productList)
             purchaseList.forEach { purchase ->
                 purchase.products.takeIf { it.isNotEmpty() }?.let {
                     purchase.products.forEach {
-                        GplibPreferences.getInstance().savePurchase(purchase.purchaseToken, it, purchase.isAutoRenewing)
+                        GplibPreferences.requireInstance().addPurchasedToken(purchase.purchaseToken, it, purchase.isAutoRenewing)
                     }
-                    GplibPreferences.getInstance().saveTokenTrialDays(purchase.purchaseToken, socCallback.trialDays)
+                    GplibPreferences.requireInstance().setTokenPurchaseTime(purchase.purchaseToken, purchase.purchaseTime)
                 }
             }
         }
@@ -288,9 +293,9 @@ class SubscriptionManager private constructor(
         val result = mutableListOf<TokenProductData>()
         allPurchases
             .forEach { purchase ->
-                if (GplibPreferences.getInstance().isVerificationPending(purchase.purchaseToken)
+                if (GplibPreferences.requireInstance().isPreviouslyPurchasedOffer(purchase.purchaseToken)
                         && !purchaseTokens.contains(purchase.purchaseToken)
-                        && GplibPreferences.getInstance().isVerificationPending(purchase.purchaseToken)
+                        && GplibPreferences.requireInstance().isPreviouslyPurchasedOffer(purchase.purchaseToken)
                 ) {
                     purchaseTokens.add(purchase.purchaseToken)
                     result.add(
@@ -303,8 +308,8 @@ class SubscriptionManager private constructor(
                 }
             }
         if (!entitlementsReset) {
-            GplibPreferences.getInstance().getRecentPurchaseTokens(socCallback.trialDays).forEach { tokenData ->
-                if (!purchaseTokens.contains(tokenData.purchaseToken) && GplibPreferences.getInstance().isVerificationPending(tokenData.purchaseToken)) {
+            GplibPreferences.requireInstance().getRecentlyPurchasedTokens(System.currentTimeMillis()).forEach { tokenData ->
+                if (!purchaseTokens.contains(tokenData.purchaseToken) && GplibPreferences.requireInstance().isPreviouslyPurchasedOffer(tokenData.purchaseToken)) {
                     purchaseTokens.add(tokenData.purchaseToken)
                     result.add(tokenData)
                 }
@@ -335,7 +340,7 @@ class SubscriptionManager private constructor(
             }
         }
         if (!entitlementsReset) {
-            GplibPreferences.getInstance().getRecentPurchaseTokens(socCallback.trialDays).forEach { tokenData ->
+            GplibPreferences.requireInstance().getRecentlyPurchasedTokens(System.currentTimeMillis()).forEach { tokenData ->
                 if (!purchaseTokens.contains(tokenData.purchaseToken)) {
                     purchaseTokens.add(tokenData.purchaseToken)
                     result.add(tokenData)
@@ -459,7 +464,7 @@ class SubscriptionManager private constructor(
                 }
                 // The merged map is persisted, which is what loadCachedState reads back on the
                 // next start.
-                GplibPreferences.getInstance().saveSkuDetails(newMap)
+                GplibPreferences.requireInstance().saveSkuDetails(newMap)
                 purchasePlans.postValue(newMap)
             } else if (billingResult.responseCode != BillingResponseCode.OK) {
                 Log.d(TAG, "Products ${billingResult.responseCode} $appId ${billingResult.debugMessage}")
@@ -485,7 +490,7 @@ class SubscriptionManager private constructor(
                 productDetailsList.map { product ->
                     newMap.put(product.productId, product)
                 }
-                GplibPreferences.getInstance().saveSkuDetails(newMap)
+                GplibPreferences.requireInstance().saveSkuDetails(newMap)
                 purchaseProductPlans.postValue(newMap)
             } else if (billingResult.responseCode != BillingResponseCode.OK) {
                 Log.d(TAG, "Products ${billingResult.responseCode} $appId ${billingResult.debugMessage}")
@@ -502,7 +507,7 @@ class SubscriptionManager private constructor(
     }
 
     fun showProDialog(
-        activity: AppCompatActivity,
+        activity: BaseActivity,
         content: GPProDialogInfoContainer,
         from: String,
         listener: DialogInterface.OnDismissListener?
@@ -521,13 +526,13 @@ class SubscriptionManager private constructor(
         val dialog = BuyPageDialog.newInstance(container, from)
         dialog.showDialog(activity)
         if (listener != null) {
-            dialog.setDismissListener(listener)
+            dialog.setOnDismissListener(listener)
         }
         return dialog
     }
 
     fun showOfferDialog(
-        activity: AppCompatActivity,
+        activity: BaseActivity,
         from: String,
         sku: String,
         offerId: String,
@@ -541,7 +546,7 @@ class SubscriptionManager private constructor(
         val dialog = BuyPageDialog2.newInstance(from, sku, offerId, timestamp, text)
         dialog.showDialog(activity)
         if (listener != null) {
-            dialog.setDismissListener(listener)
+            dialog.setOnDismissListener(listener)
         }
         return dialog
     }
@@ -549,10 +554,11 @@ class SubscriptionManager private constructor(
     companion object {
         private var instance: SubscriptionManager? = null
         private const val TAG = "BillingLifecycle"
+        private val config = SubscriptionConfig()
         private val gson: Gson = GsonBuilder()
-            .d(8)
+            .excludeFieldsWithModifiers(8)
             .setDateFormat(0, 0)
-            .c()
+            .disableHtmlEscaping()
             .create()
 
         /**
@@ -591,6 +597,8 @@ class SubscriptionManager private constructor(
             }
             return created
         }
+        fun config(): SubscriptionConfig = config
+
         /**
          * Throws until getOrCreate has been called once.
          */
@@ -601,14 +609,14 @@ class SubscriptionManager private constructor(
             val imgUrl = if (url.isNullOrBlank()) "_" else url
             Glide.with(with)
                 .load(imgUrl)
-                .b0(ContextCompat.e(with, where))
+                .placeholder(ContextCompat.getDrawable(with, where))
                 .into(imageView)
         }
 
         fun preloadImages(urls: List<String>, context: Context) {
             urls.forEach {
-                Glide.with(context).p().D0(it)
-                    .G0()
+                Glide.with(context).asDrawable().load(it)
+                    .preload()
             }
         }
     }

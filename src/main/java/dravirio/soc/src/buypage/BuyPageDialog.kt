@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import base.BaseDialogFragment
 import com.android.billingclient.api.ProductDetails
 import dravirio.soc.src.IsoPeriod
 import dravirio.soc.src.PeriodUnit
@@ -26,14 +25,15 @@ import dravirio.soc.src.customview.GPProDialogProductDataContainer
 import dravirio.soc.src.customview.GPProDialogProductSelectionView
 import dravirio.soc.src.getFreeTrialPeriod
 import dravirio.soc.src.getSubscriptionPeriod
-import dravirio.soc.src.models.SpannableStringData
-import dravirio.soc.src.models.SpannableStringType
 import dravirio.soc.src.util.GPUtil
+import hashtagmanager.app.R
 import java.util.ArrayList
 import java.util.UUID
-import res.R
-import span.ClickableMovementMethod
-import span.ColoredClickableSpan
+import lanrozo.app.fragments.dialogs.BaseDialogFragment
+import lanrozo.app.util.SpannableStringData
+import lanrozo.app.util.SpannableStringType
+import spans.ClickableMovementMethod
+import spans.ColoredClickableSpan
 
 class BuyPageDialog : BaseDialogFragment() {
     private lateinit var pager: ViewPager
@@ -62,15 +62,15 @@ class BuyPageDialog : BaseDialogFragment() {
 
     private val handler = Handler()
 
-    override fun getTheme(): Int = R.style.buy_page_dialog_theme
+    override fun getTheme(): Int = R.style.BuyPageDialogTheme
 
-    override fun createUuid(): String = UUID.randomUUID().toString()
+    override fun getTitle(): String = UUID.randomUUID().toString()
 
-    override fun getLayoutId(): Int = R.layout.buy_page_dialog
+    override fun getLayoutResId(): Int = R.layout.buy_page_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.buy_page_dialog_theme)
+        setStyle(STYLE_NORMAL, R.style.BuyPageDialogTheme)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -79,21 +79,21 @@ class BuyPageDialog : BaseDialogFragment() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override fun setupViews() {
+    override fun setUpViews() {
         val gson = GPUtil.gson()
         content = gson.fromJson(arguments?.getString("content"), GPProDialogInfoContainer::class.java)
         from = arguments?.getString("actionId") ?: ""
 
-        pager = getContentView().findViewById(R.id.pager)
-        iv_close = getContentView().findViewById(R.id.close)
-        app_name = getContentView().findViewById(R.id.app_name)
-        ly_dots = getContentView().findViewById(R.id.dots_layout)
-        terms = getContentView().findViewById(R.id.terms)
-        lyProducts = getContentView().findViewById(R.id.products)
-        cancelAnyTime = getContentView().findViewById(R.id.cancel_any_time)
+        pager = rootView.findViewById(R.id.pager)
+        iv_close = rootView.findViewById(R.id.close)
+        app_name = rootView.findViewById(R.id.app_name)
+        ly_dots = rootView.findViewById(R.id.dots_layout)
+        terms = rootView.findViewById(R.id.terms)
+        lyProducts = rootView.findViewById(R.id.products)
+        cancelAnyTime = rootView.findViewById(R.id.cancel_any_time)
 
-        proLayoutType = GPProDialogProductSelectionView.Type.fromId(SubscriptionManager.instance.rateCallbacks().getLanguage())
-        lyProducts.initialize(proLayoutType, getDialogContext())
+        proLayoutType = GPProDialogProductSelectionView.Type.fromId(SubscriptionManager.requireInstance().socCallback.language)
+        lyProducts.initialize(proLayoutType, baseActivity)
         setupTermsText()
 
         // Share the free screen height between the info pager and the product list
@@ -153,29 +153,29 @@ class BuyPageDialog : BaseDialogFragment() {
         lyProducts.productChangeListener = { data ->
             updateTitle(data?.freeTrialPeriod)
             val sku = data?.sku ?: ""
-            if (SubscriptionManager.instance.isOneTime(sku)) {
-                cancelAnyTime.text = getDialogContext().getString(R.string.cancel_any_time)
+            if (SubscriptionManager.requireInstance().ownsProduct(sku)) {
+                cancelAnyTime.text = baseActivity.getString(R.string.cancel_any_time)
             } else {
-                cancelAnyTime.text = getDialogContext().getString(R.string.cancel_anytime_disabled)
+                cancelAnyTime.text = baseActivity.getString(R.string.cancel_anytime_disabled)
             }
         }
         iv_close.setOnClickListener { onCloseClicked(it) }
 
-        SubscriptionManager.instance.purchaseState().observe(
+        SubscriptionManager.requireInstance().purchasesReady.observe(
             this
         ) { onStateChanged(it) }
-        SubscriptionManager.instance.products().observe(
+        SubscriptionManager.requireInstance().purchaseProductPlans.observe(
             this
         ) { onProductsLoaded(it) }
 
-        val rateCallbacks = SubscriptionManager.instance.rateCallbacks()
+        val rateCallbacks = SubscriptionManager.requireInstance().socCallback
         // A non-negative timestamp is used as a delay in milliseconds. Until it passes, the close
         // button is hidden and back or outside taps cannot dismiss the dialog. The callback is
         // removed in onDismiss.
-        if (rateCallbacks.getTimestamp() >= 0) {
+        if (rateCallbacks.timestamp >= 0) {
             iv_close.visibility = View.GONE
             isCancelable = false
-            handler.postDelayed({ showCloseButton() }, rateCallbacks.getTimestamp())
+            handler.postDelayed({ showCloseButton() }, rateCallbacks.timestamp)
         }
 
         // This handler is separate from the field handler, so onDismiss does not clear it. The
@@ -190,14 +190,14 @@ class BuyPageDialog : BaseDialogFragment() {
             if (skuDetails.isEmpty()) {
                 // An empty map is reported as an error and closes the dialog, since there is
                 // nothing to offer.
-                SubscriptionManager.instance.rateCallbacks().reportError(Exception("no products defined"))
+                SubscriptionManager.requireInstance().socCallback.reportError(Exception("no products defined"))
                 dismiss()
             } else {
                 // Products from this map come first, then those from productDetails(), when that
                 // holds a value. Lookups below use firstOrNull, so on a duplicate id the entry
                 // from this map wins.
                 val oneTimeDetails = skuDetails.values.toList()
-                val subscriptionDetails = SubscriptionManager.instance.productDetails().value?.values?.toList()
+                val subscriptionDetails = SubscriptionManager.requireInstance().purchasePlans.value?.values?.toList()
                 val details = ArrayList<ProductDetails>()
 
                 details.addAll(oneTimeDetails)
@@ -219,7 +219,7 @@ class BuyPageDialog : BaseDialogFragment() {
 
     private fun onStateChanged(state: Boolean?) {
         // Any recorded purchase closes the dialog, whatever the state value is.
-        if (SubscriptionManager.instance.purchases().isNotEmpty()) {
+        if (SubscriptionManager.requireInstance().getActivePurchaseData().isNotEmpty()) {
             dismiss()
         }
     }
@@ -230,8 +230,8 @@ class BuyPageDialog : BaseDialogFragment() {
     private fun getSkuList(): List<String> {
         return when (proLayoutType) {
             GPProDialogProductSelectionView.Type.VERTICAL -> {
-                val rates = SubscriptionManager.instance.rateCallbacks()
-                listOf(rates.getVersionName(), rates.getRegion(), rates.getCountry())
+                val rates = SubscriptionManager.requireInstance().socCallback
+                listOf(rates.version_name, rates.region, rates.country)
             }
         }
     }
@@ -242,16 +242,16 @@ class BuyPageDialog : BaseDialogFragment() {
         val filtered = skuDetailsList.filter { skuList.contains(it.productId) }
         // If any listed subscription's first offer is weekly, every subscription price is shown
         // per week. Otherwise prices are shown per month.
-        val period = filtered.firstOrNull { it.subscriptionOfferDetails?.get(0)?.let { offer -> getSubscriptionPeriod(offer) } == SubscriptionPeriod.WEEK }
+        val period = filtered.firstOrNull { it.subscriptionOfferDetails?.get(0)?.let { offer -> offer.getSubscriptionPeriod() } == SubscriptionPeriod.WEEK }
         val selectedPeriod = if (period == null) GPUtil.PricePeriodUnit.MONTH else GPUtil.PricePeriodUnit.WEEK
 
         for (i in skuList) {
-            if (SubscriptionManager.instance.isOneTime(i)) {
+            if (SubscriptionManager.requireInstance().ownsProduct(i)) {
                 val details = skuDetailsList.firstOrNull { it.productId == i }?.oneTimePurchaseOfferDetails
                 if (details != null) {
                     val priceText = GPUtil.formatOneTimePrice(details)
                     // One-time products carry no price unit, no savings and no trial.
-                    dataList.priceData.add(GPProDialogProductData(i, getDialogContext().getString(R.string.one_time_label), "", priceText, 0, GPUtil.PricePeriodUnit.NONE, null))
+                    dataList.priceData.add(GPProDialogProductData(i, baseActivity.getString(R.string.one_time_label), "", priceText, 0, GPUtil.PricePeriodUnit.NONE, null))
                 }
             } else {
                 val details = skuDetailsList.firstOrNull { it.productId == i }?.subscriptionOfferDetails
@@ -263,11 +263,11 @@ class BuyPageDialog : BaseDialogFragment() {
                 val periodText = getPeriodLabel(offer)
                 // Savings are measured against the product whose id equals getCountry(), using its
                 // first offer. If there is no such product, a null is passed instead.
-                val monthlyOffer = skuDetailsList.firstOrNull { it.productId == SubscriptionManager.instance.rateCallbacks().getCountry() }
+                val monthlyOffer = skuDetailsList.firstOrNull { it.productId == SubscriptionManager.requireInstance().socCallback.country }
                 val offerCountry = monthlyOffer?.subscriptionOfferDetails?.get(0)
 
                 val savePercent = GPUtil.savingsPercent(offer, offerCountry)
-                val freeTrial = getFreeTrialPeriod(offer)
+                val freeTrial = offer.getFreeTrialPeriod()
 
                 dataList.priceData.add(GPProDialogProductData(i, periodText, priceText, descriptor, savePercent, selectedPeriod, freeTrial))
             }
@@ -277,11 +277,11 @@ class BuyPageDialog : BaseDialogFragment() {
     }
 
     private fun getPeriodLabel(offer: ProductDetails.SubscriptionOfferDetails): String {
-        return when (getSubscriptionPeriod(offer)) {
-            SubscriptionPeriod.YEAR -> getDialogContext().getString(R.string.period_year)
-            SubscriptionPeriod.SIX_MONTH -> getDialogContext().getString(R.string.period_six_months)
-            SubscriptionPeriod.MONTH -> getDialogContext().getString(R.string.period_month)
-            SubscriptionPeriod.WEEK -> getDialogContext().getString(R.string.period_week)
+        return when (offer.getSubscriptionPeriod()) {
+            SubscriptionPeriod.YEAR -> baseActivity.getString(R.string.period_year)
+            SubscriptionPeriod.SIX_MONTH -> baseActivity.getString(R.string.period_six_months)
+            SubscriptionPeriod.MONTH -> baseActivity.getString(R.string.period_month)
+            SubscriptionPeriod.WEEK -> baseActivity.getString(R.string.period_week)
         }
     }
 
@@ -294,7 +294,7 @@ class BuyPageDialog : BaseDialogFragment() {
 
     private fun trackImpression() {
         if (isAdded) {
-            SubscriptionManager.instance.rateCallbacks().reportImpression(from)
+            SubscriptionManager.requireInstance().socCallback.setPlanName(from)
         }
     }
 
@@ -353,10 +353,10 @@ class BuyPageDialog : BaseDialogFragment() {
                     TermsSpan(
                         item,
                         this,
-                        ContextCompat.getColor(getDialogContext(), R.color.span_text),
-                        ContextCompat.getColor(getDialogContext(), R.color.span_link),
-                        ContextCompat.getColor(getDialogContext(), R.color.span_pressed_text),
-                        ContextCompat.getColor(getDialogContext(), R.color.span_pressed_link)
+                        ContextCompat.getColor(baseActivity, R.color.span_text),
+                        ContextCompat.getColor(baseActivity, R.color.span_link),
+                        ContextCompat.getColor(baseActivity, R.color.span_pressed_text),
+                        ContextCompat.getColor(baseActivity, R.color.span_pressed_link)
                     ),
                     item.startIndex,
                     item.endIndex,
@@ -393,13 +393,13 @@ class BuyPageDialog : BaseDialogFragment() {
             // Span ids 1, 2 and 3 map to purchase, upgrade and restore. Any other id does nothing.
             when (data.spanId) {
                 1 -> {
-                    SubscriptionManager.instance.rateCallbacks().launchPurchase(dialog.getDialogContext())
+                    SubscriptionManager.requireInstance().socCallback.launchPurchase(dialog.baseActivity)
                 }
                 2 -> {
-                    SubscriptionManager.instance.rateCallbacks().launchUpgrade(dialog.getDialogContext())
+                    SubscriptionManager.requireInstance().socCallback.launchUpgrade(dialog.baseActivity)
                 }
                 3 -> {
-                    SubscriptionManager.instance.rateCallbacks().launchRestore(dialog.getDialogContext())
+                    SubscriptionManager.requireInstance().socCallback.launchRestore(dialog.baseActivity)
                 }
             }
         }

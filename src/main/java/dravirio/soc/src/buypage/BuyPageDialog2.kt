@@ -16,24 +16,24 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import base.BaseDialogFragment
 import com.android.billingclient.api.ProductDetails
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.getPaidPricingPhase
-import dravirio.soc.src.models.SpannableStringData
-import dravirio.soc.src.models.SpannableStringType
 import dravirio.soc.src.util.GPUtil
+import hashtagmanager.app.R
 import lanrozo.app.errors.KgO.FGwILSFYJyAo
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import quanovel.app.prefs.DpQe.IQdN
+import lanrozo.app.fragments.dialogs.BaseDialogFragment
+import lanrozo.app.fragments.homepage.tools.constants.StringConstants
+import lanrozo.app.util.SpannableStringData
+import lanrozo.app.util.SpannableStringType
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.xml.KonfettiView
-import pa.c_2
 import app.billing.GplibPreferences
-import res.R
 import spans.ClickableMovementMethod
 import spans.ColoredClickableSpan
 
@@ -97,7 +97,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
             this += Party(
                 angle = 315,
                 position = Position.Relative(0.0, 0.3),
-                emitter = c_2(3000L, TimeUnit.MILLISECONDS).c(50),
+                emitter = Emitter(3000L, TimeUnit.MILLISECONDS).perSecond(50),
                 spread = 60,
                 speed = 5f,
                 maxSpeed = 35f,
@@ -107,7 +107,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
             this += Party(
                 angle = 225,
                 position = Position.Relative(1.0, 0.3),
-                emitter = c_2(3000L, TimeUnit.MILLISECONDS).c(50),
+                emitter = Emitter(3000L, TimeUnit.MILLISECONDS).perSecond(50),
                 spread = 60,
                 speed = 5f,
                 maxSpeed = 35f,
@@ -118,7 +118,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
         return list
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.dialog_buy_page2
     }
 
@@ -127,7 +127,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
      * A random tag per instance keeps fragment tags from colliding when the dialog is shown
      * repeatedly.
      */
-    override fun generateTag(): String = UUID.randomUUID().toString()
+    override fun getTitle(): String = UUID.randomUUID().toString()
 
     /**
      * Spans with ids 1, 2 and 3 launch purchase, upgrade and restore respectively. Any other id
@@ -150,20 +150,20 @@ class BuyPageDialog2 : BaseDialogFragment() {
         override fun onClick(widget: View) {
             when {
                 data.spanId == 1 -> {
-                    SubscriptionManager.getInstance().rateCallbacks.launchPurchase(
-                        host.requireAppCompatActivity()
+                    SubscriptionManager.requireInstance().socCallback.launchPurchase(
+                        host.baseActivity
                     )
                 }
 
                 data.spanId == 2 -> {
-                    SubscriptionManager.getInstance().rateCallbacks.launchUpgrade(
-                        host.requireAppCompatActivity()
+                    SubscriptionManager.requireInstance().socCallback.launchUpgrade(
+                        host.baseActivity
                     )
                 }
 
                 data.spanId == 3 -> {
-                    SubscriptionManager.getInstance().rateCallbacks.launchRestore(
-                        host.requireAppCompatActivity()
+                    SubscriptionManager.requireInstance().socCallback.launchRestore(
+                        host.baseActivity
                     )
                 }
             }
@@ -175,12 +175,12 @@ class BuyPageDialog2 : BaseDialogFragment() {
     private var hasNonRenewing: Boolean = false
     private var autoDismissArmed = false
 
-    override fun setupViews() {
-        from = arguments?.getString(FROM) ?: IQdN.jCxIBtBis
-        offerSku = arguments?.getString("sku") ?: IQdN.jCxIBtBis
-        offerId = arguments?.getString(OFFER_ID) ?: IQdN.jCxIBtBis
+    override fun setUpViews() {
+        from = arguments?.getString(FROM) ?: StringConstants.EMPTY
+        offerSku = arguments?.getString("sku") ?: StringConstants.EMPTY
+        offerId = arguments?.getString(OFFER_ID) ?: StringConstants.EMPTY
         remainingTime = arguments?.getLong(TIME) ?: 0L
-        remoteTitle = arguments?.getString(FGwILSFYJyAo.mgD)
+        remoteTitle = arguments?.getString(REMOTE_TITLE)
 
         // The offer is only usable with a product id, an offer id and a positive time window.
         // dismiss() does not return early, so setup still binds every view below and the later
@@ -193,23 +193,23 @@ class BuyPageDialog2 : BaseDialogFragment() {
             dismiss()
         }
 
-        closeButton = requireRootView().findViewById(R.id.iv_close)
-        appNameText = requireRootView().findViewById(R.id.app_name)
-        termsText = requireRootView().findViewById(R.id.terms)
-        limitedTitleText = requireRootView().findViewById(R.id.tv_limited_title)
-        discountTitleText = requireRootView().findViewById(R.id.tv_discount_title)
-        fullPriceText = requireRootView().findViewById(R.id.tv_full_price)
-        discountPriceText = requireRootView().findViewById(R.id.tv_discount_price)
-        timerText = requireRootView().findViewById(R.id.tv_timer)
-        hurryText = requireRootView().findViewById(R.id.tv_hurry)
-        continueButton = requireRootView().findViewById(R.id.bt_continue)
-        confettiView = requireRootView().findViewById(R.id.konfetti_view)
-        priceDescText = requireRootView().findViewById(R.id.tv_price_desc)
+        closeButton = rootView.findViewById(R.id.iv_close)
+        appNameText = rootView.findViewById(R.id.app_name)
+        termsText = rootView.findViewById(R.id.terms)
+        limitedTitleText = rootView.findViewById(R.id.tv_limited_title)
+        discountTitleText = rootView.findViewById(R.id.tv_discount_title)
+        fullPriceText = rootView.findViewById(R.id.tv_full_price)
+        discountPriceText = rootView.findViewById(R.id.tv_discount_price)
+        timerText = rootView.findViewById(R.id.tv_timer)
+        hurryText = rootView.findViewById(R.id.tv_hurry)
+        continueButton = rootView.findViewById(R.id.bt_continue)
+        confettiView = rootView.findViewById(R.id.konfetti_view)
+        priceDescText = rootView.findViewById(R.id.tv_price_desc)
 
-        cancellationText = requireRootView().findViewById(R.id.tv_cancellation)
-        cancellationText2 = requireRootView().findViewById(R.id.tv_cancellation2)
-        dontShowLayout = requireRootView().findViewById(R.id.ly_dont_show)
-        dontShowCheckBox = requireRootView().findViewById(R.id.cb_dont_show)
+        cancellationText = rootView.findViewById(R.id.tv_cancellation)
+        cancellationText2 = rootView.findViewById(R.id.tv_cancellation2)
+        dontShowLayout = rootView.findViewById(R.id.ly_dont_show)
+        dontShowCheckBox = rootView.findViewById(R.id.cb_dont_show)
 
         dontShowLayout.setOnClickListener {
             dontShowCheckBox.performClick()
@@ -219,8 +219,8 @@ class BuyPageDialog2 : BaseDialogFragment() {
         cancellationText2.visibility = View.GONE
         dontShowLayout.visibility = View.GONE
         // The checkbox shows the inverse of the stored opt-out flag.
-        dontShowCheckBox.isChecked = !GplibPreferences.requireInstance()
-            .isDontShowCancellationWinback()
+        dontShowCheckBox.isChecked = GplibPreferences.requireInstance()
+            .shouldShowCancellationWinback()
 
         setupTermsText()
 
@@ -231,14 +231,14 @@ class BuyPageDialog2 : BaseDialogFragment() {
         updateTitle()
         startCountdown()
 
-        if (SubscriptionManager.getInstance().isSubscribedSku(offerSku)) {
+        if (SubscriptionManager.requireInstance().isSubscriptionSku(offerSku)) {
             isPromo = true
         }
 
         // Rerun on every subscription change. isPromo is set once above, but hasNonRenewing and
         // the title are refreshed on every emission.
-        SubscriptionManager.getInstance().subscriptionLiveData.observe(this) {
-            val list = SubscriptionManager.getInstance().tokenProductList
+        SubscriptionManager.requireInstance().purchasesReady.observe(this) {
+            val list = SubscriptionManager.requireInstance().getActivePurchaseData()
             hasNonRenewing = list.any { !it.isRenewing }
             updateTitle()
 
@@ -249,9 +249,9 @@ class BuyPageDialog2 : BaseDialogFragment() {
             if (hasNonRenewing && isPromo) {
                 if (!autoDismissArmed) {
                     autoDismissArmed = true
-                    GplibPreferences.requireInstance().incrementCancellationWinbackShownTimes()
+                    GplibPreferences.requireInstance().incrementWinbackShownCount()
 
-                    if (!GplibPreferences.requireInstance().isDontShowCancellationWinback()) {
+                    if (GplibPreferences.requireInstance().shouldShowCancellationWinback()) {
                         return@observe dismiss()
                     }
                 }
@@ -261,10 +261,10 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
                 // The "don't show again" row appears only when the preferences allow it. It is
                 // re-synced to the stored choice so that onDismiss reads the current state.
-                if (GplibPreferences.requireInstance().canShowCancellationWinback()) {
+                if (GplibPreferences.requireInstance().canShowCancellationWinback) {
                     dontShowLayout.visibility = View.VISIBLE
-                    dontShowCheckBox.isChecked = !GplibPreferences.requireInstance()
-                        .isDontShowCancellationWinback()
+                    dontShowCheckBox.isChecked = GplibPreferences.requireInstance()
+                        .shouldShowCancellationWinback()
                 } else {
                     dontShowLayout.visibility = View.GONE
                 }
@@ -276,7 +276,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
             // Owning this SKU closes the dialog only while some token still renews. Owning any
             // other product always closes it.
-            if (SubscriptionManager.getInstance().isSubscribedSku(offerSku)) {
+            if (SubscriptionManager.requireInstance().isSubscriptionSku(offerSku)) {
                 if (list.any { it.isRenewing }) {
                     dismiss()
                 }
@@ -287,10 +287,10 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
         // Offers are rebound from the combined subscription and SKU details on each product
         // emission. An empty product map is reported as an error and closes the dialog.
-        SubscriptionManager.getInstance().productsLiveData.observe(this) { t ->
+        SubscriptionManager.requireInstance().purchaseProductPlans.observe(this) { t ->
             if (firstLoad || emitCount > 0) {
                 if (t.isEmpty()) {
-                    SubscriptionManager.getInstance().rateCallbacks.reportError(
+                    SubscriptionManager.requireInstance().socCallback.reportError(
                         Exception(
                             "no products defined"
                         )
@@ -299,7 +299,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                     dismiss()
                 } else {
                     val productList = t.values.toList()
-                    val skuDetails = SubscriptionManager.getInstance().skuDetailsLiveData.value?.values
+                    val skuDetails = SubscriptionManager.requireInstance().purchasePlans.value?.values
                         ?.toList() ?: listOf()
 
                     bindOffer(productList + skuDetails)
@@ -311,7 +311,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
         // A non-negative timestamp is used as a delay in milliseconds. The close button and cancel
         // are hidden until the delay passes, and are restored only if the fragment is still added.
-        if (SubscriptionManager.getInstance().rateCallbacks.timestamp >= 0L) {
+        if (SubscriptionManager.requireInstance().socCallback.timestamp >= 0L) {
             closeButton.visibility = View.GONE
             isCancelable = false
 
@@ -320,7 +320,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                     isCancelable = true
                     closeButton.visibility = View.VISIBLE
                 }
-            }, SubscriptionManager.getInstance().rateCallbacks.timestamp)
+            }, SubscriptionManager.requireInstance().socCallback.timestamp)
         }
 
         // New confetti starts only while fewer than 25 systems are active. This keeps repeated
@@ -332,7 +332,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
         // planName is set after 300 ms and only if the dialog is still attached.
         Handler(Looper.getMainLooper()).postDelayed({
             if (isAdded) {
-                SubscriptionManager.getInstance().rateCallbacks.planName = from
+                SubscriptionManager.requireInstance().socCallback.setPlanName(from)
             }
         }, 300L)
     }
@@ -356,19 +356,19 @@ class BuyPageDialog2 : BaseDialogFragment() {
             when (metalineData.type) {
                 SpannableStringType.CLICKABLE -> {
                     val normalTextColor = ContextCompat.getColor(
-                        requireAppCompatActivity(),
+                        baseActivity,
                         R.color.buy_page_link_text
                     )
                     val highlightTextColor = ContextCompat.getColor(
-                        requireAppCompatActivity(),
+                        baseActivity,
                         R.color.buy_page_link_text_highlight
                     )
                     val normalBackgroundColor = ContextCompat.getColor(
-                        requireAppCompatActivity(),
+                        baseActivity,
                         R.color.buy_page_link_background
                     )
                     val highlightBackgroundColor = ContextCompat.getColor(
-                        requireAppCompatActivity(),
+                        baseActivity,
                         R.color.buy_page_link_background_highlight
                     )
 
@@ -410,7 +410,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
         if (dontShowLayout.visibility == View.VISIBLE) {
             if (dontShowCheckBox.isChecked) {
-                GplibPreferences.requireInstance().markDontShowCancellationWinback()
+                GplibPreferences.requireInstance().markDontShowWinbackAgain()
             }
         }
     }
@@ -421,7 +421,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
      * is set right away so it isn't blank until the first tick.
      */
     private fun startCountdown() {
-        if (SubscriptionManager.getInstance().isTimerDisabled(offerSku)) {
+        if (SubscriptionManager.requireInstance().isTimerDisabled(offerSku)) {
             timerText.visibility = View.GONE
             hurryText.visibility = View.GONE
         } else {
@@ -513,7 +513,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                     }
 
                     continueButton.setOnClickListener {
-                        SubscriptionManager.getInstance().purchaseSku(requireAppCompatActivity(), offerSku)
+                        SubscriptionManager.requireInstance().purchase2(baseActivity, offerSku)
                     }
                 } else {
                     dismiss()
@@ -527,7 +527,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
             if (!handled) {
                 val fullOffer = product.oneTimePurchaseOfferDetails
                 if (fullOffer != null) {
-                    var fullPrice = GPUtil.formatPricingInfo(fullOffer)
+                    var fullPrice = GPUtil.formatOneTimePrice(fullOffer)
 
                     discountTitleText.text = getString(R.string.discount_title_one_time)
                     discountPriceText.text = fullPrice
@@ -541,7 +541,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                     limitedTitleText.text = getString(R.string.limited_title_one_time)
 
                     continueButton.setOnClickListener {
-                        SubscriptionManager.getInstance().purchaseSku(requireAppCompatActivity(), offerSku)
+                        SubscriptionManager.requireInstance().purchase2(baseActivity, offerSku)
                     }
                 } else {
                     dismiss()

@@ -4,13 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.util.GPUtil
-import res.Drawables
-import res.Ids
-import res.Layouts
+import hashtagmanager.app.R
+import lanrozo.app.fragments.BaseFragment
 
 class GPProDialogContentFragment() : BaseFragment() {
 
@@ -31,32 +29,31 @@ class GPProDialogContentFragment() : BaseFragment() {
 
     private val randomValue = Math.random()
 
-    override fun getLayoutId(): Int {
-        return Layouts.proDialogContentPage
-    }
+    override val layoutResId: Int
+        get() = R.layout.pro_dialog_content_page
 
     private lateinit var content: GPProDialogContentModel
     private lateinit var imageView: ImageView
     private lateinit var titleView: TextView
     private lateinit var lottieView: LottieAnimationView
 
-    override fun setupViews() {
+    override fun loadData() {
         // A missing "content" argument leaves content unset, and the later title read then fails.
         content = GPUtil.gson().fromJson(arguments?.getString("content"), GPProDialogContentModel::class.java)
-        imageView = requireRootView().findViewById(Ids.imageView)
-        titleView = requireRootView().findViewById(Ids.title)
-        lottieView = requireRootView().findViewById(Ids.lottieView)
+        imageView = rootView.findViewById(R.id.imageView)
+        titleView = rootView.findViewById(R.id.title)
+        lottieView = rootView.findViewById(R.id.lottieView)
         bindContent()
 
         // getInt returns 0 for an absent key, so the 260dp fallback only applies when arguments is
         // null.
-        val pagerHeight = arguments?.getInt("pagerHeight") ?: GPUtil.dpToPx(260)
+        val pagerHeight = arguments?.getInt("pagerHeight") ?: GPUtil.dp(260)
 
         // Square side is capped by both screen width minus 24dp and pager height minus 28dp; e.g.
         // width 1080, pager 800, 28dp = 84 gives 716.
-        var maxWidth = GPUtil.screenWidth() - GPUtil.dpToPx(24)
-        if (maxWidth > pagerHeight - GPUtil.dpToPx(28)) {
-            maxWidth = pagerHeight - GPUtil.dpToPx(28)
+        var maxWidth = GPUtil.screenWidth() - GPUtil.dp(24)
+        if (maxWidth > pagerHeight - GPUtil.dp(28)) {
+            maxWidth = pagerHeight - GPUtil.dp(28)
         }
         imageView.layoutParams.width = maxWidth
         imageView.layoutParams.height = maxWidth
@@ -81,12 +78,12 @@ class GPProDialogContentFragment() : BaseFragment() {
                 imageView.visibility = View.GONE
                 // getIdentifier returns 0 when the raw resource is absent, falling through to the
                 // image path.
-                if (resources.getIdentifier(content.defLottieAsset, "raw", requireAppCompatActivity().packageName) > 0) {
+                if (resources.getIdentifier(content.defLottieAsset, "raw", baseActivity.packageName) > 0) {
                     lottieView.setAnimation(
                         resources.getIdentifier(
                             content.defLottieAsset,
                             "raw",
-                            requireAppCompatActivity().packageName
+                            baseActivity.packageName
                         )
                     )
                     return
@@ -103,7 +100,7 @@ class GPProDialogContentFragment() : BaseFragment() {
                     resources.getIdentifier(
                         content.defImageAsset,
                         "drawable",
-                        requireAppCompatActivity().packageName
+                        baseActivity.packageName
                     )
                 )
                 return
@@ -111,7 +108,7 @@ class GPProDialogContentFragment() : BaseFragment() {
             }
         }
         // Last resort: loads content.url, showing the placeholder meanwhile.
-        SubscriptionManager.loadImage(requireAppCompatActivity(), content.url, imageView, Drawables.placeholder)
+        SubscriptionManager.loadImage(baseActivity, content.url, imageView, R.drawable.placeholder)
     }
 
 }

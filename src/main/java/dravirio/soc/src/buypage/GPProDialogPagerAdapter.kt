@@ -2,7 +2,7 @@ package dravirio.soc.src.buypage
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Pages are created from info.list; only the visible fragment is resumed, per
@@ -12,7 +12,7 @@ class GPProDialogPagerAdapter(
     private val fragmentManager: FragmentManager,
     private val info: GPProDialogInfoContainer,
     private val pagerHeight: Int
-) : m0_2(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItem(position: Int): Fragment {
         // Every page receives the same pagerHeight for sizing its square media.

@@ -24,7 +24,7 @@ import dravirio.soc.src.PeriodUnit
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.util.GPUtil
 
-import res.R
+import hashtagmanager.app.R
 
 class GPProDialogProductSelectionView @JvmOverloads constructor(
     context: Context,
@@ -45,11 +45,11 @@ class GPProDialogProductSelectionView @JvmOverloads constructor(
     private var selectedSku: String = if (isInEditMode) {
         ""
     } else {
-        SubscriptionManager.getInstance().config.defaultSku
+        SubscriptionManager.config().defaultSku
     }
 
     private lateinit var activity: AppCompatActivity
-    var productChangeListener: ((GPProDialogProductData) -> Unit)? = null
+    var productChangeListener: ((GPProDialogProductData?) -> Unit)? = null
 
     /**
      * Must be called before setDataContainer, which reads type and content.
@@ -187,7 +187,7 @@ class GPProDialogProductSelectionView @JvmOverloads constructor(
         // product wins. If the list is empty, the configured default is used.
         selectedSku = priceData.maxByOrNull {
             it.save
-        }?.sku ?: SubscriptionManager.getInstance().config.defaultSku
+        }?.sku ?: SubscriptionManager.config().defaultSku
         // Preselect the best-deal product. If no entry has that sku, fall back to the first entry.
         // An empty list leaves nothing selected.
         val startingProductData =
@@ -277,7 +277,7 @@ class GPProDialogProductSelectionView @JvmOverloads constructor(
     }
 
     private fun purchaseSku(sku: String) {
-        SubscriptionManager.getInstance().launchPurchase(
+        SubscriptionManager.requireInstance().purchase2(
             activity,
             sku
         )
