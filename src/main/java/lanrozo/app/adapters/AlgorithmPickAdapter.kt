@@ -25,7 +25,7 @@ import lanrozo.app.enums.EUserActions
 class AlgorithmPickAdapter(
     private val activity: BaseActivity,
     private val items: List<PickerAdapterInfoData>,
-    private var selectedId: String,
+    private var selectedId: String?,
     private val pickEvent: (String) -> Unit,
 ): RecyclerView.Adapter<AlgorithmPickAdapter.AlgorithmPickViewHolder>() {
 

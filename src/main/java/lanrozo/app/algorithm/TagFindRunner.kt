@@ -2,6 +2,7 @@ package lanrozo.app.algorithm
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import lanrozo.app.App
+import lanrozo.app.appdata.room.models.TagRDataModel
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
 import lanrozo.app.appdata.room.tables.LegacySavedData
@@ -11,7 +12,6 @@ import lanrozo.app.callables.input.TagFinderInput
 import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
-import hashtag.Hashtag
 
 class TagFindRunner(private val initialHashtag: String) : TagRunner() {
 
@@ -23,26 +23,26 @@ class TagFindRunner(private val initialHashtag: String) : TagRunner() {
         return try {
             val output = CallableServices.callHashtagFind(TagFinderInput(this.initialHashtag))
 
-            // The tags are stored without their '#', and hashtagsText is built from those stripped
+            // The tags are stored without their '#', and tagString is built from those stripped
             // values.
-            val hashtags = output.hashtags.map { hashtag -> Hashtag(hashtag.stripHashtag()) }
+            val hashtags = output.hashtags.map { hashtag -> TagRDataModel(hashtag.stripHashtag()) }
 
             val tagEntity = LegacySavedData(
                     this.initialHashtag,
                     ETagSetSource.APP_CREATED,
                     ETagSetType.HISTORY,
                     hashtags,
-                    hashtagsText = GeneralUtil.joinHashtags(hashtags.map { it.value }))
+                    tagString = GeneralUtil.joinHashtags(hashtags.map { it.text }))
 
             val model = TagFinderResultModel(
                     tagEntity,
-                    collections = output.collections
+                    tagCollections = output.collections
             )
 
             val dao = App.instance.database.savedDataDao
-            // The !! makes this throw if fromLegacy returns null. The catch below then records
+            // The !! makes this throw if fromTagSet returns null. The catch below then records
             // that as well.
-            dao.insert(SavedDataEntity.fromLegacy(model.tagEntity)!!)
+            dao.insert(SavedDataEntity.fromTagSet(model.tagEntity)!!)
 
             model
         } catch (e: Throwable) {

@@ -21,12 +21,12 @@ abstract class BaseWorker(context: Context, params: WorkerParameters) : Coroutin
      */
     override suspend fun doWork() = withContext(Dispatchers.IO) {
         // Random ten-character key pairs the start and end log lines of one run.
-        val requestKey = GeneralUtil.randomAlphanumeric(stringLength = 10)
+        val requestKey = GeneralUtil.randomAlphanumeric(length = 10)
         val start = System.currentTimeMillis()
-        if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled) {
+        if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled()) {
             Log.d("WORK_START", arrayOf(
                 this@BaseWorker::class.java.simpleName,
-                mapOf("workerData" to GeneralUtil.gson.s(this@BaseWorker.inputData.keyValueMap)),
+                mapOf("workerData" to GeneralUtil.gson.toJson(this@BaseWorker.inputData.keyValueMap)),
                 requestKey
             ).joinToString())
         }
@@ -36,7 +36,7 @@ abstract class BaseWorker(context: Context, params: WorkerParameters) : Coroutin
             doWorkCore()
         }.exceptionOrNull()?.message.orEmpty()
         val totalTime = System.currentTimeMillis() - start
-        if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled) {
+        if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled()) {
             Log.d("WORK_END", arrayOf(
                 this@BaseWorker::class.java.simpleName,
                 mapOf("totalTime" to (totalTime / 1000 / 60).toInt()), //in minute

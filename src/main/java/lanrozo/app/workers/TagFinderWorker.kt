@@ -38,19 +38,19 @@ class TagFinderWorker(context: Context, params: WorkerParameters) : BaseWorker(c
     }
 
     override suspend fun doWorkCore(): Result {
-        TagRepository.isLoading.l(true)
+        TagRepository.isLoading.postValue(true)
         // Clears the previous result before loading so observers never show a stale pair.
-        TagRepository.tagFinderResult.l(null)
+        TagRepository.tagFinderResult.postValue(null)
         // Missing input yields an empty tag rather than null.
         val tagValue = inputData.getString(dataKeyTag).orEmpty()
         try {
             // Result is a pair: found value with null error, or null value with the thrown error.
-            TagRepository.tagFinderResult.l(TagFindRunner(tagValue).run() to null)
+            TagRepository.tagFinderResult.postValue(TagFindRunner(tagValue).run() to null)
         } catch (e: Throwable) {
-            TagRepository.tagFinderResult.l(null to e)
+            TagRepository.tagFinderResult.postValue(null to e)
         }
         // Reached after both success and failure because the catch takes every Throwable.
-        TagRepository.isLoading.l(false)
+        TagRepository.isLoading.postValue(false)
         return Result.success()
     }
 }

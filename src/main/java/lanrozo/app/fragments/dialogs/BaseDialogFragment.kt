@@ -14,9 +14,9 @@ import viewmodels.ActivityViewModel
 
 abstract class BaseDialogFragment : DialogFragment() {
 
-    protected abstract fun getLayoutResId(): Int
+    protected abstract val layoutResId: Int
     protected abstract fun setUpViews()
-    abstract fun getTitle(): String
+    abstract val title: String
 
     protected lateinit var rootView: ViewGroup
     lateinit var baseActivity: BaseActivity
@@ -45,7 +45,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             config.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
 
-                if (this.Y1() != R.style.FullScreenDialog) {
+                if (this.theme != R.style.FullScreenDialog) {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 } else {
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -88,7 +88,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      * the whole inflated view is returned.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View? {
-        val view = inflater.inflate(getLayoutResId(), container, false) as ViewGroup
+        val view = inflater.inflate(layoutResId, container, false) as ViewGroup
         rootView = view.findViewById(R.id.rootView)
         // Subclasses set up views here, after rootView is assigned, so findView works inside
         // setUpViews.
@@ -100,8 +100,8 @@ abstract class BaseDialogFragment : DialogFragment() {
      * Uses the dialog title as the fragment tag.
      */
     fun showDialog(baseActivity: BaseActivity) {
-        this.i2(
-            baseActivity.supportFragmentManager, this.getTitle()
+        this.show(
+            baseActivity.supportFragmentManager, this.title
         )
     }
 

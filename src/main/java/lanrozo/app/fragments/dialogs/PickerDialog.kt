@@ -1,7 +1,7 @@
 package lanrozo.app.fragments.dialogs
 
-import aa.tH.YhjaTQzKlI
 import android.os.Bundle
+import app.strings2.StringNames
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -23,7 +23,7 @@ class PickerDialog : BaseDialogFragment() {
     }
 
     override val title: String
-        get() = YhjaTQzKlI.TPuwqF
+        get() = StringNames.PICKER_DIALOG_TAG
 
     override val layoutResId: Int
         get() = R.layout.dialog_picker

@@ -21,7 +21,7 @@ import viewmodels.ProgressViewModel
  */
 class TagFinderProgressDialog : BaseDialogFragment() {
 
-    private val messageContainer = RemoteConfigParam.CreateProgressMessagesParam.get()
+    private val messageContainer = RemoteConfigParam.CreateProgressMessagesParam.readValue()
     private val handler = Handler()
     private val viewModel: ProgressViewModel by activityViewModels()
     private lateinit var tvLoading: TextView
@@ -49,10 +49,10 @@ class TagFinderProgressDialog : BaseDialogFragment() {
             handler.postDelayed({ showMessage(data) }, TimeUnit.SECONDS.toMillis(data.start))
         }
 
-        handler.postDelayed({ showMinimizeButton() }, RemoteConfig.progressMinimizeShowTimeMs)
+        handler.postDelayed({ showMinimizeButton() }, RemoteConfig.getProgressMinimizeShowTimeMs())
         btMinimize.setOnClickListener { onMinimizeClicked(it) }
 
-        viewModel.finishEvent.h(this) { onFinished(it) }
+        viewModel.finishEvent.observe(this) { onFinished(it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -69,7 +69,7 @@ class TagFinderProgressDialog : BaseDialogFragment() {
         // A shown text that matches no message gives -1, and the whole list is then handed over.
         val i = messages.indexOfFirst { tvLoading.text == it.text }
         viewModel.pendingMessages
-            .l(messageContainer.messages.subList(if (i < 0) 0 else i, messageContainer.messages.size))
+            .value = messageContainer.messages.subList(if (i < 0) 0 else i, messageContainer.messages.size)
         handler.removeCallbacksAndMessages(null)
         dismiss()
     }

@@ -38,7 +38,6 @@ import lanrozo.app.activities.tagview.AdvancedTagGenerateEditActivity
 import lanrozo.app.activities.tagview.AdvancedTagGenerateEditInput
 import lanrozo.app.activities.tagview.EAdvanceViewType
 import lanrozo.app.activities.tagview.TagsResultViewActivity
-import lanrozo.app.activities.tagview.TagsResultViewActivityInput
 import lanrozo.app.adapters.TagSearchAutoCompleteAdapter
 import lanrozo.app.customview.MyProgressDialog
 import lanrozo.app.customview.SocialPlatformsView
@@ -46,6 +45,7 @@ import lanrozo.app.customview.TipDialog
 import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.fragments.dialogs.TagFinderProgressDialog
 import lanrozo.app.models.ProgressRemoteData
+import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.models.TryTheseTags
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.KeyboardUtils
@@ -64,9 +64,8 @@ import viewmodels.TagFinderViewModel
 
 class HomeTagFinderFragment : BaseFragment() {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_tag_finder
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_tag_finder
 
     override fun getTitle2(): String {
         return App.instance.getString(R.string.tagfinder_title)
@@ -132,7 +131,7 @@ class HomeTagFinderFragment : BaseFragment() {
 
         val applicationInstance = App.instance
 
-        applicationInstance.state.tagResult.observe(this) {
+        applicationInstance.tagRepository.tagFinderResult.observe(this) {
 
             // A null value carries nothing to show and is ignored.
             if (it != null) {
@@ -140,7 +139,7 @@ class HomeTagFinderFragment : BaseFragment() {
                 it.first?.let { data ->
                     if (progressLayout.visibility == View.VISIBLE) {
                         showResult(
-                            TagsResultViewActivityInput(
+                            TagFinderResultModel(
                                 tagEntity = data.tagEntity,
                                 tagCollections = data.tagCollections ?: listOf()
                             )
@@ -151,7 +150,7 @@ class HomeTagFinderFragment : BaseFragment() {
                                 baseActivity,
                                 TagsResultViewActivity::class.java
                             ).apply {
-                                putExtra("input", GeneralUtil.gson.toJson(TagsResultViewActivityInput(
+                                putExtra("input", GeneralUtil.gson.toJson(TagFinderResultModel(
                                     tagEntity = data.tagEntity,
                                     tagCollections = data.tagCollections ?: listOf()
                                 )))
@@ -164,16 +163,16 @@ class HomeTagFinderFragment : BaseFragment() {
             }
         }
 
-        applicationInstance.state.jobRunning.observe(this) {
+        applicationInstance.tagRepository.isLoading.observe(this) {
             if (it) {
                 // While a job runs, this screen shows its progress in a dialog. When the job ends,
                 // it updates the view model's loading state.
                 TagFinderProgressDialog().apply {
-                    e2(false)
+                    isCancelable = false
                 }.showDialog(baseActivity)
 
             } else {
-                homeViewModel.loadingState.l(true)
+                homeViewModel.loadingState.value = true
             }
         }
 
@@ -229,7 +228,7 @@ class HomeTagFinderFragment : BaseFragment() {
         }
     }
 
-    private fun showResult(input: TagsResultViewActivityInput) {
+    private fun showResult(input: TagFinderResultModel) {
 
         // Pending step messages from showProgressSteps are dropped here. Without this, a step
         // posted for later would overwrite the completed text once it fires.
@@ -418,16 +417,16 @@ class HomeTagFinderFragment : BaseFragment() {
             setOnClickListener {
                 resetProgress()
                 WorkManager.getInstance(App.instance)
-                    .a(TagFinderWorker.uniqueWorkName)
+                    .cancelUniqueWork(TagFinderWorker.uniqueWorkName)
             }
         }
     }
 
-    override fun Q0() {
-        if (m0()) {
-            tagFinderViewModel.resetTrigger.l(true)
+    override fun onResume() {
+        if (isVisible) {
+            tagFinderViewModel.resetTrigger.value = true
         }
-        super.Q0()
+        super.onResume()
     }
 
     private fun showProgressSteps(steps: List<ProgressRemoteData>) {
@@ -464,7 +463,7 @@ class HomeTagFinderFragment : BaseFragment() {
 
         // A null job state counts as not running. A running job blocks a new search even when the
         // entered text is valid.
-        if (applicationInstance.state.jobRunning.value == true) {
+        if (applicationInstance.tagRepository.isLoading.value == true) {
 
             baseActivity.showMessage(getString(R.string.only_one_job))
 
@@ -477,7 +476,7 @@ class HomeTagFinderFragment : BaseFragment() {
             // Progress is reset before enqueuing, so the cancel button is back in its cancel form
             // while the new work runs.
             resetProgress()
-            TagFinderWorker.enqueueSearch(enteredTag)
+            TagFinderWorker.enqueue(enteredTag)
         }
     }
 
@@ -489,7 +488,7 @@ class HomeTagFinderFragment : BaseFragment() {
 
         // Uses the same order of checks as searchTags, a running job first and then blank input,
         // but it reads only the typed text.
-        if (applicationInstance.state.jobRunning.value == true) {
+        if (applicationInstance.tagRepository.isLoading.value == true) {
             baseActivity.showMessage(getString(R.string.only_one_job))
         } else if (enteredTag.isBlank()) {
             baseActivity.showMessage(getString(R.string.tag_empty))

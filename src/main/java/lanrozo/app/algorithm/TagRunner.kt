@@ -1,0 +1,3 @@
+package lanrozo.app.algorithm
+
+abstract class TagRunner
