@@ -4,52 +4,47 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
 import hashtagmanager.app.R
 import kotlinx.coroutines.launch
-import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.adapters.PickerAdapterInfoData
 import lanrozo.app.adapters.TagAdvancedAdapter
 import lanrozo.app.adapters.TagAdvancedAdapterItem
-import lanrozo.app.appdata.room.models.TagRDataModel
+import lanrozo.app.appdata.room.tables.ETagPlace
 import lanrozo.app.appdata.room.tables.ETagSetSource
-import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
-import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.callables.input.TagContainingInternalInput
 import lanrozo.app.callables.input.TagRelatedInput
+import lanrozo.app.customview.TagCollectionView
+import lanrozo.app.customview.ViewTagCollectionData
+import lanrozo.app.customview.ViewTagData
+import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.SortOrder
 import lanrozo.app.enums.ToolbarMode
 import lanrozo.app.fragments.dialogs.PickerDialog
 import lanrozo.app.fragments.dialogs.PlatformPickerArgs
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
-import lanrozo.app.util.extensions.toHashtag
 
 /**
  * Builds a tag set from a seed tag (ADVANCE_CREATE), from nothing (CREATE) or from a card's set
- * (EDIT): found tags are listed with their popularity, filtered by a popularity range and sorted;
- * checked tags form the set, which is saved to My list (History rows stay in History).
+ * (EDIT): the set is an editable tag card; the tags found for a typed tag are listed below it with
+ * their popularity, filtered by a popularity range and sorted, and checking one puts it on the card.
  */
 class AdvancedTagGenerateEditActivity : BaseActivity() {
 
     private lateinit var input: AdvancedTagGenerateEditInput
+    private lateinit var tagCollection: TagCollectionView
     private lateinit var adapter: TagAdvancedAdapter
-    private lateinit var etTitle: EditText
     private lateinit var etTag: EditText
     private lateinit var btPicker: Button
     private lateinit var btSort: Button
-    private lateinit var tvSelected: TextView
     private lateinit var progressBar: View
 
-    private val selected = mutableListOf<String>()
-    private var items = listOf<TagAdvancedAdapterItem>()
     private var sortOrder: SortOrder? = null
     private var algorithm = ALGORITHM_RELATED
 
@@ -60,28 +55,38 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
         input = GeneralUtil.gson.fromJson(intent.getStringExtra("input"), AdvancedTagGenerateEditInput::class.java)
         setTitle(if (input.type == EAdvanceViewType.EDIT) R.string.advanced_edit_title else R.string.advanced_create_title)
 
-        etTitle = findViewById(R.id.et_title)
+        tagCollection = findViewById(R.id.tag_collection)
         etTag = findViewById(R.id.et_tag)
         btPicker = findViewById(R.id.bt_picker)
         btSort = findViewById(R.id.bt_sort)
-        tvSelected = findViewById(R.id.tv_selected)
         progressBar = findViewById(R.id.progressBar)
 
-        input.item?.let { item ->
-            etTitle.setText(item.title)
-            selected.addAll(item.tags.map { it.text })
-        }
-        items = selected.map { TagAdvancedAdapterItem(it, -1.0) }
-        adapter = TagAdvancedAdapter(this, items, { selected.contains(it) }) { _, tag, checked ->
-            if (checked) selected.add(tag) else selected.remove(tag)
-            showSelected()
+        val item = input.item
+        tagCollection.bind(
+            ViewTagCollectionData(
+                title = item?.title?.ifBlank { null } ?: input.text.stripHashtag(),
+                list = item?.tags.orEmpty().map { ViewTagData(it.text) }.toMutableList(),
+                source = item?.source ?: ETagSetSource.ADVANCE_CREATED,
+                sourceId = item?.setId ?: GeneralUtil.randomAlphanumeric(10),
+                isEditable = true,
+                currentPlace = if (input.type == EAdvanceViewType.EDIT) ETagPlace.EDIT else ETagPlace.ADVANCE_CREATE,
+            ),
+            userActions = listOf(EUserActions.CREATE_HASHTAGS)
+        )
+
+        adapter = TagAdvancedAdapter(this, listOf(), { tagCollection.containsTag(it) }) { chip, tag, checked ->
+            if (!checked) {
+                tagCollection.persistTagsOf(tag)
+            } else if (!tagCollection.containsTag(tag)) {
+                tagCollection.addTag(tag)
+                // The card takes at most 30 tags; a tag it refused is unchecked again.
+                chip.isChecked = tagCollection.containsTag(tag)
+            }
         }
         findViewById<RecyclerView>(R.id.recyclerView).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
-        adapter.setItems(items, sortOrder)
-        showSelected()
 
         findViewById<View>(R.id.bt_search).setOnClickListener { search(etTag.text.toString()) }
         btPicker.setText(R.string.algorithm_related)
@@ -94,11 +99,12 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
         findViewById<RangeSlider>(R.id.range_slider).addOnChangeListener { slider, _, _ ->
             adapter.setPopularityRange(slider.values[0].toInt(), slider.values[1].toInt())
         }
-        findViewById<View>(R.id.bt_save).setOnClickListener { save() }
+        findViewById<View>(R.id.bt_save).setOnClickListener {
+            if (tagCollection.trySave(input.type != EAdvanceViewType.EDIT, false)) finish()
+        }
 
         if (input.type == EAdvanceViewType.ADVANCE_CREATE) {
             etTag.setText(input.text)
-            etTitle.setText(input.text.stripHashtag())
             search(input.text)
         }
     }
@@ -116,8 +122,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
     }
 
     /**
-     * Lists the tags the chosen algorithm finds for [seed] after the checked ones; when nothing is
-     * checked yet, the first [MAX_TAGS] found start checked.
+     * Lists the tags the chosen algorithm finds for [seed]; an empty card takes the first of them.
      */
     private fun search(seed: String) {
         val tag = seed.stripHashtag().trim()
@@ -136,41 +141,13 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
             }
             progressBar.visibility = View.GONE
             if (found.isEmpty()) showMessage(R.string.no_tag_found_err)
-            if (selected.isEmpty()) selected.addAll(found.take(MAX_TAGS).map { it.tag })
-            val foundTags = found.map { it.tag }
-            items = (items.filter { it.tag in selected && it.tag !in foundTags } + found).distinctBy { it.tag }
-            adapter.setItems(items, sortOrder)
-            showSelected()
-        }
-    }
-
-    private fun showSelected() {
-        tvSelected.text = getString(R.string.advanced_selected, selected.size, selected.joinToString(" ") { it.toHashtag() })
-    }
-
-    private fun save() {
-        if (selected.isEmpty()) {
-            showMessage(R.string.tag_empty)
-            return
-        }
-        val item = input.item
-        val tagSet = LegacySavedData(
-            etTitle.text.toString().ifBlank { selected.first() },
-            item?.source ?: ETagSetSource.ADVANCE_CREATED,
-            if (item?.type == ETagSetType.HISTORY) ETagSetType.HISTORY else ETagSetType.LIST,
-            selected.map { TagRDataModel(it) },
-            setId = item?.setId ?: GeneralUtil.randomAlphanumeric(10)
-        )
-        lifecycleScope.launch {
-            App.instance.database.savedDataDao().insert(SavedDataEntity.fromTagSet(tagSet)!!)
-            showMessage(getString(R.string.advanced_saved, tagSet.title))
-            finish()
+            if (tagCollection.getTagList().isEmpty()) found.forEach { tagCollection.addTag(it.tag) }
+            adapter.setItems(found, sortOrder)
         }
     }
 
     companion object {
         private const val ALGORITHM_RELATED = "related"
         private const val ALGORITHM_CONTAINING = "containing"
-        private const val MAX_TAGS = 30
     }
 }
