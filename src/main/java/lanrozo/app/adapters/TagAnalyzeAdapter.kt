@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
+import lanrozo.app.appdata.room.tables.TagAnalysisREntity
 import lanrozo.app.customview.PopularityProgress
 import lanrozo.app.customview.TagChipView
 import lanrozo.app.util.GeneralUtil
@@ -22,7 +23,7 @@ import android.widget.TextView
  * their stripHashtag form.
  */
 class TagAnalyzeAdapter(private val activity: BaseActivity,
-                        analyzeData: List<TagAnalyzeContentAdapterElement>) : RecyclerView.Adapter<TagAnalyzeAdapter.TagAnalyzeViewHolder>() {
+                        analyzeData: List<TagAnalysisREntity>) : RecyclerView.Adapter<TagAnalyzeAdapter.TagAnalyzeViewHolder>() {
     private val padding = DimensionUtils.dpToPx(12f) / 2f
     private var elements = analyzeData
     /**
@@ -32,7 +33,7 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
 
     fun getElements() = elements
 
-    fun setElements(list: List<TagAnalyzeContentAdapterElement>) {
+    fun setElements(list: List<TagAnalysisREntity>) {
         elements = list
     }
 
@@ -46,7 +47,7 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
         .toList()
 
     class CheckedChangeListener(private val adapter: TagAnalyzeAdapter,
-                                private val element: TagAnalyzeContentAdapterElement,
+                                private val element: TagAnalysisREntity,
                                 private val holder: TagAnalyzeViewHolder)
         : CompoundButton.OnCheckedChangeListener {
 

@@ -12,7 +12,7 @@ import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.adapters.TagAnalyzeAdapter
 import lanrozo.app.algorithm.TagAnalyzeRunner
-import lanrozo.app.appdata.room.tables.TagAnalysisEntity
+import lanrozo.app.appdata.room.tables.TagAnalysisREntity
 import lanrozo.app.enums.ToolbarMode
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
@@ -34,15 +34,15 @@ class TagAnalyzeActivity : BaseActivity() {
         title = input.title
         val tags = input.tags.map { it.stripHashtag() }.distinct()
 
-        adapter = TagAnalyzeAdapter(this, tags.map { TagAnalysisEntity(it, it, -1.0) })
+        adapter = TagAnalyzeAdapter(this, tags.map { TagAnalysisREntity(it, it, -1.0) })
         findViewById<RecyclerView>(R.id.recyclerView).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
 
-        App.instance.database.getTagAnalysisDao().getTagAnalysesLive(tags).observe(this) { rows ->
+        App.instance.database.tagAnalysisDao().getTagAnalysesLive(tags).observe(this) { rows ->
             val analysed = rows.associateBy { it.tagId }
-            adapter.setElements(tags.map { analysed[it] ?: TagAnalysisEntity(it, it, -1.0) })
+            adapter.setElements(tags.map { analysed[it] ?: TagAnalysisREntity(it, it, -1.0) })
             adapter.notifyDataSetChanged()
         }
 

@@ -65,7 +65,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
         tagCollection.bind(
             ViewTagCollectionData(
                 title = item?.title?.ifBlank { null } ?: input.text.stripHashtag(),
-                list = item?.tags.orEmpty().map { ViewTagData(it.text) }.toMutableList(),
+                list = item?.tags.orEmpty().map { ViewTagData(it.tag) }.toMutableList(),
                 source = item?.source ?: ETagSetSource.ADVANCE_CREATED,
                 sourceId = item?.setId ?: GeneralUtil.randomAlphanumeric(10),
                 isEditable = true,
@@ -136,7 +136,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
                 CallableServices.callHashtagContainingInternal(TagContainingInternalInput(tag)).results
                     .map { TagAdvancedAdapterItem(it.name.stripHashtag(), it.popularity ?: -1.0) }
             } else {
-                CallableServices.callHashtagRelated(TagRelatedInput(tag)).hashtags
+                CallableServices.callHashtagRelated(TagRelatedInput(listOf(tag))).hashtags
                     .map { TagAdvancedAdapterItem(it.tag.stripHashtag(), it.popularity ?: -1.0) }
             }
             progressBar.visibility = View.GONE

@@ -2,7 +2,7 @@ package lanrozo.app.activities.tagview
 
 import androidx.annotation.Keep
 import lanrozo.app.appdata.room.tables.ETagPlace
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 
 /**
  * The advanced editor's start: the seed tag [text], the mode, the set to edit or fill and where it
@@ -12,6 +12,6 @@ import lanrozo.app.appdata.room.tables.LegacySavedData
 data class AdvancedTagGenerateEditInput(
     val text: String,
     val type: EAdvanceViewType,
-    val item: LegacySavedData? = null,
+    val item: TagSetREntity? = null,
     val place: ETagPlace? = null,
 )
