@@ -52,7 +52,7 @@ class TagFinderProgressDialog : BaseDialogFragment() {
         handler.postDelayed({ showMinimizeButton() }, RemoteConfig.getProgressMinimizeShowTimeMs())
         btMinimize.setOnClickListener { onMinimizeClicked(it) }
 
-        viewModel.finishEvent.h(this) { onFinished(it) }
+        viewModel.finishEvent.observe(this) { onFinished(it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -69,7 +69,7 @@ class TagFinderProgressDialog : BaseDialogFragment() {
         // A shown text that matches no message gives -1, and the whole list is then handed over.
         val i = messages.indexOfFirst { tvLoading.text == it.text }
         viewModel.pendingMessages
-            .l(messageContainer.messages.subList(if (i < 0) 0 else i, messageContainer.messages.size))
+            .value = messageContainer.messages.subList(if (i < 0) 0 else i, messageContainer.messages.size)
         handler.removeCallbacksAndMessages(null)
         dismiss()
     }
