@@ -28,8 +28,8 @@ interface DataCacheDao {
      * cache between the two steps.
      */
     @Transaction
-    suspend fun deleteAndUpdate(dataCacheTypes: List<DataCacheEntityTypeRM>, dataCacheEntities: List<DataCacheEntity>){
-        deleteByTypes(dataCacheTypes)
-        insertEntities(dataCacheEntities)
+    suspend fun deleteAndUpdate(types: List<DataCacheEntityTypeRM>, entities: List<DataCacheEntity>){
+        deleteByTypes(types)
+        insertEntities(entities)
     }
 }

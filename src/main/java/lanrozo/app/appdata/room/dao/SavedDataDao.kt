@@ -80,7 +80,7 @@ abstract class SavedDataDao : BaseDao<SavedDataEntity> {
     @VisibleForTesting
     suspend fun migrateSavedData() {
         val legacyData = App.instance.database.entityDao().getAll()
-        val savedData = legacyData.mapNotNull(SavedDataEntity.Companion::fromLegacy)
+        val savedData = legacyData.mapNotNull(SavedDataEntity.Companion::fromTagSet)
         App.instance.database.savedDataDao().insertList(savedData.toList())
     }
 }

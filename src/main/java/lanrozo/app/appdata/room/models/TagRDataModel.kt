@@ -3,7 +3,7 @@ package lanrozo.app.appdata.room.models
 import androidx.annotation.Keep
 
 /**
- * One tag of a saved tag set, stored without its '#'.
+ * One tag of a stored tag set, without its '#'.
  */
 @Keep
-data class TagRDataModel(val tag: String)
+data class TagRDataModel(val text: String)

@@ -132,7 +132,7 @@ data class SavedDataEntity(
          * Only LIST and HISTORY legacy sets convert; any other type returns null. setId and
          * creationTime carry over, so migrated rows keep their id and their time order.
          */
-        fun fromLegacy(it: TagSetREntity): SavedDataEntity? {
+        fun fromTagSet(it: TagSetREntity): SavedDataEntity? {
             val savedDataSource: SavedDataSource = when (it.type) {
                 ETagSetType.LIST -> SavedDataSource.SAVED
                 ETagSetType.HISTORY -> SavedDataSource.HISTORY

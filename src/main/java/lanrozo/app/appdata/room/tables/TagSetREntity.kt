@@ -16,7 +16,7 @@ data class TagSetREntity(
     val type: ETagSetType,
     val tags: List<TagRDataModel> = emptyList(),
     private var originalTagString: String? = null,
-    val tagString: String = GeneralUtil.joinHashtags(tags.map { it.tag }),
+    val tagString: String = GeneralUtil.joinHashtags(tags.map { it.text }),
     val setId: String = GeneralUtil.randomAlphanumeric(10),
     val creationTime: Long = DimensionUtils.getRealTimestampViaCache(),
     private var updateTime: Long = DimensionUtils.getRealTimestampViaCache() //? Last modified time
@@ -24,20 +24,20 @@ data class TagSetREntity(
     //? Falls back to the joined tags when no original string is stored
     fun resolveTagString(): String {
         return if (originalTagString.isNullOrBlank()) {
-            GeneralUtil.joinHashtags(tags.map { it.tag })
+            GeneralUtil.joinHashtags(tags.map { it.text })
         } else {
             // The blank check above already excludes null, so this cannot throw.
             originalTagString!!
         }
     }
 
-    // Only a quote set with exactly three tags maps, as q, a, h in order; anything else gives
+    // Only a quote set with exactly three tags maps, as quote, author, genre in order; anything else gives
     // null.
     fun toQuoteModel() = if (source == ETagSetSource.QUOTES && tags.size == 3) {
         QuoteModel(
-            tags[0].tag,
-            tags[1].tag,
-            tags[2].tag
+            quote = tags[0].text,
+            author = tags[1].text,
+            genre = tags[2].text
         )
     } else {
         null
@@ -46,8 +46,8 @@ data class TagSetREntity(
     // Exactly two tags are required: caption first, then description.
     fun toShortQuoteModel() = if (source == ETagSetSource.SHORT_CAP && tags.size == 2) {
         ShortQuoteModel(
-            tags[0].tag,
-            tags[1].tag
+            caption = tags[0].text,
+            category = tags[1].text
         )
     } else {
         null
