@@ -273,7 +273,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
       }
 
-      // Open callback: stores the connection before internal setup so later calls in x() and the
+      // Open callback: stores the connection before internal setup so the invalidation tracker set-up and the
       // registered callbacks see an open database.
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase db) {
@@ -325,7 +325,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoTagSetREntity + "\n"
                   + " Found:\n" + _existingTagSetREntity);
         }
-        // TagAnalysisREntity is validated and dropped here, though the table list in g() names
+        // TagAnalysisREntity is validated and dropped here, though the table list in createInvalidationTracker() names
         // that slot through a constant instead of a literal; both must refer to the same table for
         // invalidation to cover it.
         final HashMap<String, TableInfo.Column> _columnsTagAnalysisREntity = new HashMap<String, TableInfo.Column>(6);

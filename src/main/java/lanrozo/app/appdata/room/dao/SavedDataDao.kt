@@ -51,7 +51,7 @@ abstract class SavedDataDao : BaseDao<SavedDataEntity> {
         """
     )
     /**
-     * Only the text changes. An unknown uniqueId updates nothing and raises no error.
+     * Only the text and its data3 key change. An unknown uniqueId updates nothing and raises no error.
      */
     abstract suspend fun updateSavedData(uniqueId: String, data: String)
 
