@@ -107,22 +107,20 @@ object AppDataProvider {
 
 			// The live-data push happens before the write, so observers see the change even if
 			// persisting fails.
-			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.value = this@CachedModel
+			if(liveDataObject != null)
+				liveDataObject!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, true)
 		}
 
 		open fun cacheAsync(){
 
-			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.value = this@CachedModel
+			if(liveDataObject != null)
+				liveDataObject!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, false)
 		}
 
 		// Default null: cache and cacheAsync then only persist.
-		open fun getLiveDataObject(): MutableLiveData<CachedModel>?{
-
-			return null
-		}
+		open val liveDataObject: MutableLiveData<CachedModel>?
+			get() = null
 	}
 }

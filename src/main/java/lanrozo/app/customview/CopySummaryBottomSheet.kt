@@ -89,8 +89,8 @@ class CopySummaryBottomSheet(
          */
         private val platformPickListener: (String) -> Unit = { row ->
             val item = SocialPlatforms.values().firstOrNull { it.value == row } ?: SocialPlatforms.INSTA
-            if (item.value != App.instance.dataProvider.platformPreferences().platforms.value) {
-                App.instance.dataProvider.platformPreferences().setPlatform(item)
+            if (item.value != App.instance.dataProvider.profile.platforms.value) {
+                App.instance.dataProvider.profile.setPlatform(item)
             }
         }
     }
@@ -206,7 +206,7 @@ class CopySummaryBottomSheet(
 
         // platform
 
-        bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
+        bindPlatform(App.instance.dataProvider.profile.platforms)
 
         lyPlatformClick.setOnClickListener {
             val title = App.instance.getString(R.string.platform_pick_txt)
@@ -218,7 +218,7 @@ class CopySummaryBottomSheet(
                     it.drawable
                 )
             }
-            val current = App.instance.dataProvider.platformPreferences().platforms.value
+            val current = App.instance.dataProvider.profile.platforms.value
 
             val args = PlatformPickerArgs(title, values, current)
             PickerDialog.newInstance(args, platformPickListener).show(activity)
@@ -331,7 +331,7 @@ class CopySummaryBottomSheet(
         }
 
         btOpenPlatform.setOnClickListener {
-            val p = App.instance.dataProvider.platformPreferences().platforms
+            val p = App.instance.dataProvider.profile.platforms
             p.openPlatform(activity)
         }
 
@@ -350,24 +350,24 @@ class CopySummaryBottomSheet(
         }
 
         // type preview
-        bindPreview(App.instance.dataProvider.platformPreferences().platforms)
+        bindPreview(App.instance.dataProvider.profile.platforms)
 
         // live data
-        App.instance.dataProvider.platformPreferences().liveDataObject.m(platformObserver)
+        App.instance.dataProvider.profile.liveDataObject.m(platformObserver)
         // The observers are fields, so both calls receive the same instances.
-        App.instance.dataProvider.platformPreferences().liveDataObject.h(activity, platformObserver)
+        App.instance.dataProvider.profile.liveDataObject.h(activity, platformObserver)
 
-        App.instance.dataProvider.premiumLiveData().m(premiumObserver)
-        App.instance.dataProvider.premiumLiveData().h(activity, premiumObserver)
+        App.instance.tagRepository.buyerState.m(premiumObserver)
+        App.instance.tagRepository.buyerState.h(activity, premiumObserver)
     }
 
     private fun onPlatformsChanged(it: AppDataProvider.CachedModel) {
-        bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
+        bindPlatform(App.instance.dataProvider.profile.platforms)
     }
 
     private fun onPremiumChanged(it: Boolean) {
         // Only a change to premium triggers a rebind. Losing premium leaves the current views.
-        if (it) bindPlatform(App.instance.dataProvider.platformPreferences().platforms)
+        if (it) bindPlatform(App.instance.dataProvider.profile.platforms)
     }
 
     private fun bindPlatform(platforms: SocialPlatforms) {

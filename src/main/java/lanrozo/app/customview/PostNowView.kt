@@ -57,7 +57,7 @@ class PostNowView @JvmOverloads constructor(
 
         lyClick = content.findViewById(R.id.ly_click)
 
-        updateText(App.instance.dataProvider.postPlan.platforms)
+        updateText(App.instance.dataProvider.profile.platforms)
 
         lyClick.setOnClickListener { v -> onInfoClick(context, v) }
     }
@@ -75,10 +75,10 @@ class PostNowView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // Removing first keeps a re-attach from handing LiveData the same observer a second time.
-        App.instance.dataProvider.postPlan.liveDataObject.removeObserver(platformsListener)
+        App.instance.dataProvider.profile.liveDataObject.removeObserver(platformsListener)
         // Tied to the activity's lifecycle, so observation ends when the activity is destroyed,
         // not when the view detaches.
-        App.instance.dataProvider.postPlan.liveDataObject.observe(
+        App.instance.dataProvider.profile.liveDataObject.observe(
             getBaseActivity(),
             platformsListener
         )
@@ -86,7 +86,7 @@ class PostNowView @JvmOverloads constructor(
 
     private fun onPlatformsChanged(cachedModel: CachedModel) {
         // The emitted model is ignored; platforms are reread from settings.
-        updateText(App.instance.dataProvider.postPlan.platforms)
+        updateText(App.instance.dataProvider.profile.platforms)
     }
 
     private fun updateText(platforms: SocialPlatforms) {

@@ -168,7 +168,7 @@ class SettingsListView @JvmOverloads constructor(
         headerLayout.setOnClickListener {onHeaderClick(it) }
 
         // Listen to the repository data so the items update when it changes
-        TagRepository.profileData.getLiveDataObject().observe(baseActivity, ::refreshChildItems)
+        TagRepository.profileData.liveDataObject.observe(baseActivity, ::refreshChildItems)
 
         // Repopulate the list whenever this flag turns true
         App.instance.getUserDataManager().isSaveUserDataRunning.observe(

@@ -78,7 +78,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                         layoutManager
                     )
                     if (view == null) return
-                    App.instance.dataProvider.getProfile()
+                    App.instance.dataProvider.profile
                         .setPlatform(adapter.getPlatformAt(layoutManager.k0(view)))
                 }
             }
@@ -92,10 +92,10 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         // 44 dp.
         layoutParams.height = DimensionUtils.dpToPx(platformSize + 8)
         content.layoutParams = layoutParams
-        App.instance.dataProvider.getProfile()
-            .getLiveDataObject().m(platformObserver)
-        App.instance.dataProvider.getProfile()
-            .getLiveDataObject().observe(getBaseActivity(), platformObserver)
+        App.instance.dataProvider.profile
+            .liveDataObject.m(platformObserver)
+        App.instance.dataProvider.profile
+            .liveDataObject.observe(getBaseActivity(), platformObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -206,7 +206,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateSelection(){
         try {
             val currentPlatform =
-                App.instance.dataProvider.getProfile().getPlatforms()
+                App.instance.dataProvider.profile.platforms
 
             // Also blocks saving: the scroll listener writes the platform only while haptics are
             // enabled, so settling after this move is not saved back.

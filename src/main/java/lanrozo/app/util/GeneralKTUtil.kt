@@ -415,12 +415,12 @@ object GeneralKTUtil {
      * hex, and any failure leaves the id unset so a later call retries.
      */
     fun determineAdvertisingInfo() {
-        if(App.instance.dataProvider.deviceRecord.uniqueId.isNullOrBlank()){
+        if(App.instance.dataProvider.userContext.uniqueId.isNullOrBlank()){
             App.instance.appScope.launch {
                 try {
                     val advertisingIdInfo = g4.a_2.a(App.instance)
                     advertisingIdInfo.a()?.let {
-                        val nvRecord = App.instance.dataProvider.deviceRecord
+                        val nvRecord = App.instance.dataProvider.userContext
                         nvRecord.uniqueId = sha256Hex(it)
                         nvRecord.cache()
                     }

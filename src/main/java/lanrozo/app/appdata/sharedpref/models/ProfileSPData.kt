@@ -16,7 +16,7 @@ open class ProfileSPData(id: String = ID) : AppDataProvider.CachedModel(
     id = id
 ) {
 
-    override fun getLiveDataObject(): MutableLiveData<AppDataProvider.CachedModel> {
+    override val liveDataObject: MutableLiveData<AppDataProvider.CachedModel> get() {
         // The shared LiveData is filled with the first instance that asks; later instances return
         // that same object, not themselves.
         if (liveData.value == null) liveData.value = this

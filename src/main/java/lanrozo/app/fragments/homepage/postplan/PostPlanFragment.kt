@@ -143,7 +143,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         lyPlatformClick.setOnClickListener {
 
-            var selected = App.instance.dataProvider.platformPreference().platforms
+            var selected = App.instance.dataProvider.profile.platforms
             // The picker preselects the stored platform, but only when it appears in the list.
             // Otherwise it falls back to INSTA.
             if (list.firstOrNull { it.value == selected.value } == null) {
@@ -170,15 +170,15 @@ class PostPlanFragment : BaseHomePageFragment() {
                 val data = SocialPlatforms.values().find { it.value == value }
                 // A picked value that matches no platform is stored as INSTA. Storing it updates
                 // the live data, and that observer then rebinds.
-                App.instance.dataProvider.platformPreference().setPlatform(data ?: SocialPlatforms.INSTA)
+                App.instance.dataProvider.profile.setPlatform(data ?: SocialPlatforms.INSTA)
             }.showDialog(baseActivity)
         }
 
         // Rebind whenever the selected platform changes
-        App.instance.dataProvider.platformPreference().liveDataObject.observe(this, {
+        App.instance.dataProvider.profile.liveDataObject.observe(this, {
             // The stored platform is checked against the platforms that have content. If it has
             // none, INSTA is shown instead.
-            var selected = App.instance.dataProvider.platformPreference().platforms
+            var selected = App.instance.dataProvider.profile.platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }
@@ -188,7 +188,7 @@ class PostPlanFragment : BaseHomePageFragment() {
         // A change in premium status rebinds the current platform, because the components' faded
         // state depends on it.
         App.instance.premiumStatus().observe(this, {
-            var selected = App.instance.dataProvider.platformPreference().platforms
+            var selected = App.instance.dataProvider.profile.platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }

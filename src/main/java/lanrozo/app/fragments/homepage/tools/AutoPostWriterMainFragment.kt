@@ -151,11 +151,11 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Changing the platform list updates both the label and the suggestion chips for that
         // platform.
-        App.instance.dataProvider.mPlatformList.liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.mPlatformList.platforms.title
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.AUTO_POST_WRITER.getSuggestionList(
-                    App.instance.dataProvider.mPlatformList.platforms
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }

@@ -305,8 +305,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         val appState = App.instance.dataProvider
         // A platform change updates the label and reloads suggestions for the current business
         // state. This replaces the set chosen by the business switch.
-        appState.platformState().liveDataObject.observe(this){
-            tvPlatform.text = appState.platformState().platforms.title
+        appState.profile.liveDataObject.observe(this){
+            tvPlatform.text = appState.profile.platforms.title
             val type = GPTToolsType.BIO_GENERATE
             suggestionItemAdapter.setSuggestions(
                 type.getSuggestionList(

@@ -141,8 +141,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Runs again whenever the platform setting changes, so suggestions and the tag-count
         // picker always follow the current platform.
-        App.instance.dataProvider.getSocialPlatformSetting().liveDataObject.observe(this) {
-            val currentSocialPlatform = App.instance.dataProvider.getSocialPlatformSetting().platforms
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            val currentSocialPlatform = App.instance.dataProvider.profile.platforms
             platformTextView.text = currentSocialPlatform.title
             val list = GPTToolsType.CAPTION_TO_TAG.getSuggestionList(currentSocialPlatform)
             suggestionItemAdapter.setItems(list)

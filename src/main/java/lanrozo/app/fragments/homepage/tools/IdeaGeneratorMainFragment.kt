@@ -89,12 +89,12 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // On each platform change the title label and the suggestion list are refreshed, and the
         // label text is what onActionClick later matches against.
-        App.instance.dataProvider.platformState().getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             tvPlatform.text =
-                App.instance.dataProvider.platformState().getPlatforms().title
+                App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.IDEA_GENERATE.getSuggestionList(
-                    App.instance.dataProvider.platformState().getPlatforms()
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }

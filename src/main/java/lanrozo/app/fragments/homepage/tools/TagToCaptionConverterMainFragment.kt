@@ -140,11 +140,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         switchTags.setup(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance.dataProvider.platformSetting().liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.platformSetting().platforms.title
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(
-                    App.instance.dataProvider.platformSetting().platforms)
+                    App.instance.dataProvider.profile.platforms)
             )
         }
         btSavedTags.setOnClickListener(this::onSavedTagsClick)

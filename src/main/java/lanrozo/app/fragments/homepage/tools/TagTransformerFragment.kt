@@ -239,8 +239,8 @@ class TagTransformerFragment: BaseHomePageFragment() {
             false
         ), emptyList())
 
-        App.instance.dataProvider.platformData.liveDataObject.observe(this) {
-            val platform = App.instance.dataProvider.platformData.platforms
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            val platform = App.instance.dataProvider.profile.platforms
             tvPlatform.text = platform.title
 
             val suggestionList = GPTToolsType.TAG_TRANSFORM.getSuggestionList(platform)
