@@ -27,7 +27,7 @@ import billing.BillingManager
 
 import kotlinx.coroutines.launch
 
-import org.chromium.support_lib_boundary.VI.wtzRA
+import org.chromium.support_lib_boundary.strings.StringConstants
 
 /**
  * Card view for one quote, with its caption, its author and save and copy buttons. When a quote is
@@ -186,7 +186,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 }
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), wtzRA.zqqeFifQjTh)
+                BillingManager.showPremiumOffer(this.getBaseActivity(), StringConstants.QUOTE_SAVE)
             }
 
         }

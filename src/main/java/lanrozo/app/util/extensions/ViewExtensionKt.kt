@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import lanrozo.app.util.FixedDurationScroller
-import org.chromium.support_lib_boundary.VI.wtzRA
+import org.chromium.support_lib_boundary.strings.StringConstants
 
 /**
  * Depth-first, the receiver itself included when its id matches.
@@ -78,7 +78,7 @@ fun View.slideView(
         // These cases start or end on the far side, so the screen size replaces the view's
         // position as the travel distance.
         val displayMetrics = DisplayMetrics()
-        (context.getSystemService(wtzRA.qaK) as WindowManager)
+        (context.getSystemService(StringConstants.WINDOW) as WindowManager)
             .defaultDisplay.getMetrics(displayMetrics)
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels

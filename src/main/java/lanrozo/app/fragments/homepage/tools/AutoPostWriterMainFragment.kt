@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fasterxml.jackson.core.filter.ccy.wPvcmH
+import com.fasterxml.jackson.core.filter.messages.MessageStrings
 import com.google.android.material.button.MaterialButton
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -367,7 +367,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                             btAction.isEnabled = true
                             setLoading()
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
-                            intent.putExtra(wPvcmH.efGMRPJZfSd, temp.id)
+                            intent.putExtra(MessageStrings.savedDataEntityIdKey, temp.id)
                             baseActivity.startActivity(intent)
                         }
                     }

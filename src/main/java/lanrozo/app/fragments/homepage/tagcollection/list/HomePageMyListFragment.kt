@@ -35,7 +35,7 @@ import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
 import billing.BillingManager
 import viewmodel.HomeViewModel
-import org.apache.commons.net.bsd.AoMy.CfXFr
+import org.apache.commons.net.bsd.strings.StringConstants
 
 class HomePageMyListFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
@@ -78,7 +78,7 @@ class HomePageMyListFragment : BaseFragment() {
                     AdvancedTagGenerateEditActivity::class.java
                 ).apply {
                     putExtra(
-                        CfXFr.xwMPVgK,
+                        StringConstants.INPUT,
                         GeneralUtil.getGson().toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
