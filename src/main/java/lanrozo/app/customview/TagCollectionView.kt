@@ -59,8 +59,8 @@ import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
 import lanrozo.app.util.KeyboardUtils
 import lanrozo.app.util.BaseInjector
-import lanrozo.app.util.extensions.cleanTag
-import lanrozo.app.util.extensions.distinctTags
+import lanrozo.app.util.extensions.stripHashtag
+import lanrozo.app.util.extensions.distinct
 import lanrozo.app.util.extensions.normalizeLowercase
 import lanrozo.app.util.extensions.wrapInFontColor
 import lanrozo.app.util.RemoteConfig
@@ -161,7 +161,7 @@ class TagCollectionView @JvmOverloads constructor(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getFreeTagLimit())
+                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers())
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -291,7 +291,7 @@ class TagCollectionView @JvmOverloads constructor(
             val text = s.toString()
             // The pattern comes from remote config and is compiled on every edit; group 1 must
             // hold the tag text without the leading hash.
-            val pattern = Pattern.compile(RemoteConfig.getHashtagRegex())
+            val pattern = Pattern.compile(RemoteConfig.getEditCollectionTagRegex())
             val matcher = pattern.matcher(text)
             var startAdding = false
             val hashList = mutableListOf<CharSequence>()
@@ -422,7 +422,7 @@ class TagCollectionView @JvmOverloads constructor(
      * indexOf uses equality, so for a tag not in the list it gives -1, which counts as within the
      * limit.
      */
-    private fun isTagVisible(tagData: ViewTagData) = isDirtyAllowed() || data.list.indexOf(tagData) < RemoteConfig.getFreeTagLimit()
+    private fun isTagVisible(tagData: ViewTagData) = isDirtyAllowed() || data.list.indexOf(tagData) < RemoteConfig.getMaxVisibleTagForFreeUsers()
 
     private fun setAdded(added: Boolean = true) {
         actionButtons.find { it.tag == TagListActions.ADD_TO_LIST }
@@ -534,7 +534,7 @@ class TagCollectionView @JvmOverloads constructor(
             if (transitionAlternative) {
                 // With the alternative transition, drags are taken on the activity's content root
                 // instead of this view.
-                getBaseActivity().getContentRoot().setOnDragListener(dragListener)
+                getBaseActivity().contentRoot().setOnDragListener(dragListener)
             } else {
                 content.setOnDragListener(dragListener)
             }
@@ -599,7 +599,7 @@ class TagCollectionView @JvmOverloads constructor(
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
             // The saved state is looked up with the same clean, dedupe and lowercase steps
             // saveTagSet uses, so the keys match.
-            val tagItems = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+            val tagItems = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
             setAdded(App.instance.tagRepository.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
         }
     }
@@ -728,7 +728,7 @@ class TagCollectionView @JvmOverloads constructor(
             else -> R.layout.view_tag_chip
         }
         val chip = getBaseActivity().layoutInflater.inflate(chipLayout, tagChips, false) as Chip
-        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else GeneralUtil.wrapInFontColorWithDefault(tagData.tagWithoutDiaz).wrapInFontColor()
+        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else tagData.tagWithoutDiaz.wrapInFontColor().wrapInFontColor()
 
         if (transitionAlternative) {
             chip.setTypeface(null, Typeface.BOLD)
@@ -879,7 +879,7 @@ class TagCollectionView @JvmOverloads constructor(
 
     fun persistTags() {
         // The key is built the same way as in saveTagSet so the right saved list is removed.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
         val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.tag })
         App.instance.appScope.launch {
             App.instance.tagRepository.removeSavedList(tagsWithHashtag)
@@ -914,7 +914,7 @@ class TagCollectionView @JvmOverloads constructor(
     private fun saveTagSet(listName: String? = null, isUpdate: Boolean = false, ignoreTagCount: Boolean = false, renew: Boolean = false): Job {
         // Tags are cleaned, deduplicated and lowercased before saving, so the saved list can be
         // shorter than data.list.
-        val tags = data.list.map { it.tag.cleanTag() }.distinctTags().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
         //create entity
         val entity = SavedDataEntity.fromLegacy(
             LegacySavedData(
