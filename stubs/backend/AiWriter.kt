@@ -14,7 +14,17 @@ internal object AiWriter {
         "night" to "🌙", "friends" to "👫", "new" to "✨", "home" to "🏠", "photo" to "📷", "nature" to "🌿",
     )
 
-    fun write(tool: String, req: Map<String, Any?>): Map<String, Any?> = when (tool) {
+    /** The field each tool can't do without; a request that leaves it blank is refused. */
+    private val required = mapOf("bioGenerator" to "text", "ideaGenerator" to "text", "emojiTranslator" to "content",
+        "contentRephraser" to "text", "hashtagCaptionConverter" to "tags", "hashtagTransformer" to "tags")
+
+    fun write(tool: String, req: Map<String, Any?>): Map<String, Any?> = when {
+        required[tool]?.let { (req[it] ?: "").toString().trim('[', ']', ' ').isBlank() } == true ->
+            throw IllegalArgumentException("invalid-argument: " + required[tool])
+        else -> answer(tool, req)
+    }
+
+    private fun answer(tool: String, req: Map<String, Any?>): Map<String, Any?> = when (tool) {
         "captionHashtagConverter" -> tags(wordsOf(req.str("content")), req.int("tagCount"))
         "hashtagTransformer" -> tags(req.list("tags").map { LocalBackend.clean(it) }, req.int("tagSize"))
         "autoPostWriter" -> text(post(req.str("text").ifBlank { if (req["image"] != null) "this photo" else "today" },

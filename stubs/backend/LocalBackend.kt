@@ -90,7 +90,7 @@ object LocalBackend {
      * set doesn't know is answered from the tags that contain it.
      */
     private fun find(query: String): Map<String, Any> {
-        val q = clean(query)
+        val q = clean(query).ifEmpty { throw IllegalArgumentException("invalid-argument: tag") }
         val found = tag(q)?.let { listOf(it) + related(listOf(q)) } ?: containing(q).let { it + related(it.map { t -> t.name }) }
         return mapOf(
             "hashtags" to found.distinct().map { "#" + it.name },

@@ -30,7 +30,7 @@ object RequestSigner {
  * Null becomes "_" while empty lists, empty maps and unsupported types become "", so those cases
  * do not collide.
  */
-private fun serializeValue(it: Any?) = when {
+private fun serializeValue(it: Any?): String = when {
     it == null -> "_"
     it is String || it is Boolean || it is Int || it is Long -> it.toString()
     it is List<*> && it.isNotEmpty() -> {
