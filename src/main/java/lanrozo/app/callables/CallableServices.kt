@@ -1,5 +1,6 @@
 package lanrozo.app.callables
 
+import billing.BillingManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.HttpsCallableResult
 import hashtagmanager.app.R
@@ -276,7 +277,7 @@ object CallableServices {
         // Unlike the tool calls, this method rethrows every error, including cancellation, after
         // recording it in Crashlytics.
         try {
-            val purs = App.instance.billing.getPurchasedProducts()
+            val purs = BillingManager.subscriptionManager.getActivePurchaseData()
             // Only the first purchased product's token is sent; with no purchases an empty token
             // goes out.
             val token = if (purs.isEmpty()) "" else purs[0].purchaseToken
@@ -401,7 +402,7 @@ object CallableServices {
         // If the local insert fails, the method returns, so the event is neither saved nor sent to
         // the backend.
         try {
-            App.instance.database.etagSetDao()
+            App.instance.database.eTagSetDao()
                 .insertAll(input.mapToLogsREntity())
         } catch (e: Throwable) {
             return

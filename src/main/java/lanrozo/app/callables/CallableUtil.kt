@@ -39,8 +39,8 @@ object CallableUtil {
             // The same action is identified by this id. A missing row counts as timestamp 0, so an
             // action never sent before always passes.
             val actionId = input.generateActionId()
-            val eTagSet = App.instance.database.eTagSetDao.getById(actionId)
-            if ((eTagSet?.timestamp ?: 0L) > System.currentTimeMillis() -
+            val eTagSet = App.instance.database.eTagSetDao().getById(actionId)
+            if ((eTagSet?.creationTime ?: 0L) > System.currentTimeMillis() -
                 TimeUnit.SECONDS.toMillis(RemoteConfigParam.HashtagSameActionMinSecondsParam.readValue().toLong()))
                 return false
         }
@@ -183,7 +183,7 @@ object CallableUtil {
             val presets = data.presetsRandomOrdered
             SubscriptionManager.preloadImages(presets.categories.map { it.image }, App.instance)
             // Store Presets
-            App.instance.database.dataCacheDao.deleteAndUpdate(
+            App.instance.database.dataCacheDao().deleteAndUpdate(
                 types = listOf(
                     DataCacheEntityTypeRM.TOP_TAGS,
                     DataCacheEntityTypeRM.TRENDING_TAGS,
