@@ -86,7 +86,7 @@ abstract class CollectionsFragment : BaseFragment() {
             val items: MutableList<CollectionsInfoOutput> = ArrayList(pagedList!!.size)
             for (dc in pagedList) {
                 items.add(
-                    GeneralUtil.getGson()
+                    GeneralUtil.gson
                         .i(dc.getJson(), CollectionsInfoOutput::class.java)
                 )
             }

@@ -153,7 +153,7 @@ class JalviRexFragment : BaseFragment() {
         for(entity in list)
             // Each cached row holds one model serialized as JSON. A row that fails to parse aborts
             // the whole update.
-            tagList.add(GeneralUtil.getGson().fromJson(entity.getData(), JalviRexModel::class.java))
+            tagList.add(GeneralUtil.gson.fromJson(entity.getData(), JalviRexModel::class.java))
         adapter.setData(tagList)
         if(e0() && !k0()){
             // The scroll waits 200 ms so that it runs after the adapter has laid out the new data.

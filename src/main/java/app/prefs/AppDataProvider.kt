@@ -47,7 +47,7 @@ object AppDataProvider {
 		val preferencesEditor = prefs.edit()
 
 		preferencesEditor.putString(keyFor(data.javaClass, data.id),
-			GeneralUtil.getGson().toJson(data))
+			GeneralUtil.gson.toJson(data))
 
 		// commit blocks until written to disk; apply queues the write and returns at once.
 		if(synchronous)
@@ -90,7 +90,7 @@ object AppDataProvider {
 
 			} else {
 
-				GeneralUtil.getGson().fromJson(json, tClass)
+				GeneralUtil.gson.fromJson(json, tClass)
 			}
 
 			cache[key] = profileSPData

@@ -1,6 +1,8 @@
 package lanrozo.app
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.work.Configuration
 import app.prefs.AppDataProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,6 +37,11 @@ class App : Application(), Configuration.Provider {
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    /** Shows the app in the language with the given code from now on. */
+    fun changeLanguage(langCode: String) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langCode))
     }
 
     companion object {

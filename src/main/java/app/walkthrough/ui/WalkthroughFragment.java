@@ -42,7 +42,7 @@ public class WalkthroughFragment extends BaseFragment {
     public static WalkthroughFragment newInstance(WalkthroughModel walkthroughModel, int index) {
         WalkthroughFragment fragment = new WalkthroughFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, DimensionUtils.toJson(walkthroughModel));
+        args.putString(ARG_PARAM1, GeneralUtil.INSTANCE.getGson().toJson(walkthroughModel));
         args.putInt(ARG_PARAM2, index);
         fragment.setArguments(args);
         return fragment;

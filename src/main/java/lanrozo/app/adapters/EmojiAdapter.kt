@@ -32,7 +32,7 @@ class EmojiAdapter(private val activity: BaseActivity, private var emojis: List<
     override fun onBindViewHolder(holder: EmojiHolder, position: Int) {
         emojis[position]?.also { model ->
             holder.emojiView.setEmoji(model) {
-                val preferredEmojis = DimensionUtils.getPreferredEmojis()
+                val preferredEmojis = DimensionUtils.getSavedEmojis()
                 // Preferred emojis first, then by descending popularity
                 emojis = emojis.sortedWith { a, b ->
                     val intersectA = (preferredEmojis.contains(a.emoji).let { if (it) -1 else 0 } * 1.0) + a.popularity * -1.0

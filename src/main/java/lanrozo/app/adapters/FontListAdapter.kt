@@ -36,7 +36,7 @@ class FontListAdapter(
             holder.fontView.bind(fonts[position], fontContainer.suffixPrefixIgnoredChars ?: "", BillingManager.instance.hasAccessToPremiumFeatures()) {
                 // Runs from the font view's callback. The list is re-sorted at once with the
                 // current pinned ids, and the redraw follows 500 ms later.
-                val ids = DimensionUtils.getPinnedFontIds()
+                val ids = DimensionUtils.savedIds()
                 fontContainer = FontContainer(fontContainer.suffixPrefixIgnoredChars, fontContainer.fonts?.sortedWith(FontSortComparator(ids)) ?: emptyList())
                 handler.postDelayed({ notifyDataSetChanged() }, 500)
             }

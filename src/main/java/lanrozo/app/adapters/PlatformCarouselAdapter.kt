@@ -14,7 +14,7 @@ import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.util.DimensionUtils
 
 /**
- * screenWidth and itemWidth are passed through DimensionUtils.toPixels before use.
+ * screenWidth and itemWidth are passed through DimensionUtils.dpToPx before use.
  */
 class PlatformCarouselAdapter(
     private val activity: BaseActivity,
@@ -37,8 +37,8 @@ class PlatformCarouselAdapter(
     /**
      * Half the converted width, rounded up. For example, 1081 px gives 541.
      */
-    private val sideMargin: Int = (DimensionUtils.toPixels(screenWidth) + 1)/2
-    private val itemSize: Int = DimensionUtils.toPixels(itemWidth)
+    private val sideMargin: Int = (DimensionUtils.dpToPx(screenWidth) + 1)/2
+    private val itemSize: Int = DimensionUtils.dpToPx(itemWidth)
 
     override fun onBindViewHolder(holder: PlatformCarouselViewHolder, position: Int) {
         (holder.rootView.layoutParams as ViewGroup.MarginLayoutParams).apply {

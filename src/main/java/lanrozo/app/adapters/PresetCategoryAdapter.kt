@@ -31,7 +31,7 @@ class PresetCategoryAdapter(private val baseActivity : BaseActivity, private var
         val input = TagListActivityInput(category.title, category.collections)
         // The input travels as a JSON string under the "input" key, so TagListActivity has to read
         // that same key and parse it back with Gson.
-        intent.putExtra("input", GeneralUtil.getGson().toJson(input))
+        intent.putExtra("input", GeneralUtil.gson.toJson(input))
         baseActivity.startActivity(intent)
     }
 

@@ -99,9 +99,9 @@ class TagAnalyzeAdapter(private val activity: BaseActivity,
             }
 
             // When the free-copy count is above zero, the full tag is shown. Otherwise it is shown
-            // in GeneralUtil.truncate form.
+            // in GeneralUtil.maskText form.
             if (RemoteConfigParam.HashtagCopyFreeCountParam.readValue() as Int > 0) getChip().text = element.tag.toHashtag()
-            else getChip().text = GeneralUtil.truncate(element.tag.stripHashtag()).toHashtag()
+            else getChip().text = GeneralUtil.maskText(element.tag.stripHashtag()).toHashtag()
 
             // The listener is detached first, so setting the state of a recycled holder does not
             // fire the previous element's listener.

@@ -238,9 +238,9 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                 // The FIXED button shows an HTML title with no icon and 4dp of horizontal padding.
                 btPicker.setIcon(null)
                 btPicker.setPadding(
-                    DimensionUtils.toPx(4),
+                    DimensionUtils.dpToPx(4),
                     0,
-                    DimensionUtils.toPx(4),
+                    DimensionUtils.dpToPx(4),
                     0
                 )
                 btPicker.text =

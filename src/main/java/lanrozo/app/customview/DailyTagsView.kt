@@ -113,7 +113,7 @@ class DailyTagsView @JvmOverloads constructor(
 
     fun bindData(data: DailyTagModel) {
         // Falls back to the plain header when no localized text is returned.
-        textViewCaption.text = GeneralUtil.getLocalizedText(data.headerLocalized) ?: data.header
+        textViewCaption.text = GeneralUtil.getStringByName(data.headerLocalized) ?: data.header
 
         renderTags(data.tags)
     }

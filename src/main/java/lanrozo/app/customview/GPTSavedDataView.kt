@@ -134,7 +134,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                     } else {
                         ETagPlace.HISTORY
                     },
-                    fullTagsText = GeneralUtil.joinTags(splitByHashtag),
+                    fullTagsText = GeneralUtil.joinHashtags(splitByHashtag),
                     isAutoSave = false
                 ),
                 actions = if (isSavedList) listOf(

@@ -73,7 +73,7 @@ class LanguagePickerView @JvmOverloads constructor(
             // Falls back from the device language to English. If neither matches, the index stays
             // 0.
             val defaultLang = languages.firstOrNull {
-                it.langCode == GeneralUtil.languageCode
+                it.langCode == GeneralUtil.getLanguageCode()
             } ?: languages.firstOrNull {
                 it.id == Languages.ENGLISH.id
             }

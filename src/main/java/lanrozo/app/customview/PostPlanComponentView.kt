@@ -93,10 +93,10 @@ class PostPlanComponentView @JvmOverloads constructor(
             // RenderEffect exists from API 31; older versions blur with a layer plus a
             // BlurMaskFilter on the text paint.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                textViewHeaderDesc.setRenderEffect(GeneralUtil.getBlurEffectMedium())
+                textViewHeaderDesc.setRenderEffect(GeneralUtil.blurEffectMedium)
             } else {
                 textViewHeaderDesc.setLayerType(GeneralUtil.getBlurQuality(), null)
-                textViewHeaderDesc.paint.maskFilter = GeneralUtil.getBlurMaskFilterWide()
+                textViewHeaderDesc.paint.maskFilter = GeneralUtil.blurFilterWide
             }
 
         } else {
@@ -109,7 +109,7 @@ class PostPlanComponentView @JvmOverloads constructor(
 
                 // Below API 31, the layer, mask filter and listener are reset only when the
                 // header's paint carries the wide blur filter.
-                if (textViewHeader.paint.maskFilter == GeneralUtil.getBlurMaskFilterWide()) {
+                if (textViewHeader.paint.maskFilter == GeneralUtil.blurFilterWide) {
                     setOnClickListener { view -> ignoreClickAlt(view) }
                     textViewHeaderDesc.setLayerType(LAYER_TYPE_NONE, null)
                     textViewHeaderDesc.paint.maskFilter = null

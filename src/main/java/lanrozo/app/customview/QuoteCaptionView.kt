@@ -80,13 +80,13 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
             // RenderEffect exists only from API 31. Older devices fall back to a blur mask filter
             // on the text paint, drawn in a layer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                textViewCaption.setRenderEffect(GeneralUtil.getBlurEffectMedium())
-                textViewAuthor.setRenderEffect(GeneralUtil.getBlurEffectSmall())
+                textViewCaption.setRenderEffect(GeneralUtil.blurEffectMedium)
+                textViewAuthor.setRenderEffect(GeneralUtil.blurEffectSmall)
             } else {
                 textViewCaption.setLayerType(GeneralUtil.getBlurQuality(), null);
-                textViewCaption.getPaint().setMaskFilter(GeneralUtil.getBlurMaskFilterWide());
+                textViewCaption.getPaint().setMaskFilter(GeneralUtil.blurFilterWide);
                 textViewAuthor.setLayerType(GeneralUtil.getBlurQuality(), null);
-                textViewAuthor.getPaint().setMaskFilter(GeneralUtil.getBlurMaskFilterWide());
+                textViewAuthor.getPaint().setMaskFilter(GeneralUtil.blurFilterWide);
             }
 
         } else {
@@ -97,7 +97,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // The blur is cleared only when the paint holds the same object that
                 // getBlurMaskFilterWide returns. This equality check is a reference check unless
                 // that filter overrides equals.
-                if (textViewCaption.getPaint().getMaskFilter() == GeneralUtil.getBlurMaskFilterWide()) {
+                if (textViewCaption.getPaint().getMaskFilter() == GeneralUtil.blurFilterWide) {
                     textViewCaption.setLayerType(View.LAYER_TYPE_NONE, null);
                     textViewCaption.getPaint().setMaskFilter(null)
                     textViewAuthor.setLayerType(View.LAYER_TYPE_NONE, null);

@@ -166,11 +166,11 @@ class ShortCaptionView @JvmOverloads constructor(
             // on the text paint together with a layer type.
             if (Build.VERSION.SDK_INT >= 31) {
                 textViewCaption.setRenderEffect(
-                    GeneralUtil.getBlurEffectMedium()
+                    GeneralUtil.blurEffectMedium
                 )
             } else {
                 textViewCaption.setLayerType(GeneralUtil.getBlurQuality(), null)
-                textViewCaption.paint.maskFilter = GeneralUtil.getBlurMaskFilterWide()
+                textViewCaption.paint.maskFilter = GeneralUtil.blurFilterWide
             }
         } else {
             if (Build.VERSION.SDK_INT >= 31) {
@@ -178,7 +178,7 @@ class ShortCaptionView @JvmOverloads constructor(
             } else {
                 // The layer and filter are cleared only when the wide blur filter set above is
                 // present, so any other mask filter on the paint is kept.
-                if (textViewCaption.paint.maskFilter == GeneralUtil.getBlurMaskFilterWide()) {
+                if (textViewCaption.paint.maskFilter == GeneralUtil.blurFilterWide) {
                     textViewCaption.setLayerType(View.LAYER_TYPE_NONE, null)
                     textViewCaption.paint.maskFilter = null
                 }

@@ -64,9 +64,9 @@ import lanrozo.app.util.extensions.distinct
 import lanrozo.app.util.extensions.normalizeLowercase
 import lanrozo.app.util.extensions.wrapInFontColor
 import lanrozo.app.util.RemoteConfig
+import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.DimensionUtils
-import lanrozo.app.util.PreferenceStore
 
 import java.util.Date
 import java.util.regex.Pattern
@@ -92,7 +92,7 @@ class TagCollectionView @JvmOverloads constructor(
     companion object {
         @Suppress("UNUSED_PARAMETER")
         private fun showCountInfo(thisView: TagCollectionView, copyCount: Long, listCount: Long, view: View) {
-            GeneralUtil.getLocalizedString(
+            GeneralUtil.showAlertDialog(
                 thisView.getBaseActivity().getString(
                     R.string.count_info,
                     thisView.resources.getQuantityString(R.plurals.times, copyCount.toInt(), copyCount),
@@ -137,7 +137,7 @@ class TagCollectionView @JvmOverloads constructor(
                         thisView.tagViewModel.analyzeClicked.l(thisView.data)
 
                         Intent(thisView.getBaseActivity(), TagAnalyzeActivity::class.java).also {
-                            val input = GeneralUtil.getGson().toJson(
+                            val input = GeneralUtil.gson.toJson(
                                 TagAnalyzeActivityInput(
                                     thisView.data.list.map { it.tagWithoutDiaz },
                                     thisView.data.originalTagString,
@@ -186,7 +186,7 @@ class TagCollectionView @JvmOverloads constructor(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
                                 "input",
-                                GeneralUtil.getGson().toJson(
+                                GeneralUtil.gson.toJson(
                                     AdvancedTagGenerateEditInput(
                                         "",
                                         EAdvanceViewType.EDIT,
@@ -363,7 +363,7 @@ class TagCollectionView @JvmOverloads constructor(
      * checks.
      */
     private fun shouldBlur() = alwaysBlur || (!PremiumHelper.isPremium() &&
-            PreferenceStore.Settings.getInstance().blurEnabled &&
+            RemoteConfigParam.BlurTagCollectionsParam.readValue().blurEnabled &&
             (skipBlurCheck || (data.source != ETagSetSource.USER_CREATED &&
                     data.source != ETagSetSource.PRESET &&
                     data.source != ETagSetSource.ADVANCE_CREATED &&
@@ -743,10 +743,10 @@ class TagCollectionView @JvmOverloads constructor(
 
         if (shouldBlur()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                chip.setRenderEffect(GeneralUtil.getBlurEffectMedium())
+                chip.setRenderEffect(GeneralUtil.blurEffectMedium)
             } else {
                 chip.setLayerType(GeneralUtil.getBlurQuality(), null)
-                chip.paint.maskFilter = GeneralUtil.getBlurMaskFilterNormal()
+                chip.paint.maskFilter = GeneralUtil.blurFilterNormal
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -754,7 +754,7 @@ class TagCollectionView @JvmOverloads constructor(
             } else {
                 // The mask filter and layer type are only reset when the blur filter was set,
                 // which leaves other filters in place.
-                if (chip.paint.maskFilter == GeneralUtil.getBlurMaskFilterNormal()) {
+                if (chip.paint.maskFilter == GeneralUtil.blurFilterNormal) {
                     chip.setLayerType(View.LAYER_TYPE_NONE, null)
                     chip.paint.maskFilter = null
                 }

@@ -12,11 +12,11 @@ data class EmojiDescModel(
     private val localizedDesc: String?
 ) {
     /**
-     * Falls back to the plain header whenever GeneralUtil.localized returns null.
+     * Falls back to the plain header whenever GeneralUtil.getStringByName returns null.
      */
-    fun getHeader(): String = GeneralUtil.localized(localizedHeader) ?: header
+    fun getHeader(): String = GeneralUtil.getStringByName(localizedHeader) ?: header
     /**
      * Same fallback for the description: localizedDesc if resolved, otherwise desc.
      */
-    fun getDesc(): String = GeneralUtil.localized(localizedDesc) ?: desc
+    fun getDesc(): String = GeneralUtil.getStringByName(localizedDesc) ?: desc
 }

@@ -1,5 +1,7 @@
 package lanrozo.app.models;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Keep;
 
 import lanrozo.app.util.DimensionUtils;
@@ -21,8 +23,8 @@ public class HomePageInfoOverLay {
      */
     public boolean isConsistent() {
         if (appVersion != null && !"1.2.8".equals(appVersion)) return false;
-        if (DimensionUtils.isEmpty(message)) return false;
-        if (DimensionUtils.isEmpty(key)) return false;
+        if (TextUtils.isEmpty(message)) return false;
+        if (TextUtils.isEmpty(key)) return false;
         // A requiredCount of null in the JSON makes this unboxing throw.
         if (requiredCount <= 0 || requiredCount > 10) return false;
         int alreadyShown = DimensionUtils.getShownCount(key);

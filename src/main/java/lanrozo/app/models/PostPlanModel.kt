@@ -35,7 +35,7 @@ data class PostPlanModel(
         if (followBoost.isBlank()) {
             // The key passes through normalizeHashtag, so the stored key is its normalized form of
             // "<platform>_followBoost".
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "followBoost")
             )?.let {
                 // A null lookup skips this return and yields the blank original value, never null.
@@ -50,7 +50,7 @@ data class PostPlanModel(
     fun getHowOften(): String {
 
         if (howOften.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "howOften")
             )?.let {
                 return it
@@ -64,7 +64,7 @@ data class PostPlanModel(
     fun getStrategy(): String {
 
         if (strategy.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "strategy")
             )?.let {
                 return it
@@ -77,7 +77,7 @@ data class PostPlanModel(
     fun getVideoLength(): String {
 
         if (videoLength.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "videoLength")
             )?.let {
                 return it
@@ -90,7 +90,7 @@ data class PostPlanModel(
     fun getRecommended(): String {
 
         if (recommended.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "recommended")
             )?.let {
                 return it
@@ -103,7 +103,7 @@ data class PostPlanModel(
     fun getMetrics(): String {
 
         if (metrics.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "metrics")
             )?.let {
                 return it
@@ -116,7 +116,7 @@ data class PostPlanModel(
     fun getMau(): String {
 
         if (mau.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "mau")
             )?.let {
                 return it
@@ -129,7 +129,7 @@ data class PostPlanModel(
     fun getTimeSpent(): String {
 
         if (timeSpent.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "timeSpent")
             )?.let {
                 return it
@@ -143,7 +143,7 @@ data class PostPlanModel(
     fun getComment(): String {
 
         if (comment.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "comment")
             )?.let {
                 return it
@@ -159,7 +159,7 @@ data class PostPlanModel(
     fun getPostLife(): String {
 
         if (postLife.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "postLife")
             )?.let {
                 return it
@@ -175,7 +175,7 @@ data class PostPlanModel(
     fun getDontDo(): String {
 
         if (dontDo.isBlank()) {
-            GeneralUtil.getLocalizedText(
+            GeneralUtil.getStringByName(
                 GeneralUtil.normalizeHashtag(platform + "_" + "dontDo")
             )?.let {
                 return it

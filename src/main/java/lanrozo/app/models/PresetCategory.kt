@@ -20,7 +20,7 @@ data class PresetCategory(
      * Looks up a localized string keyed by the normalized "p_" title, else shows the raw title.
      */
     fun getTitle(): String =
-        GeneralUtil.getLocalizedString(
+        GeneralUtil.getStringByName(
             GeneralUtil.normalizeHashtag("p_$title")
         ) ?: title
 }

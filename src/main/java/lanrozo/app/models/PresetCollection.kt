@@ -21,7 +21,7 @@ data class PresetCollection(
      * Tries the localized "p_" title key first, else returns the raw title.
      */
     fun getTitle(): String =
-        GeneralUtil.getLocalizedString(
+        GeneralUtil.getStringByName(
             GeneralUtil.normalizeHashtag("p_${title}")
         ) ?: title
 }

@@ -23,10 +23,10 @@ data class ProFeatureV2(
      * Uses the app locale's language, then "en", else an empty string.
      */
     val imageUrl: String
-        get() = localizedImageUrl?.let { it[App.instance.locale.language] ?: it["en"] } ?: ""
+        get() = localizedImageUrl?.let { it[GeneralUtil.getLocale().language] ?: it["en"] } ?: ""
     /**
      * Falls back to Mwfis.SUgOytPsb when neither the key nor the map gives a text.
      */
     val title: String
-        get() = GeneralUtil.getLocalizedText(localTitleKey, localizedTitle) ?: Mwfis.SUgOytPsb
+        get() = GeneralUtil.getLocalizedString(localTitleKey, localizedTitle) ?: Mwfis.SUgOytPsb
 }

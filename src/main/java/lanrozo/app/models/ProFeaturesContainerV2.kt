@@ -13,5 +13,5 @@ data class ProFeaturesContainerV2(
      * Null when neither the key nor the map yields a text.
      */
     val offerTitle: String?
-        get() = GeneralUtil.getLocalizedText(localizedOfferTitleKey, localizedOfferTitle)
+        get() = GeneralUtil.getLocalizedString(localizedOfferTitleKey, localizedOfferTitle)
 }

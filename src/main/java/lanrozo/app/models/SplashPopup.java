@@ -1,5 +1,7 @@
 package lanrozo.app.models;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Keep;
 
 import com.google.protobuf.Mj.CsHfbTrlZIekyM;
@@ -27,19 +29,19 @@ public class SplashPopup {
      */
     public boolean isConsistent() {
         if (appVersion != null && !"1.2.8".equals(appVersion)) return false;
-        if (DimensionUtils.isEmpty(message)) return false;
-        if (DimensionUtils.isEmpty(positiveButton)) return false;
+        if (TextUtils.isEmpty(message)) return false;
+        if (TextUtils.isEmpty(positiveButton)) return false;
         // Every per-type requirement must hold; a type other than these named cases only needs
         // message and positiveButton.
-        if (ONE_TIME.equals(type) && DimensionUtils.isEmpty(key)) return false;
-        if (PLAY_STORE.equals(type) && DimensionUtils.isEmpty(playStorePackage)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && DimensionUtils.isEmpty(url)) return false;
+        if (ONE_TIME.equals(type) && TextUtils.isEmpty(key)) return false;
+        if (PLAY_STORE.equals(type) && TextUtils.isEmpty(playStorePackage)) return false;
+        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(url)) return false;
 
-        if (PLAY_STORE.equals(type) && DimensionUtils.isEmpty(negativeAction)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && DimensionUtils.isEmpty(negativeAction)) return false;
-        if (PLAY_STORE.equals(type) && DimensionUtils.isEmpty(negativeButton)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && DimensionUtils.isEmpty(negativeButton)) return false;
-        if (OPTIONAL_UPDATE.equals(type) && DimensionUtils.isEmpty(negativeButton)) return false;
+        if (PLAY_STORE.equals(type) && TextUtils.isEmpty(negativeAction)) return false;
+        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(negativeAction)) return false;
+        if (PLAY_STORE.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
+        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
+        if (OPTIONAL_UPDATE.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
         // The key is marked only after all other checks pass, so an inconsistent popup never uses
         // up its single showing.
         if (ONE_TIME.equals(type)) {

@@ -1,5 +1,7 @@
 package lanrozo.app.models;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Keep;
 
 import lanrozo.app.util.DimensionUtils;
@@ -22,14 +24,14 @@ public class UpdateInfoOverlay {
      */
     public boolean isConsistent() {
         if (appVersion != null && !"1.2.8".equals(appVersion)) return false;
-        if (DimensionUtils.isEmpty(message)) return false;
-        if (DimensionUtils.isEmpty(key)) return false;
-        if (DimensionUtils.isEmpty(fileName)) return false;
+        if (TextUtils.isEmpty(message)) return false;
+        if (TextUtils.isEmpty(key)) return false;
+        if (TextUtils.isEmpty(fileName)) return false;
         // A requiredCount of -1 means no limit; 0 always fails the count check, and -1..20 is the
         // accepted range.
         if (requiredCount < -1 || requiredCount > 20) return false;
         if (requiredCount != -1) {
-            int alreadyShown = DimensionUtils.getUpdateShownCount(key);
+            int alreadyShown = DimensionUtils.getShownCount(key);
             if (alreadyShown >= requiredCount) {
                 return false;
             }

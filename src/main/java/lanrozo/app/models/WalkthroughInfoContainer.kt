@@ -1,8 +1,8 @@
 package lanrozo.app.models
 
 import androidx.annotation.Keep
-import lanrozo.app.util.getTestGroup
-import lanrozo.app.util.isWalkthroughShown
+import lanrozo.app.util.DimensionUtils
+import lanrozo.app.util.RemoteConfigParam
 
 @Keep
 data class WalkthroughInfoContainer(
@@ -22,6 +22,6 @@ data class WalkthroughInfoContainer(
     /**
      * Shown only when active, consistent, outside test group "P", and not yet shown for this id.
      */
-    fun showableAfterSplash(): Boolean = isConsistent && active && getTestGroup() != "P" && !isWalkthroughShown(id)
+    fun showableAfterSplash(): Boolean = isConsistent && active && RemoteConfigParam.AbTestCategoryParam.readValue() != "P" && !DimensionUtils.isOneTimeShown(id)
 
 }

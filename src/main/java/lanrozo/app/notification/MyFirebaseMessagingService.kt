@@ -33,9 +33,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             App.instance.subscriptionManager()
                 .verifySubscription(remoteMessage.data["subsVerify"]!!)
         } else if (remoteMessage.data.containsKey("refreshConfig")) {
-            DimensionUtils.setRefreshConfig(true)
+            DimensionUtils.setRemoteConfigFetchForced(true)
         } else if (remoteMessage.data.containsKey("refreshAppStart")) {
-            DimensionUtils.setLastAppStart(0L)
+            DimensionUtils.setAppStartCachedLastTime(0L)
         } else if (remoteMessage.data.containsKey("notWithData")) {
             processDataNotification(remoteMessage)
         } else if (remoteMessage.data.containsKey("winback")) {
@@ -44,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun processDataNotification(remoteMessage: RemoteMessage) {
-        val notWithData = GeneralUtil.getGson().fromJson(
+        val notWithData = GeneralUtil.gson.fromJson(
             remoteMessage.data["notWithData"],
             NotificationDataModel::class.java
         )
@@ -122,7 +122,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // silently.
                 if (isPro == "subs") {
                     Log.d("Billing", "D1")
-                    val winback = GeneralUtil.getGson().fromJson(
+                    val winback = GeneralUtil.gson.fromJson(
                         remoteMessage.data["winback"],
                         WinbackDataNotificationModel::class.java
                     )

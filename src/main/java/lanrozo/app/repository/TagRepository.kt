@@ -11,7 +11,6 @@ import lanrozo.app.enums.RemoteConfigStatus
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.util.DimensionUtils
-import lanrozo.app.util.ResultLiveData
 import lanrozo.app.util.SingleEventLiveData
 
 /**
@@ -30,8 +29,8 @@ object TagRepository {
      */
     val tagFinderResult: MutableLiveData<Pair<TagFinderResultModel, Throwable?>> = SingleEventLiveData()
 
-    val viewTagSelection = ResultLiveData<Pair<ViewTagCollectionData, Int>>()
-    val viewTagEvents = ResultLiveData<ViewTagCollectionData>()
+    val viewTagSelection = SingleEventLiveData<Pair<ViewTagCollectionData, Int>>()
+    val viewTagEvents = SingleEventLiveData<ViewTagCollectionData>()
     val selectedViewTag: MutableLiveData<ViewTagCollectionData> = SingleEventLiveData()
 
     val isProcessing = MutableLiveData<Boolean>()

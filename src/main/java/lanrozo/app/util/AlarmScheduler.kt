@@ -95,7 +95,7 @@ object AlarmScheduler {
             context,
             requestCode,
             intent,
-            GeneralUtil.pendingIntentFlags
+            GeneralUtil.getPendingIntentFlags()
         )
     }
 

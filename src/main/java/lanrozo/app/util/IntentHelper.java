@@ -58,7 +58,7 @@ public class IntentHelper {
      * removed.
      */
     public static void rateAppWithId(Activity activity, String appId) {
-        String packageName = DimensionUtils.getAppId();
+        String packageName = activity.getPackageName();
         if (appId != null && appId.contains("id=")) {
             packageName = appId.substring(3);
         }

@@ -39,7 +39,7 @@ abstract class PickerOptions<T>(
 
     fun getSavedValue(): T {
         val str =
-            DimensionUtils.prefs.getString("${prefKeyName}_${platform.value}", null)
+            DimensionUtils.preferences.getString("${prefKeyName}_${platform.value}", null)
         // A missing or blank stored string means the default.
         return if (str.isNullOrBlank()) {
             defaultValue
@@ -63,7 +63,7 @@ abstract class PickerOptions<T>(
             return
         }
         if (save) {
-            DimensionUtils.prefs.edit().apply {
+            DimensionUtils.preferences.edit().apply {
                 putString("${prefKeyName}_${platform.value}", serialize(value))
                 apply()
             }
@@ -72,7 +72,7 @@ abstract class PickerOptions<T>(
             // Without save, the write waits 100 ms and is dropped if another call arrives first.
             handler.postDelayed(
                 {
-                    DimensionUtils.prefs.edit().apply {
+                    DimensionUtils.preferences.edit().apply {
                         putString("${prefKeyName}_${platform.value}", serialize(value))
                         apply()
                     }

@@ -21,7 +21,7 @@ abstract class BaseWorker(context: Context, params: WorkerParameters) : Coroutin
      */
     override suspend fun doWork() = withContext(Dispatchers.IO) {
         // Random ten-character key pairs the start and end log lines of one run.
-        val requestKey = GeneralUtil.randomAlphanumeric(stringLength = 10)
+        val requestKey = GeneralUtil.randomAlphanumeric(length = 10)
         val start = System.currentTimeMillis()
         if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled) {
             Log.d("WORK_START", arrayOf(

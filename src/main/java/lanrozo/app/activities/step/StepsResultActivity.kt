@@ -31,9 +31,7 @@ import lanrozo.app.enums.StepCreateType
 import lanrozo.app.enums.StepsMode
 import lanrozo.app.util.Analytics
 import lanrozo.app.util.GeneralUtil
-import lanrozo.app.util.dpToPx
-import lanrozo.app.util.getScreenHeight
-import lanrozo.app.util.pxToDp
+import lanrozo.app.util.DimensionUtils
 import kotlinx.coroutines.launch
 import viewmodels.StepsResultViewModel
 import kotlin.math.max
@@ -162,7 +160,7 @@ class StepsResultActivity : BaseActivity() {
                 val q_topic = getString(R.string.step_q_topic) + ": " + profile.socialTopics.map { getString(it.title) }.joinToString() + "."
                 // The language falls back to English when the device language code matches no
                 // entry.
-                val language = Languages.values().find { GeneralUtil.languageCode == it.langCode }
+                val language = Languages.values().find { GeneralUtil.getLanguageCode() == it.langCode }
                     ?: Languages.values().find { it.id == Languages.ENGLISH.id }
 
                 val generator: AiRequestInput = when (profile.stepCreateType) {
@@ -197,12 +195,12 @@ class StepsResultActivity : BaseActivity() {
             }
         }
 
-        val toolbarHeight = 88.dpToPx()
-        val progressBarSize = 160.dpToPx()
-        val lottieSize = 200.dpToPx()
-        val itemsMinHeight = 240.dpToPx()
-        val bottomButtonHeight = 100.dpToPx()
-        val deviceHeight = getScreenHeight()
+        val toolbarHeight = DimensionUtils.dpToPx(88)
+        val progressBarSize = DimensionUtils.dpToPx(160)
+        val lottieSize = DimensionUtils.dpToPx(200)
+        val itemsMinHeight = DimensionUtils.dpToPx(240)
+        val bottomButtonHeight = DimensionUtils.dpToPx(100)
+        val deviceHeight = DimensionUtils.getScreenHeight()
 
         tvPreparing = findViewById(R.id.tv_preparing)
         lyItems = findViewById(R.id.ly_items)
@@ -284,13 +282,13 @@ class StepsResultActivity : BaseActivity() {
         // If the toolbar, progress bar, minimum item area and button do not fit the screen height,
         // smaller progress and animation sizes are used.
         if (deviceHeight - (toolbarHeight + progressBarSizeLocal + itemsMinHeight + bottomButtonHeight) < 0) {
-            progressBarSizeLocal = 130.dpToPx()
-            lottieSizeLocal = 162.dpToPx()
+            progressBarSizeLocal = DimensionUtils.dpToPx(130)
+            lottieSizeLocal = DimensionUtils.dpToPx(162)
         }
 
         // This integer-divides the free pixel height by 40 dp, giving the number of 40 dp rows
         // that fit under the progress area.
-        val lottieTopTopSizeForItem = (deviceHeight - toolbarHeight - progressBarSizeLocal - bottomButtonHeight) / 40.dpToPx()
+        val lottieTopTopSizeForItem = (deviceHeight - toolbarHeight - progressBarSizeLocal - bottomButtonHeight) / DimensionUtils.dpToPx(40)
         if (profile.stepsDone) {
             tvPreparing.text = Html.fromHtml(
                 when (profile.stepCreateType) {
@@ -344,8 +342,8 @@ class StepsResultActivity : BaseActivity() {
             // rounded down to a multiple of 40 dp. For example, 347 dp becomes 320 dp.
             if (lottieTopTopSizeForItem != 9) {
                 val params = lyItems.layoutParams
-                val rest = (deviceHeight - toolbarHeight - bottomButtonHeight - progressBarSizeLocal).pxToDp()
-                params.height = (rest - (rest % 40)).dpToPx()
+                val rest = DimensionUtils.pxToDp(deviceHeight - toolbarHeight - bottomButtonHeight - progressBarSizeLocal)
+                params.height = DimensionUtils.dpToPx(rest - (rest % 40))
                 lyItems.layoutParams = params
             }
         } else {

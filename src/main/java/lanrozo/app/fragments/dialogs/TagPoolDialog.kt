@@ -64,7 +64,7 @@ class TagPoolDialog : BaseDialogFragment() {
     override fun setUpViews() {
         // Reads back the JSON written by newInstance; this dialog must be built through
         // newInstance for content to exist.
-        content = GeneralUtil.getGson().fromJson(
+        content = GeneralUtil.gson.fromJson(
             arguments?.getString("content"), TagPoolInitData::class.java)
         tags = content.tags_.toMutableList()
         instance = this

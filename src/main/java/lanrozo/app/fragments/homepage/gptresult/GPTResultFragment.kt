@@ -423,8 +423,8 @@ class GPTResultFragment : BaseFragment() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     contentTextView.setRenderEffect(GeneralUtil.blurEffectMedium)
                 } else {
-                    contentTextView.setLayerType(GeneralUtil.getBlurLayerType(), null)
-                    contentTextView.getPaint().maskFilter = GeneralUtil.blurMaskFilterNormal
+                    contentTextView.setLayerType(GeneralUtil.getBlurQuality(), null)
+                    contentTextView.getPaint().maskFilter = GeneralUtil.blurFilterNormal
                 }
             } else
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

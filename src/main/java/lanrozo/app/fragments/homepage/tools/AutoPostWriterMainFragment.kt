@@ -309,7 +309,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Only reached when neither subscription check passes and the remote flag is on; it
         // returns early, so the no-subscription dialog below is never shown in that case.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
 
             showLoading()
 
@@ -343,7 +343,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // The plain-generation path needs either subscription check to pass; otherwise only a
         // dialog is shown and btAction is never disabled.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed()) {
+        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.hasRemainingDays()) {
             baseActivity.showDialog(R.string.str_gpt_no_subs_err)
         } else {
 

@@ -147,22 +147,22 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         // does not fire at setup.
         switchBusiness.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
                 tvBusiness.text = getString(R.string.for_business)
                 etBusiness.visibility = View.VISIBLE
             } else {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor(IQdN.NzH))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix(IQdN.NzH))
                 tvBusiness.text = getString(R.string.for_person)
                 etBusiness.visibility = View.GONE
             }
         }
 
         if (switchBusiness.isChecked) {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
             tvBusiness.text = getString(R.string.for_business)
             etBusiness.visibility = View.VISIBLE
         } else {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_person_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_person_"))
             tvBusiness.text = getString(R.string.for_person)
             etBusiness.visibility = View.GONE
         }
@@ -234,7 +234,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             val container = App.instance
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
                 refreshState()
 
                 // Without a subscription, a temporary result is shown after a short random delay
@@ -264,7 +264,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
             // This path is reached when the dummy flag is off. A user without access sees an error
             // and the button stays enabled.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium()) {
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

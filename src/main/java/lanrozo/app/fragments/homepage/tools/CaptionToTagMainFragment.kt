@@ -214,7 +214,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Without a subscription or free usage, and with the remote flag on, no request is
             // made. A temporary entity is saved and the result screen opens after a delay.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
                 showProgress() // Show the loading popup
 
                 val dummyEntity = input.toSavedDataEntityTemp()
@@ -249,7 +249,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Reached only when the remote flag above is off. The user then gets an explicit
             // no-subscription error.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage()){
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()){
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

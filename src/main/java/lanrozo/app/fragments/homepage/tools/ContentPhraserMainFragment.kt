@@ -145,7 +145,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
             val input = ContentPhraseInput(language, tone, contentLength, text)
 
             // Without a subscription, a placeholder result is shown when the remote flag allows it
-            if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+            if (!BillingManager.isSubscriber && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
                 refreshState()
                 val entity = input.toSavedDataEntityTemp()
                 // Runs in the app scope rather than the fragment's, so the work continues if the
@@ -175,7 +175,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     }
                 }
                 return@setOnClickListener
-            } else if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount()) {
+            } else if (!BillingManager.isSubscriber && !GeneralUtil.hasRemainingDays()) {
                 actionButton.isEnabled = true
                 baseActivity.showDialog(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener

@@ -151,7 +151,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             )
 
             // Without subscription or trial, a placeholder result is shown after a short random wait
-            if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()
+            if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()
                 && RemoteConfigParam.ShowDummyAiToolResultParam.readValue())
             {
                 // Not subscribed, no trial allowed, and the remote flag on: no real request is
@@ -192,7 +192,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 }
 
                 return@setOnClickListener
-            } else if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()) {
+            } else if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showErrorRes(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

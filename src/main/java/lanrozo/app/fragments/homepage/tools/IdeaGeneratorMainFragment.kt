@@ -157,7 +157,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         )
 
         // Without a subscription, remote config may enable a placeholder result shown after a short fake delay
-        if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val savedDataEntity = input.toSavedDataEntityTemp()
             App.instance.appScope.launch {
@@ -184,7 +184,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         } else {
             // Users who are neither premium nor subscribed stop here with an error, and the button
             // is re-enabled because it was just disabled.
-            if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 btAction.isEnabled = true
                 baseActivity.showInfo(R.string.str_gpt_no_subs_err)
                 return

@@ -101,18 +101,18 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.
         App.instance.dataProvider.gptUsageChanged().observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
             }
         }
         App.instance.subscriptionChanged().observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
@@ -128,7 +128,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 ArrayList(),
                 emptyList(),
                 ETagSetSource.TAG_TRANSFORMER,
-                GeneralUtil.newTagSetId(),
+                GeneralUtil.randomAlphanumeric(10),
                 true,
                 ETagPlace.TAG_TRANSFORMER,
                 "",
@@ -192,7 +192,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             TagToCaptionInput(language, tags, platform, writingTone, postLength, useTags, useEmoji)
 
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
-        if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.getValue()) {
+        if(BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not() && RemoteConfigParam.ShowDummyAiToolResultParam.getValue()) {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
@@ -218,7 +218,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
         // This check runs only when the placeholder branch above did not run. In that case a user
         // with no subscription and no free usage gets an error instead of a request.
-        if (BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not()) {
+        if (BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
             return
         }

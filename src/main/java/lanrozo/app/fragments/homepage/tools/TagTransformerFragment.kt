@@ -85,7 +85,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // request. It stores the temp entity from toSavedDataEntityTemp and opens the result
         // screen after a delay. It returns before the no-subscription message, so that message
         // only shows when the flag is off.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
@@ -114,7 +114,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
         // This path re-enables the button at once, because no coroutine will run to do it.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess()) {
+        if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()) {
             btAction.isEnabled = true
             baseActivity.showMessage(R.string.str_gpt_no_subs_err)
             return
@@ -232,7 +232,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             ArrayList(),
             emptyList(),
             ETagSetSource.TAG_TRANSFORMER,
-            GeneralUtil.getDefaultCollectionSetting(),
+            GeneralUtil.randomAlphanumeric(10),
             true,
             ETagPlace.TAG_TRANSFORMER,
             "",

@@ -64,7 +64,7 @@ class HomeToolsFragment : BaseFragment() {
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // 16 is passed through toPx, so the spacing scales with screen density.
-                        bottomMargin = DimensionUtils.toPx(16)
+                        bottomMargin = DimensionUtils.dpToPx(16)
                     }
                     bind(menuItem) { view ->
                         openToolFragment(this@HomeToolsFragment, menuItem, view)

@@ -11,7 +11,7 @@ import lanrozo.app.customview.HashtagMenuItem
 import lanrozo.app.customview.HashtagMenuItemView
 import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.util.GeneralUtil
-import lanrozo.app.util.dpToPx
+import lanrozo.app.util.DimensionUtils
 import java.text.NumberFormat
 import java.util.Comparator
 import java.util.Locale
@@ -60,7 +60,7 @@ class ToolsMainFragment : BaseFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    bottomMargin = dpToPx(16)
+                    bottomMargin = DimensionUtils.dpToPx(16)
                 }
                 menuItemView.bind(item) {
                     openMenuItem(item, it)

@@ -79,7 +79,7 @@ class HomePageMyListFragment : BaseFragment() {
                 ).apply {
                     putExtra(
                         CfXFr.xwMPVgK,
-                        GeneralUtil.getGson().toJson(
+                        GeneralUtil.gson.toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,

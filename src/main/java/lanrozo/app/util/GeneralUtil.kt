@@ -26,7 +26,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
 
-import com.google.gson.e_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.gson.GsonBuilder
+
+import com.bumptech.glide.load.constants.ResourceStrings
 
 import hashtagmanager.app.R
 
@@ -35,7 +38,6 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.enums.DarkLightModes
 import lanrozo.app.enums.Languages
-import lanrozo.app.errors.KgO.FGwILSFYJyAo
 import lanrozo.app.models.GPTClosedCountryContainer
 import lanrozo.app.util.extensions.sha256Hex
 import lanrozo.app.util.extensions.stripHashtag
@@ -63,7 +65,7 @@ import kotlin.random.Random
 
 import kotlinx.coroutines.launch
 
-object GeneralKTUtil {
+object GeneralUtil {
     /**
      * Looks up string resources named prefix01, prefix02 and so on, in order, and stops at the
      * first missing one. Gaps end the list early. Numbers from 10 up have no padding, for example
@@ -101,7 +103,7 @@ object GeneralKTUtil {
         AlertDialog.Builder(activity).apply {
             if (dismissListener != null)
                 setOnDismissListener(dismissListener)
-            h(message).o(positiveOptionOrDefault, onClickListener).s()
+            setMessage(message).setPositiveButton(positiveOptionOrDefault, onClickListener).show()
         }
     }
 
@@ -295,7 +297,7 @@ object GeneralKTUtil {
     val blurEffectMedium = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(15.0f, 15.0f, Shader.TileMode.CLAMP) else null
     private val blurEffectLarge = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP) else null
 
-    val gson = e_2().d(8).e(0, 0).c().b()
+    val gson = GsonBuilder().excludeFieldsWithModifiers(8).setDateFormat(0, 0).serializeNulls().create()
 
     fun decodeBase64Bitmap(data: String) : Bitmap {
         val imageBytes = Base64.decode(data, Base64.DEFAULT)
@@ -308,7 +310,7 @@ object GeneralKTUtil {
         val bstrm = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bstrm)
         val bytes = bstrm.toByteArray()
-        return p4.c_2.a(bytes)
+        return Base64.encodeToString(bytes, Base64.NO_WRAP)
     }
     /**
      * Runs the probe only when the stored probe time is exactly 0. Every path marks the probe
@@ -407,7 +409,7 @@ object GeneralKTUtil {
     fun hmacSha256(data: String): String {
         val mac: Mac = Mac.getInstance("HmacSHA256")
         mac.init(SecretKeySpec("HMAC_KEY_PLACEHOLDER".toByteArray(Charsets.UTF_8), "HmacSHA256"))
-        return toHexString(mac.doFinal(data.toByteArray(Charsets.UTF_8)))
+        return mac.doFinal(data.toByteArray(Charsets.UTF_8)).toHexString()
     }
 
     /**
@@ -418,10 +420,10 @@ object GeneralKTUtil {
         if(App.instance.dataProvider.deviceRecord.uniqueId.isNullOrBlank()){
             App.instance.appScope.launch {
                 try {
-                    val advertisingIdInfo = g4.a_2.a(App.instance)
-                    advertisingIdInfo.a()?.let {
+                    val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.instance)
+                    advertisingIdInfo.id?.let {
                         val nvRecord = App.instance.dataProvider.deviceRecord
-                        nvRecord.uniqueId = sha256Hex(it)
+                        nvRecord.uniqueId = it.sha256Hex()
                         nvRecord.cache()
                     }
                 } catch (ignore: Throwable){
@@ -455,12 +457,17 @@ object GeneralKTUtil {
     }
 
     /**
+     * The language the app is shown in, or null when it is none of the offered languages.
+     */
+    fun currentLanguage(): Languages? = Languages.entries.firstOrNull { it.langCode == getLanguageCode() }
+
+    /**
      * Prefers the first per-app locale when one is set, otherwise the system default. Only the
      * language part of the tag is returned.
      */
     fun getLanguageCode(): String {
-        val locale = if (!AppCompatDelegate.q().e()) {
-            AppCompatDelegate.q().c(0)?.toLanguageTag() ?: Locale.getDefault().toLanguageTag()
+        val locale = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
+            AppCompatDelegate.getApplicationLocales().get(0)?.toLanguageTag() ?: Locale.getDefault().toLanguageTag()
         } else {
             Locale.getDefault().toLanguageTag()
         }
@@ -575,7 +582,7 @@ object GeneralKTUtil {
      */
     fun getLocalizedString(name: String?, translations: Map<String, String>?): String? {
         return getStringByName(name) ?: translations?.let {
-            it[App.instance.locale.language] ?: it["en"]
+            it[getLocale().language] ?: it["en"]
         }
     }
 
@@ -607,7 +614,7 @@ object GeneralKTUtil {
         }
         val resources = App.instance.resources
         val packageName = App.instance.packageName
-        val id = resources.getIdentifier(name, FGwILSFYJyAo.XilplHAiWQ, packageName)
+        val id = resources.getIdentifier(name, ResourceStrings.stringTypeName, packageName)
 
         return if (id > 0) {
             language?.let {
