@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import lanrozo.app.App
+import lanrozo.app.enums.EUserActions
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -84,9 +85,9 @@ object DimensionUtils {
     fun markDownloadProbeDone() = preferences.edit { putLong("download_probe_time", getRealTimestampViaCache()) }
 
     /** When the event was last sent, 0 if never. */
-    fun getLastHashtagActionSentTime(event: String): Long = preferences.getLong("event_$event", 0L)
+    fun getLastHashtagActionSentTime(event: EUserActions): Long = preferences.getLong("event_${event.value}", 0L)
 
-    fun saveEvent(event: String) = preferences.edit { putLong("event_$event", getRealTimestampViaCache()) }
+    fun saveEvent(event: EUserActions) = preferences.edit { putLong("event_${event.value}", getRealTimestampViaCache()) }
 
     fun getAppStartCachedLastTime(): Long = preferences.getLong("app_start_cached_time", 0L)
 

@@ -70,7 +70,7 @@ class AutoPostWriterInput(
                 App.instance.resources.getString(R.string.post_length).wrapInFontColor()
             val postLengthTitle = App.instance.resources.getString(length.text)
             val postHashtagsTitle = App.instance
-                .appResources
+                .resources
                 .getString(
                     if (withHashtags) R.string.with_hashtags
                     else R.string.without_hashtags
@@ -79,7 +79,7 @@ class AutoPostWriterInput(
             // no ": value" part like the other sections.
             val postHashtagsText = postHashtagsTitle.wrapInFontColor()
             val postEmojisTitle = App.instance
-                .appResources
+                .resources
                 .getString(
                     if (withEmojis) R.string.with_emojis
                     else R.string.without_emojis
@@ -115,7 +115,7 @@ class AutoPostWriterInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("outputLanguage", outputLanguage.id)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             it.put("tone", tone.id)
             it.put("length", length.id)
             it.put("withHashtags", withHashtags)

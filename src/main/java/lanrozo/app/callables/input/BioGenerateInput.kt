@@ -73,7 +73,7 @@ class BioGenerateInput(
                 App.instance.resources.getString(R.string.bio_length).wrapInFontColor()
             val bioLengthTitle = App.instance.resources.getString(length.text)
             val bioEmojisTitle = App.instance
-                .appResources
+                .resources
                 .getString(
                     if (withEmojis) R.string.with_emojis
                     else R.string.without_emojis
@@ -105,7 +105,7 @@ class BioGenerateInput(
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
             it.put("outputLanguage", outputLanguage.id)
-            it.put("platform", platform.getValueName())
+            it.put("platform", platform.valueName)
             // writingTone returns tone, so this sends the same ID as tone.id.
             it.put("tone", writingTone.id)
             it.put("length", length.id)
