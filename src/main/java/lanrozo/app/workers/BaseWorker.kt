@@ -26,7 +26,7 @@ abstract class BaseWorker(context: Context, params: WorkerParameters) : Coroutin
         if (isLogEnabled() && RemoteConfig.isRefreshWorkerLoggerEnabled()) {
             Log.d("WORK_START", arrayOf(
                 this@BaseWorker::class.java.simpleName,
-                mapOf("workerData" to GeneralUtil.gson.s(this@BaseWorker.inputData.keyValueMap)),
+                mapOf("workerData" to GeneralUtil.gson.toJson(this@BaseWorker.inputData.keyValueMap)),
                 requestKey
             ).joinToString())
         }
