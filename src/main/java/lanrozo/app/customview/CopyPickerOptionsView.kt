@@ -140,7 +140,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
         }
 
         tvHeader.text = copyOption.textHeader
-        tvDesc.text = copyOption.getDescription(copyOption.savedValue)
+        tvDesc.text = copyOption.getDescription(copyOption.getSavedValue())
         when (copyOption.pickerMode) {
             CopyPickerMode.SEEKBAR -> {
                 // The cast is unchecked. SEEKBAR options must hold Int values, or the min/max and
@@ -148,10 +148,10 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                 val copyOption = copyOption as PickerOptions<Int>
 
                 // getValues() must not be empty, or the non-null assertion throws.
-                val minValue = copyOption.getValues().minOrNull()!!
-                val maxValue = copyOption.getValues().maxOrNull()!!
+                val minValue = copyOption.values.minOrNull()!!
+                val maxValue = copyOption.values.maxOrNull()!!
                 val space = maxValue - minValue
-                tvSeekBar.text = copyOption.savedValue.toString()
+                tvSeekBar.text = copyOption.getSavedValue().toString()
 
                 // Wide ranges get fewer sections
                 val sectionCount = if (space > 50) {
@@ -176,7 +176,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                     .showThumbText()
                     .showSectionMark()
                     .touchToSeek()
-                    .progress(copyOption.savedValue.toString().toFloat())
+                    .progress(copyOption.getSavedValue().toString().toFloat())
                     .build()
 
                 // Every progress change is written straight back through setValue, replacing any
@@ -193,7 +193,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
             }
 
             CopyPickerMode.PICKER -> {
-                btPicker.text = copyOption.getTitle(copyOption.savedValue)
+                btPicker.text = copyOption.getTitle(copyOption.getSavedValue())
                 btPicker.setOnClickListener {
                     // The cast to ListPickerOptions happens only on click, so a mismatched option
                     // fails on tap, not here. An app list of four or fewer entries is replaced by
@@ -204,7 +204,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                             platforms = (copyOption as ListPickerOptions<T>).buildPickerItems(
                                 appList?.takeIf { it.size > 4 }?.take(5) ?: emptyList()
                             ),
-                            curPlatform = copyOption.serialize(copyOption.savedValue)
+                            curPlatform = copyOption.serialize(copyOption.getSavedValue())
                         )
                     ) { chosenId ->
                         val newVal = copyOption.parseValue(chosenId)
@@ -224,7 +224,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                 // Only the text "true", in any case, checks the box. Every other saved value
                 // leaves it unchecked. This is set before the listener below is attached, so the
                 // initial state is not written back.
-                checkBox.isChecked = copyOption.savedValue.toString().toBoolean()
+                checkBox.isChecked = copyOption.getSavedValue().toString().toBoolean()
                 content.setOnClickListener { checkBox.performClick() }
                 checkBox.setOnCheckedChangeListener { _, b ->
                     run {
@@ -245,17 +245,17 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                 )
                 btPicker.text =
                     Html.fromHtml(
-                        copyOption.getTitle(copyOption.savedValue),
+                        copyOption.getTitle(copyOption.getSavedValue()),
                         Html.FROM_HTML_MODE_COMPACT
                     )
-                tvFixed.text = copyOption.serialize(copyOption.savedValue)
+                tvFixed.text = copyOption.serialize(copyOption.getSavedValue())
                 btPicker.setOnClickListener {
                     FixedTagsEditDialog.newInstance(copyOption = copyOption)
                         .apply {
                             // tvFixed is re-read from savedValue on dismiss, so any change made
                             // while the dialog was open is shown.
                             setOnDismissListener {
-                                tvFixed.text = copyOption.serialize(copyOption.savedValue)
+                                tvFixed.text = copyOption.serialize(copyOption.getSavedValue())
                             }
                         }
                         .showDialog(baseActivity)

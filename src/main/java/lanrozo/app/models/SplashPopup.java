@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.google.protobuf.Mj.CsHfbTrlZIekyM;
-
 import lanrozo.app.util.DimensionUtils;
 
 @Keep
@@ -35,12 +33,12 @@ public class SplashPopup {
         // message and positiveButton.
         if (ONE_TIME.equals(type) && TextUtils.isEmpty(key)) return false;
         if (PLAY_STORE.equals(type) && TextUtils.isEmpty(playStorePackage)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(url)) return false;
+        if (OPEN_URL.equals(type) && TextUtils.isEmpty(url)) return false;
 
         if (PLAY_STORE.equals(type) && TextUtils.isEmpty(negativeAction)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(negativeAction)) return false;
+        if (OPEN_URL.equals(type) && TextUtils.isEmpty(negativeAction)) return false;
         if (PLAY_STORE.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
-        if (CsHfbTrlZIekyM.wzJpAbFwOjRSW.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
+        if (OPEN_URL.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
         if (OPTIONAL_UPDATE.equals(type) && TextUtils.isEmpty(negativeButton)) return false;
         // The key is marked only after all other checks pass, so an inconsistent popup never uses
         // up its single showing.

@@ -33,6 +33,7 @@ object DimensionUtils {
 
     fun pxToDp(px: Int): Int = (px / density + 0.5f).toInt()
 
+    @JvmStatic
     fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
     /** The view's top-left corner on the screen, as [x, y]. */
@@ -114,8 +115,10 @@ object DimensionUtils {
     /** How many reminder notifications have been shown. */
     fun getNotificationCount(): Int = preferences.getInt("notification_count", 0)
 
+    @JvmStatic
     fun isChannelsCreated(): Boolean = preferences.getBoolean("channels_created", false)
 
+    @JvmStatic
     fun markChannelsCreated() = preferences.edit { putBoolean("channels_created", true) }
 
     /** 0 until the bundled quotes are in the database, then the time they were loaded. */
@@ -129,12 +132,16 @@ object DimensionUtils {
     fun markOfflineWorldDataSetLoaded() = preferences.edit { putLong("offline_words", getRealTimestampViaCache()) }
 
     /** How many times the popup or overlay with this key has been shown. */
+    @JvmStatic
     fun getShownCount(key: String): Int = preferences.getInt("shown_$key", 0)
 
+    @JvmStatic
     fun markUpdateShown(key: String) = preferences.edit { putInt("shown_$key", getShownCount(key) + 1) }
 
+    @JvmStatic
     fun isOneTimeShown(key: String): Boolean = preferences.getBoolean("one_time_$key", false)
 
+    @JvmStatic
     fun markOneTimeShown(key: String) = preferences.edit { putBoolean("one_time_$key", true) }
 
     fun loadSavedTags(): List<String> = getList("saved_tags")

@@ -12,7 +12,7 @@ class DividerPickerOptions(
     defValue: CopyDividers
 ) : ListPickerOptions<CopyDividers>(
     platform,
-    title = App.instance.getString(R.string.picker_divider_title),
+    textHeader = App.instance.getString(R.string.picker_divider_title),
     values,
     defValue
 ) {
@@ -27,22 +27,22 @@ class DividerPickerOptions(
     override fun buildPickerItems(list: List<String>): List<PickerAdapterInfoData> {
         return values.map { divider ->
             PickerAdapterInfoData(
-                line1 = divider.title,
-                line2 = if (list.isEmpty()) {
+                divider.title,
+                if (list.isEmpty()) {
                     divider.description
                 } else {
                     HashtagCopier.buildHashtags(
                         tags = list,
                         platform = platform,
-                        maxLength = -1,
-                        maxTags = -1,
-                        isShuffled = false,
-                        divider = divider,
-                        sponsoredTypes = emptyList(),
+                        maxCharacters = -1,
+                        tagCount = -1,
+                        showHandle = false,
+                        dividers = divider,
+                        fixedTags = emptyList(),
                         dotCount = -1
                     )
                 },
-                icon = divider.value
+                divider.value
             )
         }
     }
@@ -53,9 +53,9 @@ class DividerPickerOptions(
     override fun parseValue(value: String): CopyDividers =
         CopyDividers.values().find { it.value == value } ?: defaultValue
 
-    override fun toValue(value: CopyDividers): String = value.value
+    override fun serialize(value: CopyDividers): String = value.value
 
-    override fun getLabel(value: CopyDividers): String = value.title
+    override fun getTitle(value: CopyDividers): String = value.title
 
     /**
      * Returns the text up to the first period, for example "Comma. Joins tags" gives "Comma".

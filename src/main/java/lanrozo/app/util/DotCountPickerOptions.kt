@@ -21,7 +21,7 @@ class DotCountPickerOptions(
     /**
      * Dot counts are chosen on a seek bar rather than a list.
      */
-    override fun getPickerMode(): CopyPickerOptionsView.CopyPickerMode = CopyPickerOptionsView.CopyPickerMode.SEEKBAR
+    override val pickerMode: CopyPickerOptionsView.CopyPickerMode = CopyPickerOptionsView.CopyPickerMode.SEEKBAR
 
     /**
      * Any parse failure, such as "" or "abc", yields the default, so a corrupt preference never
@@ -35,11 +35,11 @@ class DotCountPickerOptions(
         }
     }
 
-    override fun toValue(value: Int): String {
+    override fun serialize(value: Int): String {
         return value.toString()
     }
 
-    override fun getLabel(value: Int): String {
+    override fun getTitle(value: Int): String {
         return value.toString()
     }
 

@@ -17,14 +17,14 @@ class FixedTagsPicker(platform: SocialPlatforms) : PickerOptions<String>(platfor
     override val prefKeyName = "FixedTagsPickerOptions"
     override val pickerMode = CopyPickerOptionsView.CopyPickerMode.FIXED
 
-    override fun title(value: String) = App.instance.getString(R.string.edit_underline)
-    override fun description(value: String) = App.instance.getString(R.string.picker_fixed_desc)
+    override fun getTitle(value: String) = App.instance.getString(R.string.edit_underline)
+    override fun getDescription(value: String) = App.instance.getString(R.string.picker_fixed_desc)
     override fun parseValue(value: String) = value
     /**
      * Text before the first '#' is dropped. For example, "x#a#b" splits into ["x", "a", "b"], and
      * only "a" and "b" are converted and joined with spaces.
      */
-    override fun formatValue(value: String): String {
+    override fun serialize(value: String): String {
         return if(value.contains("#")) {
             val tags = value.split("#")
             // Index 1 exists because the value contains at least one '#'.
@@ -43,8 +43,8 @@ class FixedTagsPicker(platform: SocialPlatforms) : PickerOptions<String>(platfor
      * and raw pieces are returned without toHashtag.
      */
     fun splitTags(): List<String> {
-        return if(savedValue.contains("#")) {
-            val separated = savedValue.split("#")
+        return if(getSavedValue().contains("#")) {
+            val separated = getSavedValue().split("#")
             separated.subList(1, separated.size)
         } else {
             emptyList()

@@ -28,7 +28,7 @@ class HandlePickerOptions(
     override val pickerMode: CopyPickerOptionsView.CopyPickerMode
         get() = CopyPickerOptionsView.CopyPickerMode.CHECKBOX
 
-    override fun getDetailText(item: Boolean): String {
+    override fun getDescription(item: Boolean): String {
         return App.instance.getString(
             R.string.picker_add_handle_desc,
             "@",
@@ -37,13 +37,13 @@ class HandlePickerOptions(
     }
 
     /**
-     * Both labels are the plain "true"/"false" text.
+     * The title and the stored value are the plain "true"/"false" text.
      */
-    override fun getSelectedLabel(item: Boolean): String {
+    override fun getTitle(item: Boolean): String {
         return item.toString()
     }
 
-    override fun getUnselectedLabel(item: Boolean): String {
+    override fun serialize(item: Boolean): String {
         return item.toString()
     }
 

@@ -33,7 +33,7 @@ abstract class PickerOptions<T>(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setup(this@PickerOptions, tagList)
+            setCopyOption(this@PickerOptions, tagList)
         }
     }
 
@@ -67,7 +67,7 @@ abstract class PickerOptions<T>(
                 putString("${prefKeyName}_${platform.value}", serialize(value))
                 apply()
             }
-            App.instance.dataProvider.copyOptionsChanged.l(true)
+            App.instance.dataProvider.copyOptionsChanged.value = true
         } else {
             // Without save, the write waits 100 ms and is dropped if another call arrives first.
             handler.postDelayed(
@@ -76,7 +76,7 @@ abstract class PickerOptions<T>(
                         putString("${prefKeyName}_${platform.value}", serialize(value))
                         apply()
                     }
-                    App.instance.dataProvider.copyOptionsChanged.l(true)
+                    App.instance.dataProvider.copyOptionsChanged.value = true
                 },
                 100
             )

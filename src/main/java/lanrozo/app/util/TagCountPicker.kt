@@ -17,8 +17,8 @@ class TagCountPicker(platform: SocialPlatforms, values: List<Int>, defaultValue:
     override val prefKeyName = "TagCountPickerOptions"
     override val pickerMode = CopyPickerOptionsView.CopyPickerMode.SEEKBAR
 
-    override fun title(value: Int) = countTitle(value)
-    override fun description(value: Int) = countDescription(value)
+    override fun getTitle(value: Int) = countTitle(value)
+    override fun getDescription(value: Int) = countDescription(value)
     /**
      * A stored value that is not an integer falls back to defaultValue instead of throwing.
      */
@@ -32,7 +32,7 @@ class TagCountPicker(platform: SocialPlatforms, values: List<Int>, defaultValue:
     /**
      * The value is stored as a plain decimal string, so parseValue can read it back with toInt.
      */
-    override fun formatValue(value: Int) = countValue(value)
+    override fun serialize(value: Int) = countValue(value)
 
     fun countDescription(value: Int): String = App.instance.getString(R.string.picker_tags_count_desc)
 
