@@ -79,7 +79,7 @@ class HomePageMyListFragment : BaseFragment() {
                 ).apply {
                     putExtra(
                         StringConstants.INPUT,
-                        GeneralUtil.getGson().toJson(
+                        GeneralUtil.gson.toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,
