@@ -158,7 +158,7 @@ class GplibPreferences private constructor(context: Context): SPreferences(conte
         }
     }
 
-    fun getCachedSkuDetails(skus: List<String>, ignoreOfferToken: Boolean = false): Map<String, ProductDetails> {
+    fun getCachedSkuDetails(skus: List<String>, ignoreOfferToken: Boolean = false): MutableMap<String, ProductDetails> {
         val skuSubsDetails = mutableMapOf<String, ProductDetails>()
         for (sku in skus) {
             if (skuSubsDetailsLocal[sku].isNullOrBlank()) continue

@@ -6,8 +6,9 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.common.base.CEf.amGgpD
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
 import lanrozo.app.adapters.usN.ahRKRrpbmu
-import i1.mY.wlZAYaikhcLA
+import lanrozo.app.fragments.homepage.tools.constants.StringConstants
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import quanovel.app.models.IRDataModel
@@ -161,38 +162,38 @@ class SocAppAnalytics private constructor(private val contextProvider: () -> Con
                             putDouble(ahRKRrpbmu.VEgqHuAl, itemRawPrice)
                         }
 
-                        val paramBuilder = l6.a_2()
-                        paramBuilder.d(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId)
-                        paramBuilder.d(amGgpD.innYDQNEGxyMm, affiliation)
-                        paramBuilder.d(FirebaseAnalytics.Param.CURRENCY, currency)
-                        paramBuilder.b(wlZAYaikhcLA.XZhiptGAjHK, itemPrice)
-                        paramBuilder.b(FirebaseAnalytics.Param.TAX, tax)
-                        paramBuilder.b(FirebaseAnalytics.Param.SHIPPING, shipping)
+                        val paramBuilder = ParametersBuilder()
+                        paramBuilder.param(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId)
+                        paramBuilder.param(amGgpD.innYDQNEGxyMm, affiliation)
+                        paramBuilder.param(FirebaseAnalytics.Param.CURRENCY, currency)
+                        paramBuilder.param(StringConstants.VALUE, itemPrice)
+                        paramBuilder.param(FirebaseAnalytics.Param.TAX, tax)
+                        paramBuilder.param(FirebaseAnalytics.Param.SHIPPING, shipping)
 
                         // bit 1 adds the purchase flags, bit 0 sends the event
                         if (logFirebase and 2 == 2) {
-                            paramBuilder.c("is_test", if (isTest) 1L else 0L)
-                            paramBuilder.c("is_trial", if (isFreeTrial) 1L else 0L)
+                            paramBuilder.param("is_test", if (isTest) 1L else 0L)
+                            paramBuilder.param("is_trial", if (isFreeTrial) 1L else 0L)
 
-                            paramBuilder.c("is_renew", if (isRenew) 1L else 0L)
-                            paramBuilder.c("is_new", if (isNewPurchase) 1L else 0L)
-                            paramBuilder.c("is_conversion", if (isConversion) 1L else 0L)
+                            paramBuilder.param("is_renew", if (isRenew) 1L else 0L)
+                            paramBuilder.param("is_new", if (isNewPurchase) 1L else 0L)
+                            paramBuilder.param("is_conversion", if (isConversion) 1L else 0L)
                             // A price of 0.01 or less counts as unpaid, so 0.0 from an unsettled
                             // payment gives is_paid 0.
-                            paramBuilder.c("is_paid", (if (itemPrice > 0.01) 1L else 0L))
+                            paramBuilder.param("is_paid", (if (itemPrice > 0.01) 1L else 0L))
 
-                            paramBuilder.b("raw_value", itemRawPrice)
+                            paramBuilder.param("raw_value", itemRawPrice)
                         }
 
                         if (logItemId) {
-                            paramBuilder.d(FirebaseAnalytics.Param.ITEM_ID, itemSku)
-                            paramBuilder.d(FirebaseAnalytics.Param.ITEM_NAME, itemName)
+                            paramBuilder.param(FirebaseAnalytics.Param.ITEM_ID, itemSku)
+                            paramBuilder.param(FirebaseAnalytics.Param.ITEM_NAME, itemName)
                         }
 
-                        paramBuilder.e(FirebaseAnalytics.Param.ITEMS, arrayOf(bundle))
+                        paramBuilder.param(FirebaseAnalytics.Param.ITEMS, arrayOf(bundle))
 
                         if (logFirebase and 1 == 1) {
-                            analytics.logEvent(eventName, paramBuilder.a())
+                            analytics.logEvent(eventName, paramBuilder.bundle)
                         }
                     }
                 }

@@ -111,7 +111,7 @@ class AlgorithmPickAdapter(
         fun onItemClick(item: PickerAdapterInfoData, adapter: AlgorithmPickAdapter, view: View) {
             if(item.proNeeded) {
                 if(!BillingManager.isPremium()) {
-                    BillingManager.showPurchaseScreen(adapter.activity, "${EUserActions.CREATE_HASHTAGS.value}_adapter")
+                    BillingManager.openPaywall(adapter.activity, "${EUserActions.CREATE_HASHTAGS.value}_adapter")
                     return
                 }
             }

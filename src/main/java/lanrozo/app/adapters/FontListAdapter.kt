@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b9.BillingManager
+import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.customview.FontView
@@ -33,7 +33,7 @@ class FontListAdapter(
         // Null fonts give an item count of zero, so this block is skipped only when there are no
         // rows.
         fontContainer.fonts?.let { fonts ->
-            holder.fontView.bind(fonts[position], fontContainer.suffixPrefixIgnoredChars ?: "", BillingManager.instance.hasAccessToPremiumFeatures()) {
+            holder.fontView.bind(fonts[position], fontContainer.suffixPrefixIgnoredChars ?: "", BillingManager.isPremium()) {
                 // Runs from the font view's callback. The list is re-sorted at once with the
                 // current pinned ids, and the redraw follows 500 ms later.
                 val ids = DimensionUtils.getPinnedFontIds()

@@ -26,7 +26,7 @@ class QuoteCaptionAdapter(private val baseActivity: BaseActivity,
         // For a non-premium user, rows below blurCaptionAfterPosition are unlocked and the rest
         // are not. For example, with the value 3, positions 0 to 2 are unlocked and positions 3
         // and on are blurred. The value is read again on every bind.
-        holder.quoteCaptionView.bind(item, BillingManager.isPremium ||
+        holder.quoteCaptionView.bind(item, BillingManager.isPremium() ||
                 (!isFreeOne &&  position < RemoteConfigParam.BlurTagCollectionsParam.readValue().blurCaptionAfterPosition))
     }
 

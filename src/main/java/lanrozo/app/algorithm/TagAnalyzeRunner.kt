@@ -19,7 +19,7 @@ class TagAnalyzeRunner(private val hashtagList: List<String>) : TagRunner() {
     private suspend fun analyzeServer(hashtags: List<String>) : Pair<Int, Throwable?> {
         val input = TagAnalyzerInput(
 
-                if (!BillingManager.isPremium) {
+                if (!BillingManager.isPremium()) {
                     if (EUserActions.ANALYZE.isFree()) {
                         hashtags
                     } else {

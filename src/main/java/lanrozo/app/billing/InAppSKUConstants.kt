@@ -3,7 +3,7 @@ package lanrozo.app.billing
 import androidx.annotation.Keep
 import billing.BillingManager
 import com.google.common.base.CEf.amGgpD
-import lanrozo.app.fragments.homepage.tools.TX.FKBmRJjUjLAW
+import lanrozo.app.fragments.homepage.tools.constants.StringConstants
 import lanrozo.app.util.RemoteConfigParam
 import i6.yAJ.PWCSvaNzLuBLF
 
@@ -125,14 +125,14 @@ object InAppSKUConstants {
         val sixMonthSub: String? = "hm_pro_6_month",
         val yearlySub: String? = "hm_pro_12_month",
         private val yearlyIntroductorySub: String? = amGgpD.gZbdMVFz,
-        private val yearlyIntroductorySubOffer: String? = FKBmRJjUjLAW.lLc,
+        private val yearlyIntroductorySubOffer: String? = StringConstants.INTRODUCTORY,
         val extraSkus: List<String> = listOf(),
         private val introductoryTime: Long? = 5 * 60 * 1000L,
         val showIntroductoryOnce: Boolean = true,
         val lifeTimeSku: String? = "hm_pro_lifetime_v1",
         val extraProductSkus: List<String> = listOf(),
         val winBackSku: String? = "hm_pro_12_month_v8",
-        val winBackSkuOffer: String? = FKBmRJjUjLAW.lLc,
+        val winBackSkuOffer: String? = StringConstants.INTRODUCTORY,
         val winbackIntroductoryTime: Long? = 5 * 60 * 1000L,
         val subsCheckSku: String = "hm_pro_12_month_v5",
         val subsCheckOffer: String = "freetrial",

@@ -181,7 +181,7 @@ object CallableUtil {
             // Images are passed on from the same presets object that is serialized above, before
             // the cache write. A failure here would skip the cache update below.
             val presets = data.presetsRandomOrdered
-            SubscriptionManager.updateImages(presets.categories.map { it.image }, App.instance)
+            SubscriptionManager.preloadImages(presets.categories.map { it.image }, App.instance)
             // Store Presets
             App.instance.database.dataCacheDao.deleteAndUpdate(
                 dataCacheTypes = listOf(

@@ -357,8 +357,8 @@ class CopySummaryBottomSheet(
         // The observers are fields, so both calls receive the same instances.
         App.instance.dataProvider.platformPreferences().liveDataObject.h(activity, platformObserver)
 
-        App.instance.dataProvider.premiumLiveData().m(premiumObserver)
-        App.instance.dataProvider.premiumLiveData().h(activity, premiumObserver)
+        App.instance.tagRepository.buyerState.removeObserver(premiumObserver)
+        App.instance.tagRepository.buyerState.observe(activity, premiumObserver)
     }
 
     private fun onPlatformsChanged(it: AppDataProvider.CachedModel) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import dravirio.soc.src.models.SpannableStringData
-import dravirio.soc.src.models.SpannableStringType
+import lanrozo.app.util.SpannableStringData
+import lanrozo.app.util.SpannableStringType
 import dravirio.soc.src.util.GPUtil
 
 import hashtagmanager.app.R

@@ -102,7 +102,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.startPurchase(getBaseActivity(), "font_copy")
+                BillingManager.openPaywall(getBaseActivity(), "font_copy")
             }
 
 
@@ -124,7 +124,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.startPurchase(getBaseActivity(), "font_copy_main")
+                BillingManager.openPaywall(getBaseActivity(), "font_copy_main")
             }
         }
 

@@ -235,7 +235,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                 )
                     .show()
             } else {
-                BillingManager.showPaywall(this0.baseActivity, "gpt_saved")
+                BillingManager.openPaywall(this0.baseActivity, "gpt_saved")
             }
         }
 
@@ -318,7 +318,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 // A distinct placement from the copy paywall, so the two entry points can be told
                 // apart.
-                BillingManager.showPaywall(this0.baseActivity, "gpt_saved_save")
+                BillingManager.openPaywall(this0.baseActivity, "gpt_saved_save")
             }
         }
     }

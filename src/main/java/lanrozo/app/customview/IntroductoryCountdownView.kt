@@ -31,7 +31,7 @@ class IntroductoryCountdownView @JvmOverloads constructor(
         tvCountdown = findViewById(R.id.tv_countdown_intro)
 
         // Only ever hides. A later purchase-state change never makes the view visible again.
-        App.instance.purchaseStateChanged.observe(baseActivity) {
+        App.instance.tagRepository.buyerState.observe(baseActivity) {
             if (BillingManager.isPremium()) {
                 visibility = View.GONE
             }
@@ -40,7 +40,7 @@ class IntroductoryCountdownView @JvmOverloads constructor(
         TagRepository.getLastSyncTime().observe(baseActivity) { time ->
             if (time!! <= 0) {
                 visibility = View.GONE
-            } else if (App.instance.isIntroOfferEnabled) {
+            } else if (BillingManager.isIntroOfferEnabled()) {
                 visibility = View.VISIBLE
                 //countdown
                 tvCountdown.text = formatMinutesSeconds(time)
@@ -49,31 +49,31 @@ class IntroductoryCountdownView @JvmOverloads constructor(
                         RemoteConfigParam.InAppPurchaseSkusParam.readValue()
 
                 //Sale display
-                App.instance.billingRepository.subscriptionDetails.value?.let { map ->
+                BillingManager.subscriptionManager.purchasePlans.value?.let { map ->
                     val details = map.values.toList()
                     details.firstOrNull {
                         // Only the yearly introductory product is considered. If the subscription
                         // details are not loaded yet, the discount text is left as it is.
-                        it.b() == skus.yearlyIntroductorySub
+                        it.productId == skus.getYearlyIntroductorySub()
                     }?.let { product ->
-                        product.d()?.let { pricingPhases ->
+                        product.subscriptionOfferDetails?.let { pricingPhases ->
                             val offerItem = pricingPhases.firstOrNull {
-                                it.b().contains(skus.yearlyIntroductorySubOffer)
+                                it.offerTags.contains(skus.getYearlyIntroductorySubOffer())
                             }
                             if (offerItem != null) {
-                                val normalItem = product.d()?.firstOrNull {
-                                    it.b().contains(skus.yearlyIntroductorySubOffer).not()
+                                val normalItem = product.subscriptionOfferDetails?.firstOrNull {
+                                    it.offerTags.contains(skus.getYearlyIntroductorySubOffer()).not()
                                 }
                                 // Both an offer phase and a non-offer phase must exist, otherwise
                                 // no percentage is shown.
                                 if (normalItem != null) {
                                     // Percentage saved by the introductory offer against the regular offer
                                     val discountPercent =
-                                            100 - 1.0 * offerItem.getPaidPricingPhase().c() / normalItem.getPaidPricingPhase()
-                                            .c() * 100
+                                            100 - 1.0 * offerItem.getPaidPricingPhase().priceAmountMicros / normalItem.getPaidPricingPhase()
+                                            .priceAmountMicros * 100
                                     // With prices 30 and 60 this gives 100 - 30/60*100 = 50. The
                                     // 1.0 factor keeps the division floating-point.
-                                    val discountStr = GPUtil.toInt(discountPercent)
+                                    val discountStr = GPUtil.roundPercent(discountPercent)
                                     tvDiscount.text =
                                             context.getString(R.string.str_intro_discount, discountStr)
                                 }
@@ -82,12 +82,12 @@ class IntroductoryCountdownView @JvmOverloads constructor(
                     }
                 }
                 //Lifetime display
-                App.instance.billingRepository.lifetimeDetails.value?.let { map ->
+                BillingManager.subscriptionManager.purchaseProductPlans.value?.let { map ->
                     val details = map.values
                     // This runs after the sale display, so a match here overwrites the discount
                     // text.
                     details.firstOrNull {
-                        it.b() == skus.yearlyIntroductorySub
+                        it.productId == skus.getYearlyIntroductorySub()
                     }?.let {
                         tvDiscount.text = context.getString(R.string.str_lifetime_deal)
                     }
@@ -99,10 +99,9 @@ class IntroductoryCountdownView @JvmOverloads constructor(
 
         findViewById<View>(R.id.main_view_intro).setOnClickListener {
             // The source tag names the activity hosting the view, e.g. "CountDownMainActivity".
-            BillingManager.showPurchaseScreen(
+            BillingManager.openPaywall(
                     baseActivity,
-                    "CountDown" + baseActivity.javaClass.simpleName,
-                    false
+                    "CountDown" + baseActivity.javaClass.simpleName
             )
         }
     }

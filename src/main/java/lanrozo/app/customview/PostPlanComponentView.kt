@@ -120,7 +120,7 @@ class PostPlanComponentView @JvmOverloads constructor(
 
     private fun onComponentClick(view: View) {
         // The paywall opens over the BaseActivity that hosts this view.
-        BillingManager.showPaywall(getBaseActivity(), "post_plan")
+        BillingManager.openPaywall(getBaseActivity(), "post_plan")
     }
 
     private fun ignoreClick(view: View) {

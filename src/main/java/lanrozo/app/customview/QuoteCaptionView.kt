@@ -136,7 +136,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), "quote_copy")
+                BillingManager.openPaywall(this.getBaseActivity(), "quote_copy")
             }
         }
 
@@ -154,7 +154,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), "quote_copy_main")
+                BillingManager.openPaywall(this.getBaseActivity(), "quote_copy_main")
             }
         }
 
@@ -186,7 +186,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 }
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), wtzRA.zqqeFifQjTh)
+                BillingManager.openPaywall(this.getBaseActivity(), wtzRA.zqqeFifQjTh)
             }
 
         }

@@ -58,7 +58,7 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
             var index = -1
 
             when (itemType) {
-                SettingsListItem.UPGRADE_TO_PRO -> BillingManager.openUpgradeScreen(baseActivity, "SettingsUpgrade")
+                SettingsListItem.UPGRADE_TO_PRO -> BillingManager.openPaywall(baseActivity, "SettingsUpgrade")
                 SettingsListItem.MANAGE_SUBS -> IntentHelper.openSubscriptions(baseActivity)
                 SettingsListItem.LIFETIME_DEAL -> BillingManager.openLifetimeDeal(baseActivity, "lifetime_settings")
                 SettingsListItem.RESTORE_SUBS -> BillingManager.restorePurchases(baseActivity)

@@ -57,7 +57,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onCopyClick(revealed: Boolean, data: ShortQuoteModel, it: View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_copy")
+            BillingManager.openPaywall(baseActivity, "short_cap_copy")
         } else {
             copyImageView.playAnimation()
             it.performHapticFeedback(
@@ -82,7 +82,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onMainClick(revealed: Boolean, data: ShortQuoteModel, it: View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_copy_main")
+            BillingManager.openPaywall(baseActivity, "short_cap_copy_main")
         } else {
             it.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
@@ -106,7 +106,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onSaveClick(revealed: Boolean, tagData: SavedDataEntity, it:View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_save")
+            BillingManager.openPaywall(baseActivity, "short_cap_save")
         } else {
             saveImageView.playAnimation()
             it.performHapticFeedback(

@@ -2,7 +2,7 @@ package lanrozo.app.customview
 
 import android.view.View
 
-import dravirio.soc.src.models.SpannableStringData
+import lanrozo.app.util.SpannableStringData
 
 import lanrozo.app.workers.TagFinderWorker
 

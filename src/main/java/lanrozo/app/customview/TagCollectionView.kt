@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 
 import model.TagItem
 
-import premium.PremiumHelper
+import billing.BillingManager
 
 import viewmodel.TagCollectionViewModel
 
@@ -111,7 +111,7 @@ class TagCollectionView @JvmOverloads constructor(
                     val saveAction = thisView.userActions.find { it.type == EUserActionType.SAVE } ?: EUserActions.SAVE_HISTORY
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), saveAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), saveAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(saveAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
@@ -132,7 +132,7 @@ class TagCollectionView @JvmOverloads constructor(
 
                 TagListActions.ANALYZE -> {
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), "collection_view_analyze")
+                        BillingManager.openPaywall(thisView.getBaseActivity(), "collection_view_analyze")
                     } else {
                         thisView.tagViewModel.analyzeClicked.l(thisView.data)
 
@@ -156,7 +156,7 @@ class TagCollectionView @JvmOverloads constructor(
                     val copyAction = thisView.userActions.find { it.type == EUserActionType.COPY } ?: EUserActions.COPY_SAVED
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), copyAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), copyAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(copyAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
@@ -362,7 +362,7 @@ class TagCollectionView @JvmOverloads constructor(
      * the user and not shown in one of the listed places; skipBlurCheck skips the source and place
      * checks.
      */
-    private fun shouldBlur() = alwaysBlur || (!PremiumHelper.isPremium() &&
+    private fun shouldBlur() = alwaysBlur || (!BillingManager.isPremium() &&
             PreferenceStore.Settings.getInstance().blurEnabled &&
             (skipBlurCheck || (data.source != ETagSetSource.USER_CREATED &&
                     data.source != ETagSetSource.PRESET &&
@@ -403,7 +403,7 @@ class TagCollectionView @JvmOverloads constructor(
      * Without this, only the first tags up to the free tag limit are shown in plain text and
      * copied.
      */
-    private fun isDirtyAllowed() = PremiumHelper.isPremium() ||
+    private fun isDirtyAllowed() = BillingManager.isPremium() ||
             data.source == ETagSetSource.USER_CREATED ||
             data.source == ETagSetSource.PRESET ||
             data.source == ETagSetSource.ADVANCE_CREATED ||
@@ -789,7 +789,7 @@ class TagCollectionView @JvmOverloads constructor(
                 val pressedTagData = chipView?.tag as? ViewTagData
 
                 if (shouldBlur() || (pressedTagData != null && !isTagVisible(pressedTagData))) {
-                    PremiumHelper.showPremium(getBaseActivity(), "tag_collection")
+                    BillingManager.openPaywall(getBaseActivity(), "tag_collection")
                     // Setting isChecked back runs this listener again, but the chip is not pressed
                     // then, so it returns at once.
                     chipView?.isChecked = !bo

@@ -55,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Shown only when the payload's audience flag matches the current subscriber state; with
         // both flags false nothing is shown.
-        if (BillingManager.isSubscriber() && notWithData.showSubscriber || !BillingManager.isSubscriber() && notWithData.showNonSubscriber) {
+        if (BillingManager.isPremium() && notWithData.showSubscriber || !BillingManager.isPremium() && notWithData.showNonSubscriber) {
             val intent =
                 Intent(App.instance, SplashActivity::class.java)
             intent.action = Intent.ACTION_MAIN
@@ -129,7 +129,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     val isFoundSub = BillingManager.isSubscriptionFound()
 
-                    val isCancellation = BillingManager.isCancelled()
+                    val isCancellation = BillingManager.isWinBackActive()
 
                     val proNever = App.instance.subscriptionManager().isProNever()
 

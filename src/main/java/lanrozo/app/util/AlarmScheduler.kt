@@ -27,7 +27,7 @@ object AlarmScheduler {
         cancelAlarm(context)
 
         // Premium users keep no alarm: the old one was cancelled above and no new one is set.
-        if (BillingManager.isPremium /* is premium */) return
+        if (BillingManager.isPremium() /* is premium */) return
 
         // Create an intent for the AlarmReceiver (2111 is the main notifications alarm)
         val intent = createPendingIntent(context, 2111)

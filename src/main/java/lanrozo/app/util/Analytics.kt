@@ -22,7 +22,7 @@ object Analytics {
      * current when the event is logged.
      */
     fun logCommonParams() {
-        val isSubscription = BillingManager.isSubscriptionActive().toString()
+        val isSubscription = BillingManager.isPremium().toString()
         // A blank A/B category is recorded as "none" so the property is never empty.
         val audience = RemoteConfigParam.AbTestCategoryParam.readValue().ifBlank { "none" }
         val deviceId = AppDataProvider.getDeviceInfo().getDeviceIdHash().toString()

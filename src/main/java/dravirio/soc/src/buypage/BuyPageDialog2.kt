@@ -325,7 +325,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
         // New confetti starts only while fewer than 25 systems are active. This keeps repeated
         // setups from piling up emitters.
-        if (confettiView.activeSystems.size < 25) {
+        if (confettiView.getActiveSystems().size < 25) {
             confettiView.start(buildConfettiParticles())
         }
 
@@ -388,6 +388,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+                else -> {}
             }
         }
 

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import b9.BillingManager
+import billing.BillingManager
 import com.google.android.material.button.MaterialButton
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -109,7 +109,7 @@ class GPTResultActivity : BaseActivity() {
                         // AUTO_POST_WRITER's plan is used.
                         val planId = currentInput?.type?.id ?: GPTToolsType.AUTO_POST_WRITER.id
 
-                        BillingManager.openPurchase(
+                        BillingManager.openPaywall(
                             this, planId
                         )
                     }

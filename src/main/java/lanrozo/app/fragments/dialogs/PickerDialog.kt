@@ -81,7 +81,7 @@ class PickerDialog : BaseDialogFragment() {
             val args = Bundle()
             // Serialized with a Gson that omits nulls; the matching read above uses
             // GeneralUtil.gson.
-            args.putString("content", GPUtil.GSON_NO_NULL.toJson(content))
+            args.putString("content", GPUtil.gson().toJson(content))
             fragment.arguments = args
             fragment.pickEvent = pickEvent
             return fragment

@@ -56,7 +56,7 @@ class TagPoolDialog : BaseDialogFragment() {
             val args = Bundle()
             // Init data travels as JSON in the arguments so it is restored when the fragment is
             // recreated.
-            args.putString("content", GPUtil.getGson().toJson(data))
+            args.putString("content", GPUtil.gson().toJson(data))
             frag.arguments = args
             return frag
         }

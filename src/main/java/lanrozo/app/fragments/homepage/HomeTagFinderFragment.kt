@@ -26,8 +26,8 @@ import billing.BillingManager
 
 import com.google.android.material.button.MaterialButton
 
-import dravirio.soc.src.models.SpannableStringData
-import dravirio.soc.src.models.SpannableStringType
+import lanrozo.app.util.SpannableStringData
+import lanrozo.app.util.SpannableStringType
 import dravirio.soc.src.util.GPUtil
 
 import hashtagmanager.app.R
@@ -214,11 +214,11 @@ class HomeTagFinderFragment : BaseFragment() {
             showTipDialog()
         }
 
-        applicationInstance.proStatus.observe(this) {
+        applicationInstance.tagRepository.buyerState.observe(this) {
             upgradeToProView.apply {
-                // Visibility is read from BillingManager.isPro() each time proStatus changes, not
+                // Visibility is read from BillingManager.isPremium() each time proStatus changes, not
                 // from the observed value itself.
-                visibility = if (BillingManager.isPro()) View.INVISIBLE else View.VISIBLE
+                visibility = if (BillingManager.isPremium()) View.INVISIBLE else View.VISIBLE
             }
         }
 
@@ -292,7 +292,7 @@ class HomeTagFinderFragment : BaseFragment() {
         SpannableStringType.values().forEach { type ->
             while (true) {
                 val spanableObject =
-                    GPUtil.findSpannable(displayStr, type) ?: break
+                    GPUtil.extractSpan(displayStr, type) ?: break
                 spans.add(spanableObject.second)
                 displayStr = spanableObject.first
             }

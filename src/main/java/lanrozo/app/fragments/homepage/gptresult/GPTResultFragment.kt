@@ -112,7 +112,7 @@ class GPTResultFragment : BaseFragment() {
         }
 
         editButton.setOnClickListener {
-            if (!BillingManager.isPremium || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
+            if (!BillingManager.isPremium() || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
             else {
                 editButton.visibility = View.GONE
                 doneButton.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class GPTResultFragment : BaseFragment() {
         }
 
         doneButton.setOnClickListener {
-            if (!BillingManager.isPremium || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
+            if (!BillingManager.isPremium() || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
             else {
                 editButton.visibility = View.VISIBLE
                 doneButton.visibility = View.GONE
@@ -173,8 +173,8 @@ class GPTResultFragment : BaseFragment() {
 
         // Once premium turns on while a dummy result is showing, the real result is fetched.
         // saveTriggered keeps later emissions from starting more fetches.
-        App.instance.premiumLiveData.observe(this) {
-            if (BillingManager.isPremium && resultDummy && !saveTriggered) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if (BillingManager.isPremium() && resultDummy && !saveTriggered) {
                 saveTriggered = true
                 showLoading()
                 App.instance.appScope.launch {
@@ -329,7 +329,7 @@ class GPTResultFragment : BaseFragment() {
 
         actionSpinner.setOnItemSelectedEvenIfUnchangedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, num: Long) {
-                if (!BillingManager.isPremium) {
+                if (!BillingManager.isPremium()) {
                     BillingManager.openPaywall(baseActivity,input.type.id)
                     return
                 }
@@ -375,7 +375,7 @@ class GPTResultFragment : BaseFragment() {
 
         toneSpinner.setOnItemSelectedEvenIfUnchangedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, num: Long) {
-                if (!BillingManager.isPremium) {
+                if (!BillingManager.isPremium()) {
                     BillingManager.openPaywall(baseActivity,input.type.id)
                     return
                 }
@@ -405,7 +405,7 @@ class GPTResultFragment : BaseFragment() {
     fun updateContentViews(it: GPTToolsType) {
 
         // Non-premium users get the paywall when they tap the text.
-        if (BillingManager.isPremium) contentTextView.setOnClickListener(null)
+        if (BillingManager.isPremium()) contentTextView.setOnClickListener(null)
         else contentTextView.setOnClickListener {
             BillingManager.openPaywall(baseActivity, input.type.id)
         }
@@ -454,7 +454,7 @@ class GPTResultFragment : BaseFragment() {
             // A fresh id on every call, so each display makes a distinct tag set.
             val tagSetId = GeneralUtil.generateUuid()
             val data = ViewTagCollectionData(title, hashtags, optionItems, source, tagSetId,
-                BillingManager.isPremium && !resultDummy,
+                BillingManager.isPremium() && !resultDummy,
                 ETagPlace.TAG_RESULT_AI, GeneralUtil.joinHashtags(hashtagList), false, )
 
             tagCollection.setData(data, listOf(
@@ -496,7 +496,7 @@ class GPTResultFragment : BaseFragment() {
                 null
             }
 
-            args.putString("input", GPUtil.getGson().toJson(data.input))
+            args.putString("input", GPUtil.gson().toJson(data.input))
 
             // The image is put back so the caller's input is left as it was before serialization.
             if (data.input is PostInputBase) {

@@ -187,7 +187,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // A change in premium status rebinds the current platform, because the components' faded
         // state depends on it.
-        App.instance.premiumStatus().observe(this, {
+        App.instance.tagRepository.buyerState.observe(this, {
             var selected = App.instance.dataProvider.platformPreference().platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
@@ -249,7 +249,7 @@ class PostPlanFragment : BaseHomePageFragment() {
             }
 
             // Premium status is read once per bind and reused for every component below.
-            val isPremium = BillingManager.instance.isPremium()
+            val isPremium = BillingManager.isPremium()
             // The time component gets the computed time text as its post value, either "now" or
             // the hours and minutes until the next best hour.
             compTime.bind(

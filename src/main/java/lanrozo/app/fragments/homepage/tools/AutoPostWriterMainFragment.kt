@@ -42,7 +42,7 @@ import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.extensions.scaleBitmap
-import b9.BillingManager
+import billing.BillingManager
 import l9.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -166,7 +166,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
             val remaining = GeneralUtil.getRemainingDays()
 
-            if (remaining > 0 && !BillingManager.hasActiveSubscription()) {
+            if (remaining > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remaining,
@@ -178,11 +178,11 @@ class AutoPostWriterMainFragment : BaseFragment() {
             }
         }
 
-        App.instance.mIsSubscribedLive.observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
 
             val remaining = GeneralUtil.getRemainingDays()
 
-            if (remaining > 0 && !BillingManager.hasActiveSubscription()) {
+            if (remaining > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remaining,
@@ -309,7 +309,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Only reached when neither subscription check passes and the remote flag is on; it
         // returns early, so the no-subscription dialog below is never shown in that case.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
 
             showLoading()
 
@@ -343,7 +343,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // The plain-generation path needs either subscription check to pass; otherwise only a
         // dialog is shown and btAction is never disabled.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b9.BillingManager
+import billing.BillingManager
 
 import hashtagmanager.app.R
 
@@ -170,7 +170,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         // Both observers use the same rule: the "free uses left" text shows only while remaining
         // days are above zero and there is no subscription. The emitted value itself is ignored.
         App.instance.dataProvider.gptUsage().observe(this) {
-            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     GeneralUtil.getRemainingDays(),
@@ -183,7 +183,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         }
 
         App.instance.subscriptionUsage().observe(this) {
-            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     GeneralUtil.getRemainingDays(),
@@ -234,7 +234,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             val container = App.instance
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
+            if (!BillingManager.isPremium() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
                 refreshState()
 
                 // Without a subscription, a temporary result is shown after a short random delay
@@ -264,7 +264,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
             // This path is reached when the dummy flag is off. A user without access sees an error
             // and the button stays enabled.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.isPremium()) {
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

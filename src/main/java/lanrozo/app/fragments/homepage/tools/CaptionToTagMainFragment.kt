@@ -121,7 +121,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         App.instance.dataProvider.getFreeUsageUpdates().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays>0 && !BillingManager.isSubscribed()) {
+            if (remainingDays>0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE
             }else {
@@ -129,9 +129,9 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             }
         }
 
-        App.instance.getSubscriptionUpdates().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays>0 && !BillingManager.isSubscribed()) {
+            if (remainingDays>0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE
             }else {
@@ -214,7 +214,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Without a subscription or free usage, and with the remote flag on, no request is
             // made. A temporary entity is saved and the result screen opens after a delay.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
+            if (!BillingManager.isPremium() && !GeneralUtil.hasFreeUsage() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
                 showProgress() // Show the loading popup
 
                 val dummyEntity = input.toSavedDataEntityTemp()
@@ -249,7 +249,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Reached only when the remote flag above is off. The user then gets an explicit
             // no-subscription error.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage()){
+            if (!BillingManager.isPremium() && !GeneralUtil.hasFreeUsage()){
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

@@ -93,11 +93,11 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
 
         // Both observers run the same visibility check, so the free-usage label refreshes whether
         // the subscription state or the free-usage data changes.
-        App.instance.getSubscriptionRepository().getSubscribedLiveData().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             // The label shows only to non-subscribers who still have days left; zero or negative
             // days hide it.
-            if (remainingDays > 0 && !BillingManager.isSubscriber) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 freeUsageView.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remainingDays,
@@ -110,7 +110,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
         }
         App.instance.getFreeUsageLiveData().observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays > 0 && !BillingManager.isSubscriber) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 freeUsageView.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remainingDays,
@@ -145,7 +145,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
             val input = ContentPhraseInput(language, tone, contentLength, text)
 
             // Without a subscription, a placeholder result is shown when the remote flag allows it
-            if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.isPremiumAccount() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
                 refreshState()
                 val entity = input.toSavedDataEntityTemp()
                 // Runs in the app scope rather than the fragment's, so the work continues if the
@@ -175,7 +175,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     }
                 }
                 return@setOnClickListener
-            } else if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount()) {
+            } else if (!BillingManager.isPremium() && !GeneralUtil.isPremiumAccount()) {
                 actionButton.isEnabled = true
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener

@@ -100,8 +100,8 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
         // Both observers run the same check; free-usage text hides once remaining days reach zero
         // or a subscription is active.
-        App.instance.getSubscriptionHelper().getSubscriptionLiveData().observe(this) {
-            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isPremium()) {
                 freeUsageText.visibility = View.GONE
             } else {
                 freeUsageText.text = resources.getQuantityString(R.plurals.free_gpt_left,
@@ -111,7 +111,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
         }
 
         App.instance.getFreeUsageLiveData().observe(this) {
-            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
+            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isPremium()) {
                 freeUsageText.visibility = View.GONE
             } else {
                 freeUsageText.text = resources.getQuantityString(R.plurals.free_gpt_left,
@@ -151,7 +151,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             )
 
             // Without subscription or trial, a placeholder result is shown after a short random wait
-            if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()
+            if(!BillingManager.isPremium() && !GeneralUtil.isTrialAllowed()
                 && RemoteConfigParam.ShowDummyAiToolResultParam.readValue())
             {
                 // Not subscribed, no trial allowed, and the remote flag on: no real request is
@@ -192,7 +192,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 }
 
                 return@setOnClickListener
-            } else if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()) {
+            } else if(!BillingManager.isPremium() && !GeneralUtil.isTrialAllowed()) {
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

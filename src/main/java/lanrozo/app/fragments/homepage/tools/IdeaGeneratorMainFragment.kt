@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b9.BillingManager
+import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.activities.ai.GPTResultActivity
@@ -117,7 +117,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.subscriptionState().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,

@@ -109,7 +109,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 tvFreeUsage.visibility = View.GONE
             }
         }
-        App.instance.subscriptionChanged().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())

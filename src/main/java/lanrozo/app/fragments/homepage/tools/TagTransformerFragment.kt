@@ -85,7 +85,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // request. It stores the temp entity from toSavedDataEntityTemp and opens the result
         // screen after a delay. It returns before the no-subscription message, so that message
         // only shows when the flag is off.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if(!BillingManager.isPremium() && !GeneralUtil.isProAccess() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
@@ -114,7 +114,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
         // This path re-enables the button at once, because no coroutine will run to do it.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess()) {
+        if(!BillingManager.isPremium() && !GeneralUtil.isProAccess()) {
             btAction.isEnabled = true
             baseActivity.showMessage(R.string.str_gpt_no_subs_err)
             return
@@ -196,7 +196,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // days and no subscription.
         App.instance.dataProvider.freeUsageCounter.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if(remainingDays > 0 && !BillingManager.isSubscribed()) {
+            if(remainingDays > 0 && !BillingManager.isPremium()) {
                 // The remaining-days count is passed twice: once to choose the plural form and
                 // once as the format argument.
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
@@ -208,11 +208,11 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
 
-        App.instance.subscriptionStatus.observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
 
             val remainingDays = GeneralUtil.getRemainingDays()
 
-            if (remainingDays > 0 && !BillingManager.isSubscribed()) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE

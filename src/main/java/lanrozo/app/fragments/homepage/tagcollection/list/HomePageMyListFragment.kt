@@ -68,7 +68,7 @@ class HomePageMyListFragment : BaseFragment() {
             Html.FROM_HTML_MODE_LEGACY
         )
         upgradeToProText.setOnClickListener {
-            BillingManager.showUpgrade(getBaseActivity(), "my_list_nodata")
+            BillingManager.openPaywall(getBaseActivity(), "my_list_nodata")
         }
 
         addTagButton.setOnClickListener {
@@ -178,7 +178,7 @@ class HomePageMyListFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         // Set up observers
-        App.instance.buyerState().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             updateUpgradeHint()
         }
 
@@ -207,7 +207,7 @@ class HomePageMyListFragment : BaseFragment() {
     private fun updateUpgradeHint() {
         // Reads adapter.itemCount, so it reflects the last list submitted. Until a list arrives
         // the count is 0, and a non-pro user sees the hint.
-        if (adapter.itemCount == 0 && !BillingManager.isPro) {
+        if (adapter.itemCount == 0 && !BillingManager.isPremium()) {
             upgradeToProText.visibility = View.VISIBLE
         } else {
             upgradeToProText.visibility = View.GONE
@@ -247,7 +247,7 @@ class HomePageMyListFragment : BaseFragment() {
                 // list. The hint only shows when the list is empty and the user is not pro.
                 noDataLayout.visibility = if (list.size == 0) View.VISIBLE else View.GONE
                 upgradeToProText.visibility =
-                    if (list.size == 0 && !BillingManager.isPro) View.VISIBLE else View.GONE
+                    if (list.size == 0 && !BillingManager.isPremium()) View.VISIBLE else View.GONE
             }
         }
     }

@@ -1,0 +1,157 @@
+package billing
+
+import android.app.Activity
+import android.util.Log
+import android.widget.Toast
+import dravirio.soc.src.SocRateCallbacks
+import dravirio.soc.src.SubscriptionManager
+import dravirio.soc.src.buypage.GPProDialogContentModel
+import dravirio.soc.src.buypage.GPProDialogInfoContainer
+import dravirio.soc.src.models.GPAdsModel
+import dravirio.soc.src.models.SubsEventData
+import hashtagmanager.app.R
+import lanrozo.app.App
+import lanrozo.app.activities.BaseActivity
+import lanrozo.app.billing.InAppSKUConstants
+import lanrozo.app.fragments.homepage.tools.constants.StringConstants
+import lanrozo.app.util.IntentHelper
+import lanrozo.app.util.RemoteConfigParam
+
+/**
+ * The app's side of the billing library: answers whether the user is premium, opens the buy
+ * page and the offer dialog, and feeds [lanrozo.app.repository.TagRepository.buyerState].
+ */
+object BillingManager : SocRateCallbacks {
+
+    private const val TAG = "BillingManager"
+
+    val subscriptionManager: SubscriptionManager by lazy {
+        SubscriptionManager.getOrCreate(
+            { App.instance },
+            InAppSKUConstants.getSubscriptionIds(),
+            InAppSKUConstants.getInAppProductIds(),
+            App.instance.functions,
+            App.instance.dataProvider.userContext.deviceId,
+            this,
+            1000L,
+            60_000L,
+            24 * 60 * 60 * 1000L,
+            3
+        )
+    }
+
+    fun isPremium(): Boolean = subscriptionManager.isPremium
+
+    /** The buy page, opened on the feature page matching [from]. */
+    fun openPaywall(activity: BaseActivity, from: String) {
+        val features = RemoteConfigParam.ProFeaturesParam.readValue().features.map {
+            GPProDialogContentModel(
+                it.title, it.imageUrl, it.localImageName.orEmpty(), it.localLottiName.orEmpty(),
+                it.localLottiScale ?: 1f, it.isForFreeTrial, it.actions
+            )
+        }
+        subscriptionManager.showProDialog(activity, GPProDialogInfoContainer(features), from, null)
+    }
+
+    /** The offer dialog for the lifetime product, open for the introductory time. */
+    fun openLifetimeDeal(activity: BaseActivity, from: String) {
+        val time = RemoteConfigParam.InAppPurchaseSkusParam.readValue().getIntroductoryTime() ?: 0L
+        subscriptionManager.showOfferDialog(
+            activity, from, InAppSKUConstants.getLifetimeSku(), StringConstants.INTRODUCTORY, time, null, null
+        )
+    }
+
+    /** Reads the purchases again from Play and tells the user whether Pro was found. */
+    fun restorePurchases(activity: Activity) {
+        var pending = 2
+        subscriptionManager.queryExistingPurchases {
+            if (--pending == 0) {
+                val message = if (isPremium()) R.string.restore_found else R.string.restore_not_found
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /** The yearly introductory offer is set and its product lists it. */
+    fun isIntroOfferEnabled(): Boolean {
+        val (sku, offer) = InAppSKUConstants.getYearlyIntroductoryOffer() ?: return false
+        return subscriptionManager.purchasePlans.value?.get(sku)?.subscriptionOfferDetails?.any { offer in it.offerTags } == true
+    }
+
+    /** A subscription was bought on this device and no longer renews. */
+    fun isWinBackActive(): Boolean = subscriptionManager.getAllTokenData().any {
+        !it.isRenewing && !subscriptionManager.ownsProduct(it.product)
+    }
+
+    private var monthlySku: String? = null
+    private var source = ""
+
+    override fun isReady() = true
+
+    override fun logEvent(event: SubsEventData) {
+        App.instance.analytics.logEvent(event.name, null)
+    }
+
+    /** Called whenever the purchases change: publishes the premium state. */
+    override fun startTracking() {
+        App.instance.tagRepository.setBuyerState(isPremium())
+    }
+
+    override fun stopTracking() {}
+
+    override fun reset() {}
+
+    override fun clearCache() {}
+
+    override val adsModel: GPAdsModel? = null
+
+    /** The monthly product, which savings are measured against. */
+    override val country: String
+        get() = monthlySku ?: InAppSKUConstants.getMonthlySku()
+
+    override val region: String
+        get() = InAppSKUConstants.getSixMonthSku()
+
+    /** The yearly product, whose free trial the buy page offers. */
+    override val version_name: String
+        get() = InAppSKUConstants.getYearlySku()
+
+    override val trialDays: Long = 0L
+
+    /** Delay in milliseconds before the buy page can be closed. */
+    override val timestamp: Long
+        get() = RemoteConfigParam.SubscriptionCloseButtonDelayParam.readValue()
+
+    /** Where the buy page was last opened from. */
+    override val planName: String
+        get() = source
+
+    override val priceAndCurrency: Pair<String, String>
+        get() = InAppSKUConstants.getSubsCheckSkuAndOffer()
+
+    /** The buy page layout type. */
+    override val language: String
+        get() = RemoteConfigParam.ProDialogLayoutTypeParam.readValue()
+
+    /** The subscription a win-back offer renews. */
+    override val refreshToken: String?
+        get() = InAppSKUConstants.getWinBackSku()
+
+    override fun setCountry(v: String) {
+        monthlySku = v
+    }
+
+    override fun setPlanName(v: String) {
+        source = v
+    }
+
+    override fun reportError(e: Exception) {
+        Log.w(TAG, "Billing error", e)
+    }
+
+    override fun launchRestore(activity: Activity) = restorePurchases(activity)
+
+    override fun launchPurchase(activity: Activity) = IntentHelper.openTerms(activity)
+
+    override fun launchUpgrade(activity: Activity) = IntentHelper.openSubscriptions(activity)
+}
