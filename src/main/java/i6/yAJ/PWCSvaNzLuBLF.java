@@ -10,4 +10,7 @@ public class PWCSvaNzLuBLF {
 
     /** Follows the screen density in the device description. */
     public static String jduaiZZTRnmudD = "dpi; ";
+
+    /** The yearly subscription the free trial check looks at (the default subsCheckSku). */
+    public static String cAVqp = "hm_pro_12_month_v5";
 }
