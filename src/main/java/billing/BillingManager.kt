@@ -3,6 +3,7 @@ package billing
 import android.app.Activity
 import android.util.Log
 import android.widget.Toast
+import app.billing.GplibPreferences
 import dravirio.soc.src.SocRateCallbacks
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.buypage.GPProDialogContentModel
@@ -16,6 +17,7 @@ import lanrozo.app.billing.InAppSKUConstants
 import lanrozo.app.fragments.homepage.tools.constants.StringConstants
 import lanrozo.app.util.IntentHelper
 import lanrozo.app.util.RemoteConfigParam
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's side of the billing library: answers whether the user is premium, opens the buy
@@ -81,6 +83,18 @@ object BillingManager : SocRateCallbacks {
     /** A subscription was bought on this device and no longer renews. */
     fun isWinBackActive(): Boolean = subscriptionManager.getAllTokenData().any {
         !it.isRenewing && !subscriptionManager.ownsProduct(it.product)
+    }
+
+    /** A subscription (not a one-time product) was bought on this device. */
+    fun isSubscriptionFound(): Boolean = subscriptionManager.getAllTokenData().any { !subscriptionManager.ownsProduct(it.product) }
+
+    /** Whole days since the latest subscription purchase; 0 when none is stored. */
+    fun daysBought(): Int {
+        val prefs = GplibPreferences.requireInstance()
+        val bought = subscriptionManager.getAllTokenData().filter { !subscriptionManager.ownsProduct(it.product) }
+            .maxOfOrNull { prefs.getTimeStampOfTokenPurchase(it.purchaseToken) } ?: 0L
+        if (bought <= 0L) return 0
+        return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - bought).toInt()
     }
 
     private var monthlySku: String? = null

@@ -114,7 +114,7 @@ class GplibPreferences private constructor(context: Context): SPreferences(conte
             }.filterNotNull()
         }
 
-    private fun getTimeStampOfTokenPurchase(purchaseToken: String): Long {
+    fun getTimeStampOfTokenPurchase(purchaseToken: String): Long {
         return tokenPurchaseTime[GPUtil.fullProductCode(purchaseToken)]
     }
 

@@ -3,6 +3,7 @@ package lanrozo.app.callables
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.HttpsCallableResult
 import hashtagmanager.app.R
+import billing.BillingManager
 import lanrozo.app.App
 import lanrozo.app.appdata.room.tables.GPTMessageModel
 import lanrozo.app.callables.input.AnalyticsEventCheckInput
@@ -276,7 +277,7 @@ object CallableServices {
         // Unlike the tool calls, this method rethrows every error, including cancellation, after
         // recording it in Crashlytics.
         try {
-            val purs = App.instance.billing.getPurchasedProducts()
+            val purs = BillingManager.subscriptionManager.getActivePurchaseData()
             // Only the first purchased product's token is sent; with no purchases an empty token
             // goes out.
             val token = if (purs.isEmpty()) "" else purs[0].purchaseToken

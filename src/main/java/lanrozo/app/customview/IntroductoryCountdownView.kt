@@ -20,8 +20,7 @@ class IntroductoryCountdownView @JvmOverloads constructor(
         ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseLinearView(ctx, attrs, defStyleAttr) {
 
-    override val layoutRes: Int
-        get() = R.layout.view_introductory_countdown
+    override fun getLayoutRes(): Int = R.layout.view_introductory_countdown
 
     private lateinit var tvDiscount: TextView
     private lateinit var tvCountdown: TextView
@@ -31,13 +30,13 @@ class IntroductoryCountdownView @JvmOverloads constructor(
         tvCountdown = findViewById(R.id.tv_countdown_intro)
 
         // Only ever hides. A later purchase-state change never makes the view visible again.
-        App.instance.tagRepository.buyerState.observe(baseActivity) {
+        App.instance.tagRepository.buyerState.observe(getBaseActivity()) {
             if (BillingManager.isPremium()) {
                 visibility = View.GONE
             }
         }
 
-        TagRepository.getLastSyncTime().observe(baseActivity) { time ->
+        TagRepository.lastSyncTime.observe(getBaseActivity()) { time ->
             if (time!! <= 0) {
                 visibility = View.GONE
             } else if (BillingManager.isIntroOfferEnabled()) {
@@ -100,8 +99,8 @@ class IntroductoryCountdownView @JvmOverloads constructor(
         findViewById<View>(R.id.main_view_intro).setOnClickListener {
             // The source tag names the activity hosting the view, e.g. "CountDownMainActivity".
             BillingManager.openPaywall(
-                    baseActivity,
-                    "CountDown" + baseActivity.javaClass.simpleName
+                    getBaseActivity(),
+                    "CountDown" + getBaseActivity().javaClass.simpleName
             )
         }
     }

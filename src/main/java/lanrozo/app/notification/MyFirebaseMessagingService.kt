@@ -30,8 +30,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("showNotification")) {
             handleNotificationMessage(remoteMessage)
         } else if (remoteMessage.data.containsKey("subsVerify")) {
-            App.instance.subscriptionManager()
-                .verifySubscription(remoteMessage.data["subsVerify"]!!)
+            BillingManager.subscriptionManager
+                .logRemoteMessage(remoteMessage.data["subsVerify"]!!)
         } else if (remoteMessage.data.containsKey("refreshConfig")) {
             DimensionUtils.setRefreshConfig(true)
         } else if (remoteMessage.data.containsKey("refreshAppStart")) {
@@ -114,9 +114,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * further retry is scheduled.
      */
     private fun processWinbackNotification(remoteMessage: RemoteMessage, trial: Int = 0) {
-        val subsManager = App.instance.subscriptionManager()
+        val subsManager = BillingManager.subscriptionManager
 
-        subsManager.fetchActivePurchaseType { isPro ->
+        subsManager.queryExistingPurchases { isPro ->
             App.instance.executors.background().execute {
                 // Only an active "subs" purchase type goes on; any other value drops the message
                 // silently.

@@ -64,9 +64,9 @@ class BuyPageDialog : BaseDialogFragment() {
 
     override fun getTheme(): Int = R.style.BuyPageDialogTheme
 
-    override fun getTitle(): String = UUID.randomUUID().toString()
+    override val title: String = UUID.randomUUID().toString()
 
-    override fun getLayoutResId(): Int = R.layout.buy_page_dialog
+    override val layoutResId: Int = R.layout.buy_page_dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -118,16 +118,15 @@ class BuyPageDialog2 : BaseDialogFragment() {
         return list
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_buy_page2
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_buy_page2
 
     override fun getTheme(): Int = R.style.BuyPageDialogTheme
     /**
      * A random tag per instance keeps fragment tags from colliding when the dialog is shown
      * repeatedly.
      */
-    override fun getTitle(): String = UUID.randomUUID().toString()
+    override val title: String = UUID.randomUUID().toString()
 
     /**
      * Spans with ids 1, 2 and 3 launch purchase, upgrade and restore respectively. Any other id
