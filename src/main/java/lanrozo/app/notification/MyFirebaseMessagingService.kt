@@ -30,8 +30,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("showNotification")) {
             handleNotificationMessage(remoteMessage)
         } else if (remoteMessage.data.containsKey("subsVerify")) {
-            App.instance.subscriptionManager()
-                .verifySubscription(remoteMessage.data["subsVerify"]!!)
+            BillingManager.subscriptionManager
+                .logRemoteMessage(remoteMessage.data["subsVerify"]!!)
         } else if (remoteMessage.data.containsKey("refreshConfig")) {
             DimensionUtils.setRemoteConfigFetchForced(true)
         } else if (remoteMessage.data.containsKey("refreshAppStart")) {
@@ -55,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Shown only when the payload's audience flag matches the current subscriber state; with
         // both flags false nothing is shown.
-        if (BillingManager.isSubscriber() && notWithData.showSubscriber || !BillingManager.isSubscriber() && notWithData.showNonSubscriber) {
+        if (BillingManager.isPremium() && notWithData.showSubscriber || !BillingManager.isPremium() && notWithData.showNonSubscriber) {
             val intent =
                 Intent(App.instance, SplashActivity::class.java)
             intent.action = Intent.ACTION_MAIN
@@ -114,9 +114,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * further retry is scheduled.
      */
     private fun processWinbackNotification(remoteMessage: RemoteMessage, trial: Int = 0) {
-        val subsManager = App.instance.subscriptionManager()
+        val subsManager = BillingManager.subscriptionManager
 
-        subsManager.fetchActivePurchaseType { isPro ->
+        subsManager.queryExistingPurchases { isPro ->
             App.instance.executors.background().execute {
                 // Only an active "subs" purchase type goes on; any other value drops the message
                 // silently.
@@ -129,7 +129,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     val isFoundSub = BillingManager.isSubscriptionFound()
 
-                    val isCancellation = BillingManager.isCancelled()
+                    val isCancellation = BillingManager.isWinBackActive()
 
                     val proNever = App.instance.subscriptionManager().isProNever()
 
