@@ -10,4 +10,9 @@ class HomeViewModel : ViewModel() {
 
     val searchBarVisible = MutableLiveData(false)
     val progressBarVisible = MutableLiveData(false)
+
+    /**
+     * Set when the Finder tab comes back into view.
+     */
+    val resetTrigger = MutableLiveData<Boolean>()
 }
