@@ -7,4 +7,7 @@ public class PWCSvaNzLuBLF {
 
     /** Name of the callable that reports when the server first saw this device. */
     public static String qjZwDPFcujho = "device-checkV2";
+
+    /** Follows the screen density in the device description. */
+    public static String jduaiZZTRnmudD = "dpi; ";
 }
