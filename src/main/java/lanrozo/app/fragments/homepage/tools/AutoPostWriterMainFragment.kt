@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fasterxml.jackson.core.filter.ccy.wPvcmH
+import com.fasterxml.jackson.core.filter.messages.MessageStrings
 import com.google.android.material.button.MaterialButton
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -151,11 +151,11 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Changing the platform list updates both the label and the suggestion chips for that
         // platform.
-        App.instance.dataProvider.mPlatformList.liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.mPlatformList.platforms.title
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.AUTO_POST_WRITER.getSuggestionList(
-                    App.instance.dataProvider.mPlatformList.platforms
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }
@@ -309,7 +309,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Only reached when neither subscription check passes and the remote flag is on; it
         // returns early, so the no-subscription dialog below is never shown in that case.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
 
             showLoading()
 
@@ -317,7 +317,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             // request alone and its id is what the result screen receives.
             val temp = request.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.bookmarkEntityDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // Waits a random 3000–5000 ms before opening the result screen: Math.random() in
                 // [0,1) times 2000 gives 0–1999 ms, plus 3000. The record was already inserted
@@ -343,7 +343,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // The plain-generation path needs either subscription check to pass; otherwise only a
         // dialog is shown and btAction is never disabled.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed()) {
+        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.hasRemainingDays()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 
@@ -358,7 +358,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     val result = input.text.orEmpty()
 
                     val temp = request.toSavedDataEntity(result)
-                    App.instance.database.bookmarkEntityDao().insert(temp)
+                    App.instance.database.savedDataDao().insert(temp)
 
                     if (!baseActivity.isFinishing) {
                         // The insert and getResult run off the fragment's lifecycle, so view
@@ -367,7 +367,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                             btAction.isEnabled = true
                             setLoading()
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
-                            intent.putExtra(wPvcmH.efGMRPJZfSd, temp.id)
+                            intent.putExtra(MessageStrings.savedDataEntityIdKey, temp.id)
                             baseActivity.startActivity(intent)
                         }
                     }

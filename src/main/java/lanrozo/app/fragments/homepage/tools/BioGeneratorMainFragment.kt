@@ -147,22 +147,22 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         // does not fire at setup.
         switchBusiness.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
                 tvBusiness.text = getString(R.string.for_business)
                 etBusiness.visibility = View.VISIBLE
             } else {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor(IQdN.NzH))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix(IQdN.NzH))
                 tvBusiness.text = getString(R.string.for_person)
                 etBusiness.visibility = View.GONE
             }
         }
 
         if (switchBusiness.isChecked) {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
             tvBusiness.text = getString(R.string.for_business)
             etBusiness.visibility = View.VISIBLE
         } else {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_person_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_person_"))
             tvBusiness.text = getString(R.string.for_person)
             etBusiness.visibility = View.GONE
         }
@@ -234,7 +234,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             val container = App.instance
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
                 refreshState()
 
                 // Without a subscription, a temporary result is shown after a short random delay
@@ -242,7 +242,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 // This runs in the application scope, so it outlives the fragment. The isFinishing
                 // check guards the UI work that happens after the wait.
                 container.applicationScope().launch {
-                    container.database().baseDao().insert(
+                    container.database.savedDataDao().insert(
                         entity
                     )
                     // The wait is between 3000 and 5000 ms.
@@ -264,7 +264,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
             // This path is reached when the dummy flag is off. A user without access sees an error
             // and the button stays enabled.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium()) {
+            if (!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
@@ -288,7 +288,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 val entity = input.toSavedDataEntity(data.text ?: "")
                 // The insert finishes before the intent is built, so the result screen can load
                 // the entity by its id.
-                container.database().baseDao().insert(
+                container.database.savedDataDao().insert(
                     entity
                 )
                 if (!baseActivity.isFinishing) {
@@ -305,8 +305,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         val appState = App.instance.dataProvider
         // A platform change updates the label and reloads suggestions for the current business
         // state. This replaces the set chosen by the business switch.
-        appState.platformState().liveDataObject.observe(this){
-            tvPlatform.text = appState.platformState().platforms.title
+        appState.profile.liveDataObject.observe(this){
+            tvPlatform.text = appState.profile.platforms.title
             val type = GPTToolsType.BIO_GENERATE
             suggestionItemAdapter.setSuggestions(
                 type.getSuggestionList(

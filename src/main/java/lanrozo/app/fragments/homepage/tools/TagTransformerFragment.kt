@@ -85,14 +85,14 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // request. It stores the temp entity from toSavedDataEntityTemp and opens the result
         // screen after a delay. It returns before the no-subscription message, so that message
         // only shows when the flag is off.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
                 // The entity is inserted before the delay and before the intent is built, so the
                 // row exists once GPTResultActivity reads it by temp.id.
-                App.instance.database.getBaseDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // The wait is 3000 ms plus a random 0 to 1999 ms, so between 3 and just under 5
                 // seconds. For example, Math.random() = 0.4 gives 3800 ms.
@@ -114,7 +114,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
         // This path re-enables the button at once, because no coroutine will run to do it.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess()) {
+        if(!BillingManager.isSubscribed() && !GeneralUtil.hasRemainingDays()) {
             btAction.isEnabled = true
             baseActivity.showMessage(R.string.str_gpt_no_subs_err)
             return
@@ -140,7 +140,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
             // A null result text is saved as an empty string rather than failing.
             val temp = aiToolGenerateInput.toSavedDataEntity(data.text ?: "")
-            App.instance.database.getBaseDao().insert(temp)
+            App.instance.database.savedDataDao().insert(temp)
 
             if(!baseActivity.isFinishing) {
                 baseActivity.runOnUiThread {
@@ -232,15 +232,15 @@ class TagTransformerFragment: BaseHomePageFragment() {
             ArrayList(),
             emptyList(),
             ETagSetSource.TAG_TRANSFORMER,
-            GeneralUtil.getDefaultCollectionSetting(),
+            GeneralUtil.randomAlphanumeric(10),
             true,
             ETagPlace.TAG_TRANSFORMER,
             "",
             false
         ), emptyList())
 
-        App.instance.dataProvider.platformData.liveDataObject.observe(this) {
-            val platform = App.instance.dataProvider.platformData.platforms
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            val platform = App.instance.dataProvider.profile.platforms
             tvPlatform.text = platform.title
 
             val suggestionList = GPTToolsType.TAG_TRANSFORM.getSuggestionList(platform)

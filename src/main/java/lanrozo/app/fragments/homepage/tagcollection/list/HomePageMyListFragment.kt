@@ -25,7 +25,7 @@ import lanrozo.app.activities.tagview.EAdvanceViewType
 import lanrozo.app.adapters.SavedDataAdapter2
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
@@ -35,7 +35,7 @@ import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
 import billing.BillingManager
 import viewmodel.HomeViewModel
-import org.apache.commons.net.bsd.AoMy.CfXFr
+import org.apache.commons.net.bsd.strings.StringConstants
 
 class HomePageMyListFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
@@ -78,12 +78,12 @@ class HomePageMyListFragment : BaseFragment() {
                     AdvancedTagGenerateEditActivity::class.java
                 ).apply {
                     putExtra(
-                        CfXFr.xwMPVgK,
-                        GeneralUtil.getGson().toJson(
+                        StringConstants.INPUT,
+                        GeneralUtil.gson.toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,
-                                LegacySavedData(
+                                TagSetREntity(
                                     "",
                                     ETagSetSource.USER_CREATED,
                                     ETagSetType.LIST
@@ -191,7 +191,7 @@ class HomePageMyListFragment : BaseFragment() {
             }
         }
 
-        TagRepository.getHashtagSuggestions().observe(this) {
+        TagRepository.hashtagSuggestions.observe(this) {
             // The suggestions source can emit before the adapter is set, so refresh only after it
             // exists. The one second delay puts the refresh after pending layout work.
             if (::adapter.isInitialized) {
