@@ -197,6 +197,10 @@ public final class AttrIdTable {
    public static final int[] attrIds102;
    public static final int[] attrIds103;
    public static final int[] attrIds104;
+   public static final int[] languagePickerAttrs;
+   public static final int[] writingTonePickerAttrs;
+   public static final int[] popupImageButtonAttrs;
+   public static final int[] sizeAwareTextViewAttrs;
 
    static {
       // One local variable is reused to fill the longer arrays. Each time, it is pointed at a
@@ -1729,6 +1733,10 @@ public final class AttrIdTable {
       values[14] = 2130969925;
       attrSetS2 = values;
       attrSetT2 = new int[]{2130968935};
+      languagePickerAttrs = new int[]{hashtagmanager.app.R.attr.lpKeepSame};
+      writingTonePickerAttrs = new int[]{hashtagmanager.app.R.attr.wtpKeepSame};
+      popupImageButtonAttrs = new int[]{hashtagmanager.app.R.attr.pibPopupPosition};
+      sizeAwareTextViewAttrs = new int[]{hashtagmanager.app.R.attr.satvGroup};
       // The last assignment in the block. Every final field must be set exactly once before the
       // block ends: leaving one unset or setting one twice is a compile error.
       attrSetU2 = new int[]{2130969675, 2130969676, 2130969677, 2130969678, 2130969679, 2130969680, 2130969681, 2130969682, 2130969683};
