@@ -10,6 +10,7 @@ import com.hanks.htextview.typer.TyperTextView
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.enums.GPTMessageType
+import lanrozo.app.util.GeneralUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -20,7 +21,7 @@ import java.util.Calendar
 class GptChatAdapter(data: List<ChatListItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items = data
-    private val dateFormat = SimpleDateFormat("dd MMMM yyyy", App.instance.locale)
+    private val dateFormat = SimpleDateFormat("dd MMMM yyyy", GeneralUtil.getLocale())
 
     /**
      * IDs of replies whose typing animation has finished. These rows then show plain text on every
@@ -57,7 +58,7 @@ class GptChatAdapter(data: List<ChatListItem>) :
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 
     /**
@@ -127,10 +128,10 @@ class GptChatAdapter(data: List<ChatListItem>) :
         } else {
             // The timestamp is in milliseconds. It is shown as a two-digit day, full month name
             // and four-digit year in the app locale.
-            val calendar = Calendar.getInstance(App.instance.locale)
+            val calendar = Calendar.getInstance(GeneralUtil.getLocale())
             item as DateChatItem
             holder as DateViewHolder
-            calendar.timeInMillis = item.timestamp
+            calendar.timeInMillis = item.timeStamp
             holder.getTitleView().text = dateFormat.format(calendar.time)
         }
 

@@ -39,8 +39,8 @@ class ContentLengthPickerView @JvmOverloads constructor(
         // from its string resource.
         val list2 = ContentLengthEnum.values().map {
             DropdownPickerItem(
-                    id = it.id,
-                    text = context.getString(it.text)
+                    key = it.id,
+                    value = context.getString(it.text)
             )
         }
 

@@ -38,5 +38,5 @@ class EmojiFrequencyPickerView @JvmOverloads constructor(
     /**
      * May be null, so callers must handle that case.
      */
-    fun getValue(): String? = pickerView.selectedItem
+    fun getValue(): String? = pickerView.getSelectedItem()
 }

@@ -56,13 +56,13 @@ class LanguagePickerView @JvmOverloads constructor(
                     )
             ) + languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         } else {
             languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         }
@@ -73,7 +73,7 @@ class LanguagePickerView @JvmOverloads constructor(
             // Falls back from the device language to English. If neither matches, the index stays
             // 0.
             val defaultLang = languages.firstOrNull {
-                it.langCode == GeneralUtil.languageCode
+                it.langCode == GeneralUtil.getLanguageCode()
             } ?: languages.firstOrNull {
                 it.id == Languages.ENGLISH.id
             }
@@ -91,7 +91,7 @@ class LanguagePickerView @JvmOverloads constructor(
     }
 
     val baseActivity: BaseActivity
-        get() = activityProvider.getBaseActivity()
+        get() = activityProvider.baseActivity
 
     init {
         initView(ctx, attrs, defStyleAttr)

@@ -49,7 +49,7 @@ class PostLengthPickerView @JvmOverloads constructor(
         }
 
         var selected =
-            dropdownItems.indexOfFirst { e -> e.key == App.instance.dataProvider.postPlan.postLength.id }
+            dropdownItems.indexOfFirst { e -> e.key == App.instance.dataProvider.profile.postLength.id }
 
         // If the saved length id matches no entry, the first entry is selected.
         if (selected == -1) {
@@ -60,7 +60,7 @@ class PostLengthPickerView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 
     /**

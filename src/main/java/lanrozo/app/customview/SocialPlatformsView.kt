@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppDataProvider
 import hashtagmanager.app.R
@@ -35,7 +36,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
 
     private val contextProvider = BaseInjector(context)
 
-    fun getBaseActivity(): BaseActivity { return contextProvider.getBaseActivity() }
+    fun getBaseActivity(): BaseActivity { return contextProvider.baseActivity }
 
     private var isLayoutReady = false
 
@@ -43,7 +44,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
 
     private lateinit var rvPlatforms: RecyclerView
     private lateinit var lyPlatformDots: RelativeLayout
-    private lateinit var snapHelper: androidx.recyclerview.widget.l_2
+    private lateinit var snapHelper: LinearSnapHelper
     private lateinit var layoutManager: PlatformsLayoutManager
     private lateinit var adapter: PlatformCarouselAdapter
     private var platforms: List<SocialPlatforms> = SocialPlatforms.getPickerPlatforms()
@@ -78,8 +79,8 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                         layoutManager
                     )
                     if (view == null) return
-                    App.instance.dataProvider.getProfile()
-                        .setPlatform(adapter.getPlatformAt(layoutManager.k0(view)))
+                    App.instance.dataProvider.profile
+                        .setPlatform(adapter.getPlatformAt(layoutManager.getPosition(view)))
                 }
             }
         }
@@ -92,9 +93,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         // 44 dp.
         layoutParams.height = DimensionUtils.dpToPx(platformSize + 8)
         content.layoutParams = layoutParams
-        App.instance.dataProvider.getProfile()
-            .getLiveDataObject().m(platformObserver)
-        App.instance.dataProvider.getProfile()
+        App.instance.dataProvider.profile
+            .getLiveDataObject().removeObserver(platformObserver)
+        App.instance.dataProvider.profile
             .getLiveDataObject().observe(getBaseActivity(), platformObserver)
     }
 
@@ -152,12 +153,12 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         rvPlatforms.isHapticFeedbackEnabled = false
 
         val lifecycle = getBaseActivity().lifecycle
-        lifecycle.c(this)
-        lifecycle.a(this)
+        lifecycle.removeObserver(this)
+        lifecycle.addObserver(this)
     }
 
     private fun setupRecycler(){
-        snapHelper = androidx.recyclerview.widget.l_2()
+        snapHelper = LinearSnapHelper()
         layoutManager = PlatformsLayoutManager(getBaseActivity())
 
         rvPlatforms.layoutManager = layoutManager
@@ -188,8 +189,8 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
             dots.add(dot)
         }
 
-        rvPlatforms.Z0(scrollListener)
-        rvPlatforms.l(scrollListener)
+        rvPlatforms.removeOnScrollListener(scrollListener)
+        rvPlatforms.addOnScrollListener(scrollListener)
     }
 
     private fun scheduleSetup(){
@@ -206,7 +207,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateSelection(){
         try {
             val currentPlatform =
-                App.instance.dataProvider.getProfile().getPlatforms()
+                App.instance.dataProvider.profile.platforms
 
             // Also blocks saving: the scroll listener writes the platform only while haptics are
             // enabled, so settling after this move is not saved back.
@@ -217,9 +218,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
             // 1073741823 minus its remainder is a multiple of platforms.size, so the position mod
             // size is order - 4. For size 5: 1073741823 % 5 = 3, base 1073741820, order 2 gives
             // 1073741818. An empty list throws here and is caught below.
-            val selectedPlatform = i - (i % platforms.size) + currentPlatform.getOrderInPickerView() - 4
-            layoutManager.C2(selectedPlatform, 0)
-            rvPlatforms.m1(1, 0)
+            val selectedPlatform = i - (i % platforms.size) + currentPlatform.orderInPickerView - 4
+            layoutManager.scrollToPositionWithOffset(selectedPlatform, 0)
+            rvPlatforms.smoothScrollBy(1, 0)
 
             scheduleHapticEnable()
         }catch (e: Throwable){
@@ -241,18 +242,18 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
             super.onLayoutChildren(recycler, state)
             // Applies scaling and dot placement after every layout, not only on scrolls.
-            z1(0, recycler, state)
+            scrollHorizontallyBy(0, recycler, state)
         }
 
-        override fun z1(
+        override fun scrollHorizontallyBy(
                 dx: Int,
                 recycler: RecyclerView.Recycler,
                 state: RecyclerView.State
         ): Int {
-            return super.z1(dx, recycler, state).also {
-                val mid: Float = r0() / 2f
-                for (j in 0 until K()) {
-                    val child: View? = J(j)
+            return super.scrollHorizontallyBy(dx, recycler, state).also {
+                val mid: Float = width / 2f
+                for (j in 0 until childCount) {
+                    val child: View? = getChildAt(j)
                     val childMid: Int = child!!.getWidth() / 2 + child.getLeft()
                     val d: Float = abs(mid - childMid)
                     // Field scaleFactor is 0.4. Inside 0.8 widths scale is 1.0 - 0.75*d/w: centred
@@ -271,9 +272,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                 if (!layoutDone || dx != 0) {
                     layoutDone = true
                     val dotMargins = mutableListOf<Float>()
-                    for (k in 0 until K() - 1) {
-                        val firstCone: View = J(k)!!
-                        val nextCone: View = J(k + 1)!!
+                    for (k in 0 until childCount - 1) {
+                        val firstCone: View = getChildAt(k)!!
+                        val nextCone: View = getChildAt(k + 1)!!
                         // Visible gap between neighbours minus three dots, split into four equal
                         // spaces around them.
                         val cs = DimensionUtils.dpToPx(itemSize) + firstCone.width * (1 - firstCone.scaleX) / 2 + nextCone.width * (1 - nextCone.scaleX) / 2 - DimensionUtils.dpToPx(dotSize) * 3
@@ -281,7 +282,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                         val margin = cs / 4
                         // First and last gaps are stored twice, giving K+1 entries: index 0 for
                         // dots before child 0, index i+1 for dots after child i.
-                        if (k == 0 || k == K() - 2)
+                        if (k == 0 || k == childCount - 2)
                             dotMargins.add(margin)
                         dotMargins.add(margin)
                     }
@@ -289,9 +290,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
                     for (i in dots)
                         setDotMargin(i, -DimensionUtils.dpToPx(dotSize))
 
-                    for (i in 0 until K()) {
+                    for (i in 0 until childCount) {
                         try {
-                            val currentCone = J(i)
+                            val currentCone = getChildAt(i)
                             // Visible edges of a child scaled about its centre: width 100, scaleX
                             // 0.4 gives cl = left+30, cr = cl+40.
                             val cl = currentCone!!.left.toFloat() + currentCone.width * (1 - currentCone.scaleX) / 2

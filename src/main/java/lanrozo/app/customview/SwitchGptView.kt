@@ -25,7 +25,7 @@ class SwitchGptView @JvmOverloads constructor(
 private val activityProvider =BaseInjector(context)
 
   val baseActivity: BaseActivity
-    get() = activityProvider.getBaseActivity()
+    get() = activityProvider.baseActivity
 
   /**
    * Assigned only by bindType; calling setDefault before bindType throws because the property is

@@ -30,7 +30,7 @@ class WritingTonePickerView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return contextHelper.getBaseActivity()
+        return contextHelper.baseActivity
     }
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
@@ -51,7 +51,7 @@ class WritingTonePickerView @JvmOverloads constructor(
         // index.
         val itemsFinalList = listOfNotNull(if (keepSame) DropdownPickerItem(null, context.getString(R.string.keep_same)) else null) + itemsList
         // Selection is found by matching the saved writing tone id against item keys.
-        val selectedIndex = itemsFinalList.indexOfFirst { it.key == App.instance.dataProvider.getSettings().writingTone.id }
+        val selectedIndex = itemsFinalList.indexOfFirst { it.key == App.instance.dataProvider.profile.writingTone.id }
         // With no match, index 0 is used: the keep-same entry when offered, else the first tone.
         pickerView.setItems(itemsFinalList, if (selectedIndex != -1) selectedIndex else 0, null)
     }

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import b9.BillingManager
+import billing.BillingManager
 import com.google.android.material.button.MaterialButton
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -31,7 +31,7 @@ import lanrozo.app.util.FixedDurationScroller
 import lanrozo.app.util.GeneralUtil
 import java.lang.reflect.Field
 import kotlinx.coroutines.launch
-import l9.GptResultViewModel
+import viewmodels.GptResultViewModel
 
 class GPTResultActivity : BaseActivity() {
 
@@ -94,7 +94,7 @@ class GPTResultActivity : BaseActivity() {
             // UI thread before touching views.
             App.instance.appScope.launch {
                 val savedDataEntity = App.instance.database.savedDataDao()
-                    .getSavedDataById(savedDataEntityId)
+                    .getSavedDataById(savedDataEntityId) ?: return@launch
                 prepareWithData(savedDataEntity)
             }
         }
@@ -109,7 +109,7 @@ class GPTResultActivity : BaseActivity() {
                         // AUTO_POST_WRITER's plan is used.
                         val planId = currentInput?.type?.id ?: GPTToolsType.AUTO_POST_WRITER.id
 
-                        BillingManager.openPurchase(
+                        BillingManager.openPaywall(
                             this, planId
                         )
                     }
@@ -232,7 +232,7 @@ class GPTResultActivity : BaseActivity() {
 
     private fun prepareWithData(savedDataEntity: SavedDataEntity) {
         runOnUiThread {
-            val gptToolsType = savedDataEntity.type.getGptType()
+            val gptToolsType = savedDataEntity.type.gptType
             if (gptToolsType != null) {
                 title = gptToolsType.textHeader
             }

@@ -2,7 +2,7 @@ package lanrozo.app.activities.ai
 
 import androidx.fragment.app.Fragment
 
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.fragments.homepage.gptresult.GPTResultFragment
@@ -14,7 +14,7 @@ import lanrozo.app.fragments.homepage.gptresult.GptResultFragmentData
 class GptResultPagerAdapter(
     baseActivity: BaseActivity,
     list: List<GptResultFragmentData>
-) : FragmentPageAdapter(baseActivity) {
+) : FragmentStateAdapter(baseActivity) {
 
     private val results: List<GptResultFragmentData> = list
 
@@ -24,6 +24,6 @@ class GptResultPagerAdapter(
      * Position is expected below getItemCount, so indexing the list cannot go out of range.
      */
     override fun createFragment(position: Int): Fragment =
-        GPTResultFragment.newInstance(results[position])
+        GPTResultFragment.create(results[position])
 
 }

@@ -44,7 +44,7 @@ import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
 import lanrozo.app.util.KeyboardUtils
 import lanrozo.app.util.DimensionUtils
-import viewmodel.GptResultViewModel
+import viewmodels.GptResultViewModel
 import hashtagmanager.app.R
 
 import kotlinx.coroutines.launch
@@ -61,11 +61,11 @@ class GPTResultFragment : BaseFragment() {
 
     val viewModel by activityViewModels<GptResultViewModel>()
 
-    private lateinit var input: AiRequestInput
-    private lateinit var result: String
-    private lateinit var savedDataId: String
+    lateinit var input: AiRequestInput
+    lateinit var result: String
+    lateinit var savedDataId: String
 
-    private lateinit var contentEditText: EditText
+    lateinit var contentEditText: EditText
     private lateinit var contentTextView: TextView
     private lateinit var adjustButton: Button
     private lateinit var editButton: Button
@@ -77,9 +77,9 @@ class GPTResultFragment : BaseFragment() {
     private lateinit var actionsLayout: View
     private lateinit var imageButton: PopupImageButton
 
-    private var processing = false
-    private var resultDummy = false
-    private var saveTriggered = false
+    var processing = false
+    var resultDummy = false
+    var saveTriggered = false
 
     override fun loadData() {
         contentEditText = findViewById(R.id.et_edit)
@@ -112,7 +112,7 @@ class GPTResultFragment : BaseFragment() {
         }
 
         editButton.setOnClickListener {
-            if (!BillingManager.isPremium || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
+            if (!BillingManager.isPremium() || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
             else {
                 editButton.visibility = View.GONE
                 doneButton.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class GPTResultFragment : BaseFragment() {
         }
 
         doneButton.setOnClickListener {
-            if (!BillingManager.isPremium || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
+            if (!BillingManager.isPremium() || resultDummy) BillingManager.openPaywall(baseActivity, input.type.id)
             else {
                 editButton.visibility = View.VISIBLE
                 doneButton.visibility = View.GONE
@@ -173,17 +173,17 @@ class GPTResultFragment : BaseFragment() {
 
         // Once premium turns on while a dummy result is showing, the real result is fetched.
         // saveTriggered keeps later emissions from starting more fetches.
-        App.instance.premiumLiveData.observe(this) {
-            if (BillingManager.isPremium && resultDummy && !saveTriggered) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if (BillingManager.isPremium() && resultDummy && !saveTriggered) {
                 saveTriggered = true
-                showLoading()
+                refreshState()
                 App.instance.appScope.launch {
-                    input.fetchResultWithRetry(baseActivity, viewModel)
+                    FetchResultWithRetry(this@GPTResultFragment)()
                 }
             }
         }
 
-        viewModel.copyClicked().observe(this) {
+        viewModel.copyRequest.observe(this) {
             if (!isResumed || !isAdded) return@observe
             // While tags are shown, copying is left to the tag collection, which has its own COPY
             // action.
@@ -202,7 +202,7 @@ class GPTResultFragment : BaseFragment() {
             Toast.makeText(context, requireContext().getString(R.string.copied_result,copiedText), Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.saveClicked().observe(this) {
+        viewModel.saveRequest.observe(this) {
             if (!isVisible || !isResumed || !isAdded) return@observe
 
             // Only a true emission acts as a save request.
@@ -329,7 +329,7 @@ class GPTResultFragment : BaseFragment() {
 
         actionSpinner.setOnItemSelectedEvenIfUnchangedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, num: Long) {
-                if (!BillingManager.isPremium) {
+                if (!BillingManager.isPremium()) {
                     BillingManager.openPaywall(baseActivity,input.type.id)
                     return
                 }
@@ -361,10 +361,10 @@ class GPTResultFragment : BaseFragment() {
                         viewModel.currentInput()
                     }
                 }
-                showLoading()
+                refreshState()
 
                 App.instance.appScope.launch {
-                    newInput.fetchResultWithRetry(baseActivity, viewModel)
+                    LoadResultForInput(newInput, this@GPTResultFragment)()
                 }
             }
 
@@ -375,7 +375,7 @@ class GPTResultFragment : BaseFragment() {
 
         toneSpinner.setOnItemSelectedEvenIfUnchangedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, num: Long) {
-                if (!BillingManager.isPremium) {
+                if (!BillingManager.isPremium()) {
                     BillingManager.openPaywall(baseActivity,input.type.id)
                     return
                 }
@@ -389,10 +389,10 @@ class GPTResultFragment : BaseFragment() {
                     it.id == items[pos].key}, null,
                     contentEditText.text.toString(),)
 
-                showLoading()
+                refreshState()
 
                 App.instance.appScope.launch {
-                    newInput.fetchResultWithRetry(baseActivity, viewModel)
+                    ItemSelectedCoroutine(newInput, this@GPTResultFragment).execute()
                 }
             }
 
@@ -405,7 +405,7 @@ class GPTResultFragment : BaseFragment() {
     fun updateContentViews(it: GPTToolsType) {
 
         // Non-premium users get the paywall when they tap the text.
-        if (BillingManager.isPremium) contentTextView.setOnClickListener(null)
+        if (BillingManager.isPremium()) contentTextView.setOnClickListener(null)
         else contentTextView.setOnClickListener {
             BillingManager.openPaywall(baseActivity, input.type.id)
         }
@@ -423,8 +423,8 @@ class GPTResultFragment : BaseFragment() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     contentTextView.setRenderEffect(GeneralUtil.blurEffectMedium)
                 } else {
-                    contentTextView.setLayerType(GeneralUtil.getBlurLayerType(), null)
-                    contentTextView.getPaint().maskFilter = GeneralUtil.blurMaskFilterNormal
+                    contentTextView.setLayerType(GeneralUtil.getBlurQuality(), null)
+                    contentTextView.getPaint().maskFilter = GeneralUtil.blurFilterNormal
                 }
             } else
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -454,28 +454,21 @@ class GPTResultFragment : BaseFragment() {
             // A fresh id on every call, so each display makes a distinct tag set.
             val tagSetId = GeneralUtil.generateUuid()
             val data = ViewTagCollectionData(title, hashtags, optionItems, source, tagSetId,
-                BillingManager.isPremium && !resultDummy,
+                BillingManager.isPremium() && !resultDummy,
                 ETagPlace.TAG_RESULT_AI, GeneralUtil.joinHashtags(hashtagList), false, )
 
-            tagCollection.setData(data, listOf(
+            tagCollection.bind(data, listOf(
                 EUserActions.COPY_TAG_RESULT_AI, EUserActions.SAVE_HISTORY,
                 EUserActions.ANALYZE,
-            ), isAds = resultDummy)
+            ), alwaysBlur = resultDummy)
         }
     }
 
-    private fun saveContent() {
-        return
+    private suspend fun saveContent() = SaveContent(this)()
 
-    }
+    private suspend fun saveEntryToast() = SaveEntryToast(this)()
 
-    private suspend fun saveEntryToast() {
-
-    }
-
-    private suspend fun removeResultToast() {
-
-    }
+    private suspend fun removeResultToast() = RemoveResultToast(this)()
 
     companion object {
         /**
@@ -496,7 +489,7 @@ class GPTResultFragment : BaseFragment() {
                 null
             }
 
-            args.putString("input", GPUtil.getGson().toJson(data.input))
+            args.putString("input", GPUtil.gson().toJson(data.input))
 
             // The image is put back so the caller's input is left as it was before serialization.
             if (data.input is PostInputBase) {

@@ -14,21 +14,21 @@ internal class ItemSelectedCoroutine(
         // fetch simply drops it.
         val data = inputNew.getResult()
 
-        if (fragment.e0() && !fragment.baseActivity.isFinishing) {                                  // Only continue while the fragment is still attached and its activity is not finishing
+        if (fragment.isAdded && !fragment.baseActivity.isFinishing) {                                  // Only continue while the fragment is still attached and its activity is not finishing
             if (data.error.isNullOrBlank()) {
                 val content = data.text
-                val myListManager = fragment.viewModel.selectedResult
+                val myListManager = fragment.viewModel.pairResult
                 // A missing text is posted as an empty string, so observers never receive a null
                 // content for a successful result.
-                myListManager.l(Pair(inputNew, content ?: ""))
+                myListManager.value = Pair(inputNew, content ?: "")
                 // Only the loading indicator is touched on the UI thread; the list value is posted
                 // from the calling thread.
                 fragment.baseActivity.runOnUiThread {
-                    fragment.hideLoading()
+                    fragment.dismissProgressInFragment()
                 }
             } else {
                 fragment.baseActivity.runOnUiThread {
-                    fragment.hideLoading()
+                    fragment.dismissProgressInFragment()
                     // An error that is not blank skips the list update entirely, leaving the
                     // previous selection in place.
                     fragment.baseActivity.showError(data.error)

@@ -10,18 +10,18 @@ internal class LoadResultForInput(
         // Unlike FetchResultWithRetry, this makes a single request with no retry and no delay.
         val input = inputNew.getResult()
 
-        if (!fragment.e0() || fragment.baseActivity.isFinishing) return
+        if (!fragment.isAdded || fragment.baseActivity.isFinishing) return
         if (input.error.isNullOrBlank()) {
             // Publishes the request paired with its text, using an empty string when the text is
             // null.
-            fragment.viewModel().resultLiveData().l(inputNew to (input.text ?: ""))
+            fragment.viewModel.pairResult.value = inputNew to (input.text ?: "")
             fragment.baseActivity.runOnUiThread {
-                fragment.setLoadingVisible()
+                fragment.dismissProgressInFragment()
             }
         } else {
             val activity = fragment.baseActivity
             activity.runOnUiThread {
-                fragment.setLoadingVisible()
+                fragment.dismissProgressInFragment()
                 activity.showError(input.error)
             }
         }

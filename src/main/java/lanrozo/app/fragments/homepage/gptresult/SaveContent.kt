@@ -7,8 +7,8 @@ internal class SaveContent(private val fragment: GPTResultFragment) {
         // Overwrites the stored entry for savedId with whatever text is currently in the editor.
         val savedDataDao = App.instance.database.savedDataDao()
         savedDataDao.updateSavedData(
-            fragment.savedId,
-            fragment.etContent.text.toString()
+            fragment.savedDataId,
+            fragment.contentEditText.text.toString()
         )
     }
 }

@@ -12,33 +12,33 @@ internal class SaveEntryToast(private val fragment: GPTResultFragment) {
         val savedDataDao = App.instance.database.savedDataDao()
         // Copies the stored entry under a fresh 10-character id, so the history row stays as it
         // is.
-        val data = savedDataDao.getSavedDataById(fragment.savedId).apply {
+        val data = savedDataDao.getSavedDataById(fragment.savedDataId)?.apply {
             this.id = GeneralUtil.randomAlphanumeric(10)
             this.source = SavedDataSource.SAVED
             // The copy gets the current timestamp as its creation time rather than the time of the
             // original.
             this.creationTime = DimensionUtils.getRealTimestampViaCache().toLong()
-        }
+        } ?: return
         savedDataDao.insert(data)
 
         // The database insert above runs even when these checks fail; only the toast and state
         // reset are skipped.
-        if (fragment.e0() && fragment.k0() && fragment.m0()) {
+        if (fragment.isAdded && fragment.isResumed && fragment.isVisible) {
             fragment.baseActivity.runOnUiThread {
                 if (fragment.baseActivity.isFinishing) return@runOnUiThread
                 Toast.makeText(
-                    fragment.w(),
-                    fragment.y1().getString(
+                    fragment.context,
+                    fragment.requireContext().getString(
                         R.string.saved_result,
-                        fragment.etContent.text.toString().let {
+                        fragment.contentEditText.text.toString().let {
                             // Long text is cut to 10 characters plus "...", e.g. "abcdefghijkl"
                             // becomes "abcdefghij...".
                             if (it.length > 10) it.substring(0, 10) + "..." else it
                         }
                     ), Toast.LENGTH_SHORT
                 ).show()
-                fragment.saved = false
-                fragment.viewModel().loadingLiveData().o(false)
+                fragment.processing = false
+                fragment.viewModel.loading.value = false
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fasterxml.jackson.core.filter.ccy.wPvcmH
+import com.fasterxml.jackson.core.filter.messages.MessageStrings
 import com.google.android.material.button.MaterialButton
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -39,11 +39,12 @@ import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.extensions.scaleBitmap
-import b9.BillingManager
-import l9.HomeViewModel
+import billing.BillingManager
+import viewmodels.HomeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -61,22 +62,20 @@ class AutoPostWriterMainFragment : BaseFragment() {
     private lateinit var ivSelected: ImageView
     private lateinit var tvFreeUsage: TextView
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_post_writer
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_post_writer
 
     // Title of the top child fragment, or this screen's own title when there is none
-    override val title2: String
-        get() {
+    override fun getTitle2(): String {
             val fragments = childFragmentManager.fragments
             // The last fragment in the child manager is treated as the top one; a null there
             // yields an empty title.
             return if (fragments.isNotEmpty()) {
-                (fragments[fragments.size - 1] as BaseFragment?)?.title2 ?: ""
+                (fragments[fragments.size - 1] as BaseFragment?)?.getTitle2() ?: ""
             } else {
                 App.instance.getString(R.string.auto_post_title)
             }
-        }
+    }
 
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -146,27 +145,27 @@ class AutoPostWriterMainFragment : BaseFragment() {
             RemoteConfigParam.MaxContentLimitParam.readValue().toInt()
         )
 
-        switchEmoji.setType(SwitchGptType.EMOJI)
-        switchTags.setType(SwitchGptType.TAG)
+        switchEmoji.bindType(SwitchGptType.EMOJI)
+        switchTags.bindType(SwitchGptType.TAG)
 
         // Changing the platform list updates both the label and the suggestion chips for that
         // platform.
-        App.instance.dataProvider.mPlatformList.liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.mPlatformList.platforms.title
-            suggestionItemAdapter.setItems(
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
+            suggestionItemAdapter.setSuggestions(
                 GPTToolsType.AUTO_POST_WRITER.getSuggestionList(
-                    App.instance.dataProvider.mPlatformList.platforms
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }
 
         // Both observers share the same rule: the free-usage label shows only while remaining days
         // are above zero and no active subscription exists.
-        App.instance.dataProvider.mGptRemainingCountLive.observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
 
             val remaining = GeneralUtil.getRemainingDays()
 
-            if (remaining > 0 && !BillingManager.hasActiveSubscription()) {
+            if (remaining > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remaining,
@@ -178,11 +177,11 @@ class AutoPostWriterMainFragment : BaseFragment() {
             }
         }
 
-        App.instance.mIsSubscribedLive.observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
 
             val remaining = GeneralUtil.getRemainingDays()
 
-            if (remaining > 0 && !BillingManager.hasActiveSubscription()) {
+            if (remaining > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remaining,
@@ -215,7 +214,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
      * Refresh only when this is the active fragment, so hidden tabs do not trigger it.
      */
     override fun onResume() {
-        if (isActiveFragment()) {
+        if (isVisible) {
             requestRefresh()
         }
         super.onResume()
@@ -268,7 +267,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
         // Each picker value is matched against its enum, falling back to a fixed default when
         // nothing matches, so an unknown value never fails the request.
         val language = Languages.values().firstOrNull {
-            it.id == languagePickerView.value
+            it.id == languagePickerView.getValue()
         } ?: Languages.ENGLISH
 
         // The platform is recovered from the displayed title text, so it depends on tvPlatform
@@ -278,15 +277,15 @@ class AutoPostWriterMainFragment : BaseFragment() {
         } ?: SocialPlatforms.INSTA
 
         val tone = WritingToneEnum.values().firstOrNull {
-            it.id == tonePickerView.value
+            it.id == tonePickerView.getValue()
         } ?: WritingToneEnum.friendly
 
         val postLength = PostLengthEnum.values().firstOrNull {
-            it.id == lengthPickerView.value
+            it.id == lengthPickerView.getValue()
         } ?: PostLengthEnum.normal
 
-        val isGenerateTags = switchTags.isChecked()
-        val isGenerateEmojis = switchEmoji.isChecked()
+        val isGenerateTags = switchTags.isSwitchOn()
+        val isGenerateEmojis = switchEmoji.isSwitchOn()
 
 
         // Image mode and text mode are exclusive: exactly one of content and imageData is
@@ -295,29 +294,29 @@ class AutoPostWriterMainFragment : BaseFragment() {
         val selectedImageData = if (ivSelected.isVisible) this.selectedImageData else null
 
         val request = AutoPostWriterInput(
-            language = language,
+            outputLanguage = language,
             platform = platform,
             tone = tone,
-            postLength = postLength,
-            isGenerateTags = isGenerateTags,
-            isGenerateEmojis = isGenerateEmojis,
-            content = generateContent,
+            length = postLength,
+            withHashtags = isGenerateTags,
+            withEmojis = isGenerateEmojis,
+            text = generateContent,
 
-            imageData = selectedImageData,
+            image = selectedImageData,
 
             )
 
         // Only reached when neither subscription check passes and the remote flag is on; it
         // returns early, so the no-subscription dialog below is never shown in that case.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
 
-            showLoading()
+            refreshState()
 
             // On this path no generation request is made; the saved entity is built from the
             // request alone and its id is what the result screen receives.
             val temp = request.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.bookmarkEntityDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // Waits a random 3000–5000 ms before opening the result screen: Math.random() in
                 // [0,1) times 2000 gives 0–1999 ms, plus 3000. The record was already inserted
@@ -330,7 +329,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     baseActivity.runOnUiThread {
 
                         btAction.isEnabled = true
-                        setLoading()
+                        dismissProgressInFragment()
                         val intent = Intent(baseActivity, GPTResultActivity::class.java)
                         intent.putExtra("savedDataEntityId", temp.id)
                         baseActivity.startActivity(intent)
@@ -343,11 +342,11 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // The plain-generation path needs either subscription check to pass; otherwise only a
         // dialog is shown and btAction is never disabled.
-        if (!BillingManager.hasActiveSubscription() && !GeneralUtil.isSubscribed()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 
-            showLoading()
+            refreshState()
 
             App.instance.appScope.launch {
                 val input = request.getResult()
@@ -358,16 +357,16 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     val result = input.text.orEmpty()
 
                     val temp = request.toSavedDataEntity(result)
-                    App.instance.database.bookmarkEntityDao().insert(temp)
+                    App.instance.database.savedDataDao().insert(temp)
 
                     if (!baseActivity.isFinishing) {
                         // The insert and getResult run off the fragment's lifecycle, so view
                         // updates are posted back to the UI thread.
                         baseActivity.runOnUiThread {
                             btAction.isEnabled = true
-                            setLoading()
+                            dismissProgressInFragment()
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
-                            intent.putExtra(wPvcmH.efGMRPJZfSd, temp.id)
+                            intent.putExtra(MessageStrings.savedDataEntityIdKey, temp.id)
                             baseActivity.startActivity(intent)
                         }
                     }
@@ -376,7 +375,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                     // shown as is.
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
-                            setLoading()
+                            dismissProgressInFragment()
                             btAction.isEnabled = true
                             baseActivity.showError(input.error)
                         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b9.BillingManager
+import billing.BillingManager
 
 import hashtagmanager.app.R
 
@@ -34,6 +34,7 @@ import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 
@@ -67,9 +68,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
     private lateinit var socialPlatformsView: SocialPlatformsView
     private lateinit var tvPlatform: TextView
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_bio_generator
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_bio_generator
 
     override fun getTitle2(): String {
         return getString(ToolMenuItem.BIO_GENERATOR.textHeader)
@@ -79,7 +79,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         return true
     }
 
-    override fun initViews() {
+    override fun loadData() {
         recyclerView = findView(R.id.rv_ideas) as RecyclerView
         layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -140,37 +140,37 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             etContent.filters + InputFilter.LengthFilter((maxLimit.readValue() as Number).toInt())
 
 
-        switchEmoji.setType(SwitchGptType.EMOJI)
+        switchEmoji.bindType(SwitchGptType.EMOJI)
 
         // The toggle swaps the suggestion set, the label and the business-name field. The block
         // below applies the same state once for the initial checked value, because this listener
         // does not fire at setup.
         switchBusiness.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
                 tvBusiness.text = getString(R.string.for_business)
                 etBusiness.visibility = View.VISIBLE
             } else {
-                suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor(IQdN.NzH))
+                suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix(IQdN.NzH))
                 tvBusiness.text = getString(R.string.for_person)
                 etBusiness.visibility = View.GONE
             }
         }
 
         if (switchBusiness.isChecked) {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_business_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_business_"))
             tvBusiness.text = getString(R.string.for_business)
             etBusiness.visibility = View.VISIBLE
         } else {
-            suggestionItemAdapter.setSuggestions(GeneralUtil.suggestionsFor("sugg_bio_person_"))
+            suggestionItemAdapter.setSuggestions(GeneralUtil.getStringsWithPrefix("sugg_bio_person_"))
             tvBusiness.text = getString(R.string.for_person)
             etBusiness.visibility = View.GONE
         }
 
         // Both observers use the same rule: the "free uses left" text shows only while remaining
         // days are above zero and there is no subscription. The emitted value itself is ignored.
-        App.instance.dataProvider.gptUsage().observe(this) {
-            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
+        DimensionUtils.gptUsage.observe(this) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     GeneralUtil.getRemainingDays(),
@@ -182,8 +182,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.subscriptionUsage().observe(this) {
-            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isSubscribed()) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     GeneralUtil.getRemainingDays(),
@@ -209,16 +209,16 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             // platform is matched by its displayed title, so it depends on tvPlatform showing an
             // exact title.
             val languages =
-                (Languages.values().find { it.id == languagePicker.value } ?: Languages.ENGLISH)
+                (Languages.values().find { it.id == languagePicker.getValue() } ?: Languages.ENGLISH)
             val platform =
                 SocialPlatforms.values().find { it.title == tvPlatform.text.toString() }
                     ?: SocialPlatforms.INSTA
             val toneType =
                 (WritingToneEnum.values()
-                    .find { it.id == tonePickerView.value } ?: WritingToneEnum.friendly)
+                    .find { it.id == tonePickerView.getValue() } ?: WritingToneEnum.friendly)
             val lengthType =
                 (PostLengthEnum.values()
-                    .find { it.id == lengthPickerView.value } ?: PostLengthEnum.normal)
+                    .find { it.id == lengthPickerView.getValue() } ?: PostLengthEnum.normal)
             // The business name is sent only while the switch is on. Text left in the hidden field
             // is otherwise ignored.
             val businessName = if (switchBusiness.isChecked) etBusiness.text.toString() else null
@@ -228,21 +228,21 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 toneType,
                 lengthType,
                 businessName,
-                switchEmoji.isOn(),
+                switchEmoji.isSwitchOn(),
                 content
             )
             val container = App.instance
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
                 refreshState()
 
                 // Without a subscription, a temporary result is shown after a short random delay
                 val entity = input.toSavedDataEntityTemp()
                 // This runs in the application scope, so it outlives the fragment. The isFinishing
                 // check guards the UI work that happens after the wait.
-                container.applicationScope().launch {
-                    container.database().baseDao().insert(
+                container.appScope.launch {
+                    container.database.savedDataDao().insert(
                         entity
                     )
                     // The wait is between 3000 and 5000 ms.
@@ -253,7 +253,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             btAction.isEnabled = true
-                            setLoading()
+                            dismissProgressInFragment()
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             intent.putExtra("savedDataEntityId", entity.id)
                             baseActivity.startActivity(intent)
@@ -264,21 +264,21 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
             // This path is reached when the dummy flag is off. A user without access sees an error
             // and the button stays enabled.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.isPremium()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
 
 
             refreshState()
-            container.applicationScope().launch {
+            container.appScope.launch {
                 val data = input.getResult()
                 // Any non-blank error stops the flow before anything is saved. A null text with no
                 // error is saved as an empty result.
                 if (!data.error.isNullOrBlank()) {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
-                            setLoading()
+                            dismissProgressInFragment()
                             btAction.isEnabled = true
                             baseActivity.showError(data.error)
                         }
@@ -288,13 +288,13 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 val entity = input.toSavedDataEntity(data.text ?: "")
                 // The insert finishes before the intent is built, so the result screen can load
                 // the entity by its id.
-                container.database().baseDao().insert(
+                container.database.savedDataDao().insert(
                     entity
                 )
                 if (!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        setLoading()
+                        dismissProgressInFragment()
                         val intent = Intent(baseActivity, GPTResultActivity::class.java)
                         intent.putExtra("savedDataEntityId", entity.id)
                         baseActivity.startActivity(intent)
@@ -305,8 +305,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         val appState = App.instance.dataProvider
         // A platform change updates the label and reloads suggestions for the current business
         // state. This replaces the set chosen by the business switch.
-        appState.platformState().liveDataObject.observe(this){
-            tvPlatform.text = appState.platformState().platforms.title
+        appState.profile.getLiveDataObject().observe(this){
+            tvPlatform.text = appState.profile.platforms.title
             val type = GPTToolsType.BIO_GENERATE
             suggestionItemAdapter.setSuggestions(
                 type.getSuggestionList(

@@ -1,6 +1,6 @@
 package lanrozo.app.fragments.homepage.tools
 
-import constants.text.StringNames
+import app.strings2.StringNames
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -33,12 +33,13 @@ import lanrozo.app.customview.SocialPlatformsView
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.extensions.scaleBitmap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 
 /**
  * Screen that turns a caption or a picked photo into hashtags. Whether the image preview is
@@ -49,8 +50,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_caption_to_tag
 
-    override val title2: String
-        get() = getString(HashtagMenuItem.CAPTION_TO_TAG_CONVERTER.textHeader)
+    override fun getTitle2(): String = getString(HashtagMenuItem.CAPTION_TO_TAG_CONVERTER.textHeader)
 
     private lateinit var languagePickerView: LanguagePickerView
     private lateinit var btUpload: MaterialButton
@@ -70,21 +70,21 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
     private lateinit var etContent: EditText
     private lateinit var tvContentSize: TextView
 
-    override val usesProgressBar: Boolean get() = true
+    override fun usesProgressBar() = true
 
-    override fun initViews() {
-        v().j { viewModel.getUpdateFlag().l(true) }
+    override fun loadData() {
+        childFragmentManager.addOnBackStackChangedListener { viewModel.refreshRemainingCount.value = true }
         recyclerView = findView(R.id.rv_ideas)
         copyPicker = findView(R.id.copy_picker)
 
-        layoutManager = LinearLayoutManager(w(),LinearLayoutManager.HORIZONTAL, false)
+        layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
 
         val suggestionItemOnClickedListener: (String)->Unit = {
             etContent.setText(it)
         }
 
-        suggestionItemAdapter = SuggestionItemAdapter(onItemClick = suggestionItemOnClickedListener)
+        suggestionItemAdapter = SuggestionItemAdapter(onClicked = suggestionItemOnClickedListener)
         recyclerView.adapter = suggestionItemAdapter
 
         ivSelected = findView(R.id.iv_selected)
@@ -105,7 +105,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Initial counter text, shown before any edit. After the first edit the watcher replaces
         // it with "length/limit ".
-        tvContentSize.text = StringNames.PPJLkMLIcA + maxLimitValue + " "
+        tvContentSize.text = StringNames.ZERO_SLASH_PREFIX + maxLimitValue + " "
 
         etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
@@ -119,9 +119,9 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
         // read once here, while the counter below re-reads it on every edit.
         etContent.filters = etContent.filters + InputFilter.LengthFilter(maxLimit.readValue().toInt())
 
-        App.instance.dataProvider.getFreeUsageUpdates().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays>0 && !BillingManager.isSubscribed()) {
+            if (remainingDays>0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE
             }else {
@@ -129,9 +129,9 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             }
         }
 
-        App.instance.getSubscriptionUpdates().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays>0 && !BillingManager.isSubscribed()) {
+            if (remainingDays>0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE
             }else {
@@ -141,19 +141,19 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Runs again whenever the platform setting changes, so suggestions and the tag-count
         // picker always follow the current platform.
-        App.instance.dataProvider.getSocialPlatformSetting().liveDataObject.observe(this) {
-            val currentSocialPlatform = App.instance.dataProvider.getSocialPlatformSetting().platforms
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+            val currentSocialPlatform = App.instance.dataProvider.profile.platforms
             platformTextView.text = currentSocialPlatform.title
             val list = GPTToolsType.CAPTION_TO_TAG.getSuggestionList(currentSocialPlatform)
-            suggestionItemAdapter.setItems(list)
+            suggestionItemAdapter.setSuggestions(list)
 
             // Tag-count range per platform. For example, Instagram allows 1 to 30 and Twitter 1 to
             // 5. Platforms not listed keep the picker's previous configuration.
             when(currentSocialPlatform) {
-                SocialPlatforms.INSTA -> copyPicker.configure(1,30,30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.TWITTER, SocialPlatforms.FACEBOOK, SocialPlatforms.SNAPCHAT, SocialPlatforms.THREADS -> copyPicker.configure(1,5,5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.YOUTUBE -> copyPicker.configure(1,15,15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.configure(1,8,8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.INSTA -> copyPicker.configureSeekBar(1,30,30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.TWITTER, SocialPlatforms.FACEBOOK, SocialPlatforms.SNAPCHAT, SocialPlatforms.THREADS -> copyPicker.configureSeekBar(1,5,5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.YOUTUBE -> copyPicker.configureSeekBar(1,15,15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.configureSeekBar(1,8,8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 else -> {}
             }
 
@@ -198,11 +198,11 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             btAction.isEnabled = false
 
             // Unknown language ids fall back to English.
-            val selectedLanguage = Languages.entries.find { it.id == languagePickerView.value } ?: Languages.ENGLISH
+            val selectedLanguage = Languages.entries.find { it.id == languagePickerView.getValue() } ?: Languages.ENGLISH
             // The platform is recovered from the label text, so it must match a title exactly, or
             // Instagram is used.
             val selectedSocialPlatform = SocialPlatforms.entries.find { it.title == platformTextView.text.toString() } ?: SocialPlatforms.INSTA
-            val tagCount = copyPicker.getSeekBarValue()
+            val tagCount = copyPicker.seekBarValue
 
             val input = CaptionToTagInput(
                 language = selectedLanguage,
@@ -214,8 +214,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Without a subscription or free usage, and with the remote flag on, no request is
             // made. A temporary entity is saved and the result screen opens after a delay.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
-                showProgress() // Show the loading popup
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
+                refreshState() // Show the loading popup
 
                 val dummyEntity = input.toSavedDataEntityTemp()
 
@@ -235,7 +235,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                     // back to the UI thread.
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        hideProgress() // Hide the loading popup
+                        dismissProgressInFragment() // Hide the loading popup
 
                         val intent = Intent(baseActivity, GPTResultActivity::class.java).apply {
                             putExtra("savedDataEntityId", dummyEntity.id)
@@ -249,13 +249,13 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Reached only when the remote flag above is off. The user then gets an explicit
             // no-subscription error.
-            if (!BillingManager.isSubscribed() && !GeneralUtil.hasFreeUsage()){
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()){
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
 
 
-            showProgress() // Show the loading popup
+            refreshState() // Show the loading popup
 
             App.instance.appScope.launch {
                 // This runs in the app-wide scope, so the request is not cancelled when this
@@ -268,7 +268,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                         return@launch
 
                     baseActivity.runOnUiThread {
-                        hideProgress() // Hide the loading popup
+                        dismissProgressInFragment() // Hide the loading popup
                         btAction.isEnabled = true
                         baseActivity.showError(gptResponse.error)
                     }
@@ -290,7 +290,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                 // Navigate to GPTResultActivity on the main thread
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress() // Hide the loading popup
+                    dismissProgressInFragment() // Hide the loading popup
                     val intent = Intent(baseActivity, GPTResultActivity::class.java).apply {
                         putExtra("savedDataEntityId", entity.id) // Pass the entity ID or other data
                     }

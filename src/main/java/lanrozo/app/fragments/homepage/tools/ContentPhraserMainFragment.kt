@@ -25,13 +25,14 @@ import lanrozo.app.enums.ContentLengthEnum
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ContentPhraserMainFragment : BaseHomePageFragment() {
-    override fun getLayoutResId() = R.layout.fragment_text_phraser
+    override val layoutResId: Int get() = R.layout.fragment_text_phraser
 
     override fun usesProgressBar()  = true
 
@@ -48,13 +49,13 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
     private lateinit var lengthPickerView: ContentLengthPickerView
     private lateinit var freeUsageView:TextView
 
-    override fun initViews() {
+    override fun loadData() {
         recyclerView = findView(R.id.rv_ideas) as RecyclerView
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         // Tapping a suggestion replaces the whole input text, which also fires the watcher and
         // updates the counter.
-        suggestionItemAdapter = SuggestionItemAdapter(explicitPassSuggestion = true) {
+        suggestionItemAdapter = SuggestionItemAdapter(multiline = true) {
             contentEditText.setText(it)
         }
         recyclerView.adapter = suggestionItemAdapter
@@ -93,11 +94,11 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
 
         // Both observers run the same visibility check, so the free-usage label refreshes whether
         // the subscription state or the free-usage data changes.
-        App.instance.getSubscriptionRepository().getSubscribedLiveData().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             // The label shows only to non-subscribers who still have days left; zero or negative
             // days hide it.
-            if (remainingDays > 0 && !BillingManager.isSubscriber) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 freeUsageView.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remainingDays,
@@ -108,9 +109,9 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 freeUsageView.visibility = View.GONE
             }
         }
-        App.instance.getFreeUsageLiveData().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if (remainingDays > 0 && !BillingManager.isSubscriber) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 freeUsageView.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
                     remainingDays,
@@ -133,19 +134,19 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
             // success or error, enables it again.
             actionButton.isEnabled = false
 
-            // An id that matches no enum entry gives null, and that null is passed to
-            // ContentPhraseInput unchanged.
-            val language: Languages? =
-                Languages.values().firstOrNull { it.id == languagePickerView.value }
+            // A tone or length id that matches no enum entry gives null, and that null is passed
+            // to ContentPhraseInput unchanged; an unknown language falls back to English.
+            val language: Languages =
+                Languages.values().firstOrNull { it.id == languagePickerView.getValue() } ?: Languages.ENGLISH
             val tone: WritingToneEnum? =
-                WritingToneEnum.values().firstOrNull { it.id == tonePickerView.value }
+                WritingToneEnum.values().firstOrNull { it.id == tonePickerView.getValue() }
             val contentLength: ContentLengthEnum? =
                 ContentLengthEnum.values().firstOrNull { it.id == lengthPickerView.value }
 
             val input = ContentPhraseInput(language, tone, contentLength, text)
 
             // Without a subscription, a placeholder result is shown when the remote flag allows it
-            if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
                 refreshState()
                 val entity = input.toSavedDataEntityTemp()
                 // Runs in the app scope rather than the fragment's, so the work continues if the
@@ -161,7 +162,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
-                            stopProgress()
+                            dismissProgressInFragment()
                             val intent =
                                 Intent(
                                     baseActivity,
@@ -175,7 +176,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     }
                 }
                 return@setOnClickListener
-            } else if (!BillingManager.isSubscriber && !GeneralUtil.isPremiumAccount()) {
+            } else if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 actionButton.isEnabled = true
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
@@ -189,7 +190,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 if (!data.error.isNullOrBlank()) {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
-                            stopProgress()
+                            dismissProgressInFragment()
                             actionButton.isEnabled = true
                             baseActivity.showError(data.error)
                         }
@@ -205,7 +206,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
-                            stopProgress()
+                            dismissProgressInFragment()
                             val intent =
                                 Intent(
                                     baseActivity,

@@ -23,6 +23,7 @@ import lanrozo.app.customview.LanguagePickerView
 import lanrozo.app.customview.ToolMenuItem
 import lanrozo.app.enums.EmojiFreqEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
@@ -100,8 +101,8 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
         // Both observers run the same check; free-usage text hides once remaining days reach zero
         // or a subscription is active.
-        App.instance.getSubscriptionHelper().getSubscriptionLiveData().observe(this) {
-            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isPremium()) {
                 freeUsageText.visibility = View.GONE
             } else {
                 freeUsageText.text = resources.getQuantityString(R.plurals.free_gpt_left,
@@ -110,8 +111,8 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.getFreeUsageLiveData().observe(this) {
-            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isSubscribed()) {
+        DimensionUtils.gptUsage.observe(this) {
+            if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isPremium()) {
                 freeUsageText.visibility = View.GONE
             } else {
                 freeUsageText.text = resources.getQuantityString(R.plurals.free_gpt_left,
@@ -139,7 +140,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             // matches no EmojiFreqEnum id.
             var emojiFreq: EmojiFreqEnum? = null
             if(!emojiSwitch.isChecked) {
-                emojiFreq = EmojiFreqEnum.values().find { it.id == emojiFrequencyPicker.value }
+                emojiFreq = EmojiFreqEnum.values().find { it.id == emojiFrequencyPicker.getValue() }
             }
 
             var emojiOnly = emojiSwitch.isChecked
@@ -151,7 +152,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             )
 
             // Without subscription or trial, a placeholder result is shown after a short random wait
-            if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()
+            if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()
                 && RemoteConfigParam.ShowDummyAiToolResultParam.readValue())
             {
                 // Not subscribed, no trial allowed, and the remote flag on: no real request is
@@ -165,7 +166,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 // Runs in the app-wide scope, not the fragment's, so the insert completes even if
                 // the fragment is gone; the isFinishing check below guards the UI part.
                 App.instance.appScope.launch {
-                    App.instance.database.getSavedDataDao().insertArray(emojiTransResultTemp)
+                    App.instance.database.savedDataDao().insert(emojiTransResultTemp)
 
                     // Wait is 3000 to just under 5000 ms, e.g. Math.random() of 0.4 gives 3000 +
                     // 800 = 3800 ms.
@@ -179,7 +180,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
 
-                            hideProgress()
+                            dismissProgressInFragment()
 
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             emojiTransResultTemp.id.also { savedDataEntityId ->
@@ -192,7 +193,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 }
 
                 return@setOnClickListener
-            } else if(!BillingManager.isSubscribed() && !GeneralUtil.isTrialAllowed()) {
+            } else if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
@@ -207,7 +208,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 if(result.error.isNullOrBlank().not()) {
                     if(baseActivity.isFinishing.not()) {
                         baseActivity.runOnUiThread {
-                            hideProgress()
+                            dismissProgressInFragment()
                             actionButton.isEnabled = true
                             baseActivity.showError(result.error)
                         }
@@ -215,13 +216,13 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 } else {
                     // A null text is saved as an empty string rather than failing.
                     val emojiTransResult = emojiTransInput.toSavedDataEntity(result.text?:"")
-                    App.instance.database.getSavedDataDao().insertArray(emojiTransResult)
+                    App.instance.database.savedDataDao().insert(emojiTransResult)
 
                     if(baseActivity.isFinishing.not()) {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
 
-                            hideProgress()
+                            dismissProgressInFragment()
 
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             emojiTransResult.id.also { savedDataEntityId ->
@@ -236,7 +237,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_emoji_translate
+    override val layoutResId: Int get() = R.layout.fragment_emoji_translate
 
     override fun usesProgressBar() = true
 

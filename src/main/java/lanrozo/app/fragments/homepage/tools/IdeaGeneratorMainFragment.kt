@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b9.BillingManager
+import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.activities.ai.GPTResultActivity
@@ -23,6 +23,7 @@ import lanrozo.app.customview.ToolMenuItem
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
@@ -40,11 +41,10 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
     private lateinit var tvPlatform: TextView
     private lateinit var tvFreeUsage: TextView
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_idea_generator
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_idea_generator
 
-    override fun initViews() {
+    override fun loadData() {
         recyclerView = findView(R.id.rv_ideas)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
@@ -89,12 +89,12 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // On each platform change the title label and the suggestion list are refreshed, and the
         // label text is what onActionClick later matches against.
-        App.instance.dataProvider.platformState().getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
             tvPlatform.text =
-                App.instance.dataProvider.platformState().getPlatforms().title
-            suggestionItemAdapter.setItems(
+                App.instance.dataProvider.profile.platforms.title
+            suggestionItemAdapter.setSuggestions(
                 GPTToolsType.IDEA_GENERATE.getSuggestionList(
-                    App.instance.dataProvider.platformState().getPlatforms()
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }
@@ -102,7 +102,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         // This logic is the same as the subscription observer below, because a change to either
         // state can affect whether the free-usage label is shown. The label only appears while
         // free days remain and the user is not premium.
-        App.instance.dataProvider.freeUsageState().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 // The day count is used both to choose the plural form and as the format argument,
                 // for example 1 gives the singular string.
@@ -117,7 +117,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.subscriptionState().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -157,14 +157,14 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         )
 
         // Without a subscription, remote config may enable a placeholder result shown after a short fake delay
-        if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val savedDataEntity = input.toSavedDataEntityTemp()
             App.instance.appScope.launch {
                 // The temporary entity is stored before the delay, so the result screen can load
                 // it by id as soon as it opens.
                 App.instance.database.savedDataDao()
-                    .insertList(arrayOf(savedDataEntity))
+                    .insert(savedDataEntity)
                 // Waits a random 3000–5000 ms, e.g. Math.random() = 0.5 gives 4000 ms, so the
                 // placeholder result arrives after a delay like a real request.
                 delay((3000 + (Math.random() * 2000)).toLong())
@@ -173,7 +173,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
                 if (!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        setLoading()
+                        dismissProgressInFragment()
                         baseActivity.startActivity(
                             Intent(baseActivity, GPTResultActivity::class.java).also {
                                 it.putExtra("savedDataEntityId", savedDataEntity.id)
@@ -184,7 +184,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         } else {
             // Users who are neither premium nor subscribed stop here with an error, and the button
             // is re-enabled because it was just disabled.
-            if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 btAction.isEnabled = true
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return
@@ -199,7 +199,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             btAction.isEnabled = true
-                            setLoading()
+                            dismissProgressInFragment()
                             baseActivity.showError(result.error!!)
                         }
                     }
@@ -207,11 +207,11 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
                     val savedDataEntity =
                         input.toSavedDataEntity(result.text ?: "")
                     App.instance.database.savedDataDao()
-                        .insertList(arrayOf(savedDataEntity))
+                        .insert(savedDataEntity)
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             btAction.isEnabled = true
-                            setLoading()
+                            dismissProgressInFragment()
                             baseActivity.startActivity(
                                 Intent(baseActivity, GPTResultActivity::class.java).also {
                                     it.putExtra("savedDataEntityId", savedDataEntity.id)

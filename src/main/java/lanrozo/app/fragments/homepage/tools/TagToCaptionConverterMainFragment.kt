@@ -33,6 +33,7 @@ import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
 import lanrozo.app.fragments.dialogs.SavedTagSelectionDialog
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 
@@ -64,7 +65,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     override fun usesProgressBar(): Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tag_to_caption
+    override val layoutResId: Int get() = R.layout.fragment_tag_to_caption
 
     override fun getTitle2(): String = getString(HashtagMenuItem.TAG_TO_CAPTION_CONVERTER.textHeader)
 
@@ -100,35 +101,35 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // The same visibility rule is used in both observers, so the free-usage label updates when
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.
-        App.instance.dataProvider.gptUsageChanged().observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+        DimensionUtils.gptUsage.observe(this) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
             }
         }
-        App.instance.subscriptionChanged().observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+        App.instance.tagRepository.buyerState.observe(this) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
             }
         }
         // The counter starts at zero against the limit read from remote config.
-        tvContentSize.text = "0/" + RemoteConfigParam.MaxContentLimitParam.getValue() + " "
+        tvContentSize.text = "0/" + RemoteConfigParam.MaxContentLimitParam.readValue() + " "
         // An empty tag collection is created here with a new tag set id for every call to
         // loadData.
-        tagCollectionView.setCollectionData(
+        tagCollectionView.bind(
             ViewTagCollectionData(
                 "",
                 ArrayList(),
                 emptyList(),
                 ETagSetSource.TAG_TRANSFORMER,
-                GeneralUtil.newTagSetId(),
+                GeneralUtil.randomAlphanumeric(10),
                 true,
                 ETagPlace.TAG_TRANSFORMER,
                 "",
@@ -136,15 +137,15 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             ),
             emptyList()
         )
-        switchEmoji.setup(SwitchGptType.EMOJI)
-        switchTags.setup(SwitchGptType.TAG)
+        switchEmoji.bindType(SwitchGptType.EMOJI)
+        switchTags.bindType(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance.dataProvider.platformSetting().liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.platformSetting().platforms.title
-            suggestionItemAdapter.setItems(
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
+            suggestionItemAdapter.setSuggestions(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(
-                    App.instance.dataProvider.platformSetting().platforms)
+                    App.instance.dataProvider.profile.platforms)
             )
         }
         btSavedTags.setOnClickListener(this::onSavedTagsClick)
@@ -153,7 +154,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     private fun onSavedTagsClick(view: View) {
         // Picking a saved set replaces the current tags rather than adding to them.
-        SavedTagSelectionDialog.newInstance { savedTagEntity ->
+        SavedTagSelectionDialog.create { savedTagEntity ->
             tagCollectionView.clearTags()
             for (s in GeneralUtil.splitHashtags(savedTagEntity.text)) {
                 tagCollectionView.addTag(s)
@@ -163,7 +164,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     private fun onActionClick(view: View) {
         // Empty tags are rejected before any billing or usage check.
-        if (tagCollectionView.tagList.isEmpty()) {
+        if (tagCollectionView.getTagList().isEmpty()) {
             baseActivity.showError(R.string.tags_empty)
             return
         }
@@ -175,16 +176,16 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // A picker value that matches no entry falls back to a default: English, friendly tone,
         // normal length.
         val language =
-            Languages.entries.firstOrNull { it.id == languagePickerView.value } ?: Languages.ENGLISH
-        val tags = tagCollectionView.tagList
+            Languages.entries.firstOrNull { it.id == languagePickerView.getValue() } ?: Languages.ENGLISH
+        val tags = tagCollectionView.getTagList()
         // The platform is found by matching the label text against each platform's title. A label
         // that matches no title falls back to INSTA. The label is only set from platforms.title,
         // so it should always match.
         val platform = SocialPlatforms.entries.firstOrNull { it.title == tvPlatform.text.toString() }
             ?: SocialPlatforms.INSTA
-        val writingTone = WritingToneEnum.entries.firstOrNull { it.id == tonePickerView.value }
+        val writingTone = WritingToneEnum.entries.firstOrNull { it.id == tonePickerView.getValue() }
             ?: WritingToneEnum.friendly
-        val postLength = PostLengthEnum.entries.firstOrNull { it.id == lengthPickerView.value }
+        val postLength = PostLengthEnum.entries.firstOrNull { it.id == lengthPickerView.getValue() }
             ?: PostLengthEnum.normal
         val useTags = switchTags.isSwitchOn()
         val useEmoji = switchEmoji.isSwitchOn()
@@ -192,11 +193,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             TagToCaptionInput(language, tags, platform, writingTone, postLength, useTags, useEmoji)
 
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
-        if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.getValue()) {
+        if(BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.savedDataDao().insertArray(arrayOf(s))
+                App.instance.database.savedDataDao().insert(s)
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -206,7 +207,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
                     val intent = Intent(this.baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", s.id)
                     baseActivity.startActivity(intent)
@@ -218,7 +219,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
         // This check runs only when the placeholder branch above did not run. In that case a user
         // with no subscription and no free usage gets an error instead of a request.
-        if (BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not()) {
+        if (BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
             return
         }
@@ -230,7 +231,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             if (s.error.isNullOrBlank().not()) {
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
-                    hideProgress()
+                    dismissProgressInFragment()
                     btAction.isEnabled = true
                     baseActivity.showError(s.error)
                 }
@@ -240,11 +241,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance.database.savedDataDao().insertArray(arrayOf(e))
+                App.instance.database.savedDataDao().insert(e)
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", e.id)
                     baseActivity.startActivity(intent)

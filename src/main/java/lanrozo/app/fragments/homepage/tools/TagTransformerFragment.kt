@@ -25,6 +25,7 @@ import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.fragments.BaseHomePageFragment
 import lanrozo.app.fragments.dialogs.SavedTagSelectionDialog
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
@@ -47,7 +48,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
     private lateinit var suggestionItemAdapter: SuggestionItemAdapter2
 
     private fun onSavedTagsClicked(v: View) {
-        SavedTagSelectionDialog.newInstance {
+        SavedTagSelectionDialog.create {
             tagCollectionView.clearTags()
             GeneralUtil.splitHashtags(it.text).forEach {
                 tagCollectionView.addTag(it)
@@ -77,7 +78,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         val aiToolGenerateInput = TagTransformInput(
             gptLanguage = aiToolLanguage,
             socialPlatforms = socialPlatformSelect,
-            tagSize = copyPicker.getSeekBarValue(),
+            tagSize = copyPicker.seekBarValue,
             tags = tagCollectionView.getTagList()
         )
 
@@ -85,14 +86,14 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // request. It stores the temp entity from toSavedDataEntityTemp and opens the result
         // screen after a delay. It returns before the no-subscription message, so that message
         // only shows when the flag is off.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
                 // The entity is inserted before the delay and before the intent is built, so the
                 // row exists once GPTResultActivity reads it by temp.id.
-                App.instance.database.getBaseDao().insert(temp)
+                App.instance.database.savedDataDao().insert(temp)
 
                 // The wait is 3000 ms plus a random 0 to 1999 ms, so between 3 and just under 5
                 // seconds. For example, Math.random() = 0.4 gives 3800 ms.
@@ -102,7 +103,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
                 if(!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        hideProgress()
+                        dismissProgressInFragment()
 
                         val intent = Intent(baseActivity, GPTResultActivity::class.java)
                         intent.putExtra("savedDataEntityId", temp.id)
@@ -114,7 +115,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
         // This path re-enables the button at once, because no coroutine will run to do it.
-        if(!BillingManager.isSubscribed() && !GeneralUtil.isProAccess()) {
+        if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
             btAction.isEnabled = true
             baseActivity.showMessage(R.string.str_gpt_no_subs_err)
             return
@@ -129,7 +130,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             if(data.error.isNullOrBlank().not()) {
                 if(!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
-                        hideProgress()
+                        dismissProgressInFragment()
 
                         btAction.isEnabled = true
                         baseActivity.showMessage(data.error)
@@ -140,12 +141,12 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
             // A null result text is saved as an empty string rather than failing.
             val temp = aiToolGenerateInput.toSavedDataEntity(data.text ?: "")
-            App.instance.database.getBaseDao().insert(temp)
+            App.instance.database.savedDataDao().insert(temp)
 
             if(!baseActivity.isFinishing) {
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
 
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", temp.id)
@@ -157,7 +158,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
     override fun usesProgressBar(): Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tag_transformer
+    override val layoutResId: Int get() = R.layout.fragment_tag_transformer
 
     override fun getTitle2(): String  = getString(HashtagMenuItem.TRANSFORMER.textHeader)
 
@@ -194,9 +195,9 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // This observer and the subscriptionStatus observer apply the same rule, so the free-usage
         // label is updated when either source changes. It is shown only when there are remaining
         // days and no subscription.
-        App.instance.dataProvider.freeUsageCounter.observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
-            if(remainingDays > 0 && !BillingManager.isSubscribed()) {
+            if(remainingDays > 0 && !BillingManager.isPremium()) {
                 // The remaining-days count is passed twice: once to choose the plural form and
                 // once as the format argument.
                 tvFreeUsage.text = resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
@@ -208,11 +209,11 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
 
 
-        App.instance.subscriptionStatus.observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
 
             val remainingDays = GeneralUtil.getRemainingDays()
 
-            if (remainingDays > 0 && !BillingManager.isSubscribed()) {
+            if (remainingDays > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, remainingDays, remainingDays)
                 tvFreeUsage.visibility = View.VISIBLE
@@ -227,33 +228,33 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // the shown text.
         tvContentSize.text = "0/" + maxAllowedGptInput + " "
 
-        tagCollectionView.setData(viewTagCollectionData = ViewTagCollectionData(
+        tagCollectionView.bind(ViewTagCollectionData(
             "",
             ArrayList(),
             emptyList(),
             ETagSetSource.TAG_TRANSFORMER,
-            GeneralUtil.getDefaultCollectionSetting(),
+            GeneralUtil.randomAlphanumeric(10),
             true,
             ETagPlace.TAG_TRANSFORMER,
             "",
             false
         ), emptyList())
 
-        App.instance.dataProvider.platformData.liveDataObject.observe(this) {
-            val platform = App.instance.dataProvider.platformData.platforms
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+            val platform = App.instance.dataProvider.profile.platforms
             tvPlatform.text = platform.title
 
             val suggestionList = GPTToolsType.TAG_TRANSFORM.getSuggestionList(platform)
-            suggestionItemAdapter.submitSuggestions(suggestionList)
+            suggestionItemAdapter.setSuggestions(suggestionList)
 
             // Each platform gets a seek bar from 1 up to its own maximum, and the default is set
             // to that maximum: 30 for INSTA, 15 for FACEBOOK, 8 or 5 for the others listed.
             // Platforms that are not listed keep the previous seek bar setup.
             when (platform) {
-                SocialPlatforms.INSTA -> copyPicker.setupSeekBar(1, 30, 30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.setupSeekBar(1, 8, 8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.FACEBOOK -> copyPicker.setupSeekBar(1, 15, 15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT -> copyPicker.setupSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.INSTA -> copyPicker.configureSeekBar(1, 30, 30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.configureSeekBar(1, 8, 8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.FACEBOOK -> copyPicker.configureSeekBar(1, 15, 15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT -> copyPicker.configureSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 else -> {}
             }
         }
