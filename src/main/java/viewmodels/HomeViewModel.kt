@@ -10,4 +10,7 @@ class HomeViewModel : ViewModel() {
 
     val searchBarVisible = MutableLiveData(false)
     val progressBarVisible = MutableLiveData(false)
+
+    /** Set when an AI tool screen comes back into view, so the free uses left are shown anew. */
+    val refreshRemainingCount = MutableLiveData<Boolean>()
 }

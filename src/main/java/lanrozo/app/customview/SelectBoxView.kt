@@ -84,7 +84,7 @@ class SelectBoxView @JvmOverloads constructor(
         }
 
         tooltipButton.setOnClickListener {
-            baseActivity.showMessage(desc1)
+            getBaseActivity().showMessage(desc1)
         }
 
         desc1View.text = desc1

@@ -12,7 +12,7 @@ internal class FunctionObserver<P>(
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(p0: P?) {
+    override fun onChanged(p0: P) {
         function.invoke(p0)
     }
 

@@ -82,17 +82,17 @@ class GPTResultFragment : BaseFragment() {
     var saveTriggered = false
 
     override fun loadData() {
-        contentEditText = findViewById(R.id.et_edit)
-        contentTextView = findViewById(R.id.tv_edit)
-        adjustButton = findViewById(R.id.bt_adjust)
-        editButton = findViewById(R.id.bt_edit)
-        inputTextView = findViewById(R.id.tv_input)
-        doneButton = findViewById(R.id.bt_done)
-        actionSpinner = findViewById(R.id.spinner)
-        toneSpinner = findViewById(R.id.spinner2)
-        tagCollection = findViewById(R.id.tag_collection)
-        actionsLayout = findViewById(R.id.ly_actions)
-        imageButton = findViewById(R.id.popup_image)
+        contentEditText = findView(R.id.et_edit)
+        contentTextView = findView(R.id.tv_edit)
+        adjustButton = findView(R.id.bt_adjust)
+        editButton = findView(R.id.bt_edit)
+        inputTextView = findView(R.id.tv_input)
+        doneButton = findView(R.id.bt_done)
+        actionSpinner = findView(R.id.spinner)
+        toneSpinner = findView(R.id.spinner2)
+        tagCollection = findView(R.id.tag_collection)
+        actionsLayout = findView(R.id.ly_actions)
+        imageButton = findView(R.id.popup_image)
 
         adjustButton.setOnClickListener {
             actionSpinner.performClick()
