@@ -15,4 +15,7 @@ class HomeViewModel : ViewModel() {
      * Set when the Finder tab comes back into view.
      */
     val resetTrigger = MutableLiveData<Boolean>()
+
+    /** Set when an AI tool screen comes back into view, so the free uses left are shown anew. */
+    val refreshRemainingCount = MutableLiveData<Boolean>()
 }

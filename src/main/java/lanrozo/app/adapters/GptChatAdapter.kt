@@ -58,7 +58,7 @@ class GptChatAdapter(data: List<ChatListItem>) :
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 
     /**
@@ -131,7 +131,7 @@ class GptChatAdapter(data: List<ChatListItem>) :
             val calendar = Calendar.getInstance(GeneralUtil.getLocale())
             item as DateChatItem
             holder as DateViewHolder
-            calendar.timeInMillis = item.timestamp
+            calendar.timeInMillis = item.timeStamp
             holder.getTitleView().text = dateFormat.format(calendar.time)
         }
 

@@ -56,13 +56,13 @@ class LanguagePickerView @JvmOverloads constructor(
                     )
             ) + languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         } else {
             languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         }
@@ -91,7 +91,7 @@ class LanguagePickerView @JvmOverloads constructor(
     }
 
     val baseActivity: BaseActivity
-        get() = activityProvider.getBaseActivity()
+        get() = activityProvider.baseActivity
 
     init {
         initView(ctx, attrs, defStyleAttr)

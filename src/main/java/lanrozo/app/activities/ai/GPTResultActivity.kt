@@ -31,7 +31,7 @@ import lanrozo.app.util.FixedDurationScroller
 import lanrozo.app.util.GeneralUtil
 import java.lang.reflect.Field
 import kotlinx.coroutines.launch
-import l9.GptResultViewModel
+import viewmodels.GptResultViewModel
 
 class GPTResultActivity : BaseActivity() {
 
@@ -94,7 +94,7 @@ class GPTResultActivity : BaseActivity() {
             // UI thread before touching views.
             App.instance.appScope.launch {
                 val savedDataEntity = App.instance.database.savedDataDao()
-                    .getSavedDataById(savedDataEntityId)
+                    .getSavedDataById(savedDataEntityId) ?: return@launch
                 prepareWithData(savedDataEntity)
             }
         }
@@ -232,7 +232,7 @@ class GPTResultActivity : BaseActivity() {
 
     private fun prepareWithData(savedDataEntity: SavedDataEntity) {
         runOnUiThread {
-            val gptToolsType = savedDataEntity.type.getGptType()
+            val gptToolsType = savedDataEntity.type.gptType
             if (gptToolsType != null) {
                 title = gptToolsType.textHeader
             }
