@@ -15,26 +15,25 @@ class EmojiFragment : BaseHomePageFragment() {
     private lateinit var mLayoutManager: RecyclerView.LayoutManager
     private lateinit var mAdapter: EmojiAdapter
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_home_emojis
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_emojis
 
-    override fun getTitle(): String {
+    override fun getTitle2(): String {
         return App.instance.getString(R.string.emoji_title)
     }
 
-    override fun setupRecyclerView() {
+    override fun loadData() {
         val emojis: List<EmojiDataModel> = EmojiData.getSortedEmojis()
 
         // The unchecked cast throws if the layout has no view with this id or it is not a
         // RecyclerView.
-        recyclerView = findViewById(R.id.recyclerView) as RecyclerView
-        mLayoutManager = LinearLayoutManager(w())
+        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager
 
         // The adapter gets the list read at the start of setup, and this method never refreshes
         // it.
-        mAdapter = EmojiAdapter(getHostActivity(), emojis)
+        mAdapter = EmojiAdapter(baseActivity, emojis)
         recyclerView.adapter = mAdapter
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b9.BillingManager
+import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.customview.FontView

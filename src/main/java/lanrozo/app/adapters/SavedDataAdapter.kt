@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -23,7 +23,7 @@ import lanrozo.app.enums.TagListActions
 /**
  * Paged list of saved entries; one row can show a tag collection, a GPT entry, both or neither.
  */
-class SavedDataAdapter(private val baseActivity: BaseActivity, private var query : String? = null) : PagingDataAdapter<SavedDataEntity, SavedDataAdapter.SavedDataViewHolder>(DIFF_CALLBACK) {
+class SavedDataAdapter(private val baseActivity: BaseActivity, private var query : String? = null) : PagedListAdapter<SavedDataEntity, SavedDataAdapter.SavedDataViewHolder>(DIFF_CALLBACK) {
     inner class SavedDataViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tagCollection: TagCollectionView = itemView.findViewById(R.id.tag_collection)
         val gptSavedView: GPTSavedDataView = itemView.findViewById(R.id.gpt_saved)

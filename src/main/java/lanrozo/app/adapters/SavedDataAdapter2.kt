@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,7 +27,7 @@ import lanrozo.app.enums.TagListActions
  * views, and query is passed to the tag-collection and GPT views as the search word.
  */
 class SavedDataAdapter2(private val activity: BaseActivity , var query:String? = null) :
-    PagingDataAdapter<SavedDataEntity, SavedDataAdapter2.SavedDataViewHolder>(
+    PagedListAdapter<SavedDataEntity, SavedDataAdapter2.SavedDataViewHolder>(
         diffCallback
     ) {
 

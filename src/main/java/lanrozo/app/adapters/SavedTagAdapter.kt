@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -25,7 +25,7 @@ import lanrozo.app.util.GeneralUtil
  */
 class SavedTagAdapter(
     private val onSelected: (SavedDataEntity) -> Unit,
-) : PagingDataAdapter<SavedDataEntity, SavedTagAdapter.SavedTagHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<SavedDataEntity, SavedTagAdapter.SavedTagHolder>(DIFF_CALLBACK) {
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SavedDataEntity>() {
             // Identity is the entity id, so an edited title or text keeps the same row and only

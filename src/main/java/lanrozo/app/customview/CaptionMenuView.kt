@@ -41,8 +41,8 @@ class CaptionMenuView @JvmOverloads constructor(
     /**
      * Each call overwrites the header, image and click listener left by the previous item.
      */
-    fun bindItem(itemType: CaptionMenuItem, onClickListener: OnClickListener) {
-        textViewHeader.text = itemType.textHeader
+    fun bind(itemType: CaptionMenuItem, onClickListener: OnClickListener) {
+        textViewHeader.setText(itemType.textHeader)
         iv_img.setImageResource(itemType.drawableRes)
         // Clicks register only on main_content, not on the whole view.
         mainView.setOnClickListener(onClickListener)

@@ -34,7 +34,7 @@ class DayTimesView(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return contextHelper.getBaseActivity()
+        return contextHelper.baseActivity
     }
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
@@ -44,7 +44,7 @@ class DayTimesView(
         line = content.findViewById(R.id.view_line)
     }
 
-    fun setDayHours(day: String, hours: List<Int>, color: ColorStateList) {
+    fun setTimes(day: String, hours: List<Int>, color: ColorStateList) {
         tvDay.text = day
         line.backgroundTintList = color
         hours.forEachIndexed { index, hour ->

@@ -69,7 +69,7 @@ class EmojiDataView @JvmOverloads constructor(
         // gives 99.
         progress_bar.setPercentage((data.popularity * 100).toInt())
         copyImageView.setOnClickListener {
-            copyImageView.e()
+            copyImageView.playAnimation()
             // FLAG_IGNORE_GLOBAL_SETTING gives feedback even when system haptics are turned off.
             it.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
@@ -96,7 +96,7 @@ class EmojiDataView @JvmOverloads constructor(
             ).show()
         }
         saveImageView.setOnClickListener {
-            saveImageView.e()
+            saveImageView.playAnimation()
             // Saved state is read again on each tap rather than taken from bind time, so repeated
             // taps alternate between save and remove.
             val saved = DimensionUtils.getSavedEmojis().contains(data.emoji)

@@ -50,12 +50,12 @@ class EmojiDescView @JvmOverloads constructor(
 
         // If the header or description is null or blank, the whole view is hidden and no click
         // listener is attached.
-        if (data.header.isNullOrBlank() || data.desc.isNullOrBlank()) {
+        if (data.getHeader().isNullOrBlank() || data.getDesc().isNullOrBlank()) {
             visibility = GONE
         } else {
             visibility = VISIBLE
-            textViewHeader.text = data.header
-            textViewDesc.text = Html.fromHtml(data.desc, Html.FROM_HTML_MODE_LEGACY)
+            textViewHeader.text = data.getHeader()
+            textViewDesc.text = Html.fromHtml(data.getDesc(), Html.FROM_HTML_MODE_LEGACY)
             // The description starts collapsed, and tapping the header toggles it.
             textViewDesc.visibility = GONE
             lyHeader.setOnClickListener {

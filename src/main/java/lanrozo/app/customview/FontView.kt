@@ -22,11 +22,7 @@ import lanrozo.app.util.HashtagCopier
 
 import billing.BillingManager
 
-import callback.ZeroArgAction
-
 import o0.qd.GgSLDXHBh
-
-import result.UnitResult
 
 /**
  * Binding and setText must be called in that order on each reuse of this view.
@@ -63,7 +59,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
         data: FontModel,
         suffixPrefixIgnoredChars: String,
         isUnlocked: Boolean,
-        callBackSave: ZeroArgAction<UnitResult>
+        callBackSave: () -> Unit
     ) {
         var fontList = DimensionUtils.savedIds()
         val isFav = fontList.contains(data.id)
@@ -85,7 +81,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
         // kept apart from "font_copy_main" for the row tap.
         copyImageView.setOnClickListener {
             if (isUnlocked) {
-                copyImageView.e()
+                copyImageView.playAnimation()
                 it.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
@@ -132,7 +128,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
         // toggle reflects changes made elsewhere after binding. Adding and removing follow
         // whatever the saved list holds at click time.
         saveImageView.setOnClickListener {
-            saveImageView.e()
+            saveImageView.playAnimation()
             fontList = DimensionUtils.savedIds()
             it.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
@@ -164,7 +160,7 @@ class FontView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int 
 
     }
 
-    fun getBaseActivity(): BaseActivity = contextHelper.getBaseActivity()
+    fun getBaseActivity(): BaseActivity = contextHelper.baseActivity
 
     /**
      * Requires bind to have run first, since fontModel is lateinit and reading it earlier throws.

@@ -49,9 +49,9 @@ class HashtagMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
         starView = contentView.findViewById(R.id.iv_star);
     }
 
-    fun bindHashtagItem(itemType: HashtagMenuItem, onClickListener: OnClickListener) {
-        headerView.text = itemType.textHeader
-        descView.text = itemType.textDesc
+    fun bind(itemType: HashtagMenuItem, onClickListener: OnClickListener) {
+        headerView.setText(itemType.textHeader)
+        descView.setText(itemType.textDesc)
         imageView.setImageResource(itemType.drawableRes)
         // Clicks are taken by mainView only, not by the whole item.
         mainView.setOnClickListener(onClickListener)
@@ -62,9 +62,9 @@ class HashtagMenuItemView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    fun bindToolItem(itemType: ToolMenuItem, onClickListener: OnClickListener) {
-        headerView.text = itemType.textHeader
-        descView.text = itemType.textDesc
+    fun bind(itemType: ToolMenuItem, onClickListener: OnClickListener) {
+        headerView.setText(itemType.textHeader)
+        descView.setText(itemType.textDesc)
         imageView.setImageResource(itemType.drawableRes)
         mainView.setOnClickListener(onClickListener)
         if (itemType.hasStar) {

@@ -57,7 +57,7 @@ class PostNowView @JvmOverloads constructor(
 
         lyClick = content.findViewById(R.id.ly_click)
 
-        updateText(App.instance.dataProvider.postPlan.platforms)
+        updateText(App.instance.dataProvider.profile.platforms)
 
         lyClick.setOnClickListener { v -> onInfoClick(context, v) }
     }
@@ -67,7 +67,7 @@ class PostNowView @JvmOverloads constructor(
      * ClassCastException.
      */
     private fun onInfoClick(context: Context, view: View) {
-        (context as HomePageActivity).getHomeViewModel().getPostPlanTrigger().value =
+        (context as HomePageActivity).getHomeViewModel().openPostPlanner.value =
             true
     }
 
@@ -75,10 +75,10 @@ class PostNowView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // Removing first keeps a re-attach from handing LiveData the same observer a second time.
-        App.instance.dataProvider.postPlan.liveDataObject.removeObserver(platformsListener)
+        App.instance.dataProvider.profile.getLiveDataObject().removeObserver(platformsListener)
         // Tied to the activity's lifecycle, so observation ends when the activity is destroyed,
         // not when the view detaches.
-        App.instance.dataProvider.postPlan.liveDataObject.observe(
+        App.instance.dataProvider.profile.getLiveDataObject().observe(
             getBaseActivity(),
             platformsListener
         )
@@ -86,7 +86,7 @@ class PostNowView @JvmOverloads constructor(
 
     private fun onPlatformsChanged(cachedModel: CachedModel) {
         // The emitted model is ignored; platforms are reread from settings.
-        updateText(App.instance.dataProvider.postPlan.platforms)
+        updateText(App.instance.dataProvider.profile.platforms)
     }
 
     private fun updateText(platforms: SocialPlatforms) {
@@ -98,7 +98,7 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.post_now)
 
             textViewInfo.text =
-                context.getString(R.string.post_now_info, platforms.getTitle())
+                context.getString(R.string.post_now_info, platforms.title)
 
         } else {
 
@@ -109,11 +109,11 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.dont_post_now)
 
             textViewInfo.text =
-                context.getString(R.string.dont_post_now_info, platforms.getTitle(), hours, mins)
+                context.getString(R.string.dont_post_now_info, platforms.title, hours, mins)
         }
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 }

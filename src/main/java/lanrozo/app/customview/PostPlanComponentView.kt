@@ -55,26 +55,26 @@ class PostPlanComponentView @JvmOverloads constructor(
     }
 
     /**
-     * isDisabled defaults to true, so callers must pass false to get the blurred, paywall-opening
+     * faded defaults to true, so callers must pass false to get the blurred, paywall-opening
      * state.
      */
-    fun setContent(
+    fun bind(
         @DrawableRes iconResId: Int,
         iconColor: ColorStateList,
         header: String,
         desc: String,
         descIsRightAligned: Boolean = false,
-        header2: String = "",
-        isDisabled: Boolean = true
+        post: String = "",
+        faded: Boolean = true
     ) {
         ivIcon.setImageResource(iconResId)
         ivIcon.imageTintList = iconColor
         textViewHeader.text = header
         textViewHeaderDesc.text = desc
 
-        // A blank header2 hides the second header entirely instead of leaving an empty line.
-        if (header2.isNotBlank()) {
-            textViewHeader2.text = header2
+        // A blank post hides the second header entirely instead of leaving an empty line.
+        if (post.isNotBlank()) {
+            textViewHeader2.text = post
             textViewHeader2.visibility = View.VISIBLE
         } else {
             textViewHeader2.visibility = View.GONE
@@ -86,7 +86,7 @@ class PostPlanComponentView @JvmOverloads constructor(
             textViewHeaderDesc.gravity = Gravity.END
         }
 
-        if (!isDisabled) {
+        if (!faded) {
 
             setOnClickListener { view -> onComponentClick(view) }
 
@@ -130,7 +130,7 @@ class PostPlanComponentView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 
 

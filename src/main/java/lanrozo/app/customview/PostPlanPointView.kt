@@ -15,7 +15,7 @@ import lanrozo.app.util.BaseInjector
 class PostPlanPointView constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
     companion object Companion {
         // Adds a point for the given hour to the line, placed at a start margin proportional to the hour of the day.
-        fun addPoint(line: RelativeLayout, hour: Int, color: ColorStateList, hideAmPm: Boolean) {
+        fun bind(line: RelativeLayout, hour: Int, color: ColorStateList, hideAmPm: Boolean) {
             // Builds a fresh point view per call, so calling this twice for the same hour stacks
             // two points on the line.
             val view = PostPlanPointView(line.context)
@@ -46,7 +46,7 @@ class PostPlanPointView constructor(context: Context, attrs: AttributeSet? = nul
 
     private val activityHelper = BaseInjector(context)
     val baseActivity: BaseActivity
-        get() = activityHelper.getBaseActivity()
+        get() = activityHelper.baseActivity
     private lateinit var ivDot: ImageView
     private lateinit var tvHour: TextView
     private lateinit var tvAmPm: TextView

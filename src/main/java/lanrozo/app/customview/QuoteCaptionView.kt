@@ -19,6 +19,7 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.QuoteModel
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
@@ -109,7 +110,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // data3 is used as the key for this quote in the saved-data cache and in the delete call.
         val savedData = SavedDataEntity.fromQuote(quoteModel, SavedDataSource.SAVED)
-        if (App.instance.savedDataCache().contains(savedData.data3)) {
+        if (TagRepository.isHashtagSuggestion(savedData.data3)) {
             saveImageView.setActiveImage(R.drawable.list_white)
             saveImageView.setInactiveImage(R.drawable.list_white)
         } else {
@@ -166,18 +167,18 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                 App.instance.appScope.launch {
                     // The saved state is read again at tap time rather than taken from bind, so
                     // that repeated taps toggle between insert and delete.
-                    if (!(App.instance.savedDataCache().contains(savedData.data3))) {
+                    if (!(TagRepository.isHashtagSuggestion(savedData.data3))) {
                         App.instance.database.savedDataDao().insert(savedData)
                         // Database work runs in the app scope, but toasts and icon changes must
                         // happen on the main thread.
-                        App.instance.executors.mainThread().execute {
+                        App.instance.executors.getMainThreadExecutor().execute {
                             Toast.makeText(context, context.getString(R.string.added_to_list_cap), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.list_white)
                             saveImageView.setInactiveImage(R.drawable.list_white)
                         }
                     } else {
                         App.instance.database.savedDataDao().deleteTagSet(savedData.data3)
-                        App.instance.executors.mainThread().execute {
+                        App.instance.executors.getMainThreadExecutor().execute {
                             Toast.makeText(context, context.getString(R.string.quote_deleted), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.add_to_list)
                             saveImageView.setInactiveImage(R.drawable.add_to_list)
@@ -193,7 +194,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityHolder.getBaseActivity()
+        return activityHolder.baseActivity
     }
 
 

@@ -19,6 +19,7 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.ShortQuoteModel
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
@@ -117,15 +118,15 @@ class ShortCaptionView @JvmOverloads constructor(
             App.instance.appScope.launch {
 
                 // Converted to 0 or 1 and branched on 0, so 0 means the item is not yet stored.
-                val isAlreadyInDb = if (!App.instance.getUserDataManager().isTitleInDb(tagData.data3)) 0 else 1
+                val isAlreadyInDb = if (!TagRepository.isHashtagSuggestion(tagData.data3)) 0 else 1
 
                 if (isAlreadyInDb == 0) {
                     // Add item to db
-                    App.instance.database.savedDataDao().insert(arrayOf(tagData))
+                    App.instance.database.savedDataDao().insert(tagData)
 
                     // Toasts and button images touch views, so they are posted to the main thread
                     // after the database write.
-                    App.instance.executors.mainThread().execute {
+                    App.instance.executors.getMainThreadExecutor().execute {
                         Toast.makeText(context, context.getString(R.string.added_to_list_short), Toast.LENGTH_LONG)
                             .show()
                         saveImageView.setActiveImage(R.drawable.list_white)
@@ -137,7 +138,7 @@ class ShortCaptionView @JvmOverloads constructor(
                     App.instance.database.savedDataDao().deleteTagSet(tagData.data3)
 
                     // Deleted
-                    App.instance.executors.mainThread().execute {
+                    App.instance.executors.getMainThreadExecutor().execute {
                         Toast.makeText(
                             context,
                             context.getString(R.string.cap_deleted),
@@ -190,7 +191,7 @@ class ShortCaptionView @JvmOverloads constructor(
 
         // The icon reflects whether the title is already stored when the quote is bound. Later
         // saves update it through onSaveClick.
-        if (App.instance.getUserDataManager().isTitleInDb(toSave.data3)) {
+        if (TagRepository.isHashtagSuggestion(toSave.data3)) {
             saveImageView.setActiveImage(R.drawable.list_white)
             saveImageView.setInactiveImage(R.drawable.list_white)
         } else {

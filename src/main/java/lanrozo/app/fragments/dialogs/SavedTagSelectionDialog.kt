@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.paging.m_2
+import androidx.paging.InitialPagedList
 import androidx.paging.toLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,22 +34,22 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
   private lateinit var progress: ProgressBar
 
   override fun setUpViews() {
-    // pickEvent is set only through create(), so an instance rebuilt without it has no callback
+    // pickEvent is set only through newInstance(), so an instance rebuilt without it has no callback
     // and closes at once instead of failing on first tap.
     if(!::pickEvent.isInitialized){
       dismiss()
       return
     }
-    ly_nodata = findViewById<LinearLayout>(R.id.ly_nodata) as LinearLayout
+    ly_nodata = findView<LinearLayout>(R.id.ly_nodata)
     tvNoData = ly_nodata.findViewById<TextView>(R.id.tv_no_data) as TextView
     tvNoData.text = getString(R.string.no_data_saved)
-    recyclerView = findViewById<RecyclerView>(R.id.recyclerView) as RecyclerView
-    progress = findViewById<ProgressBar>(R.id.progressBar) as ProgressBar
+    recyclerView = findView<RecyclerView>(R.id.recyclerView)
+    progress = findView<ProgressBar>(R.id.progressBar)
     mLayoutManager = LinearLayoutManager(activity)
     recyclerView.layoutManager = mLayoutManager
     mAdapter =
       SavedTagAdapter(
-        onTagClicked = {
+        onSelected = {
           pickEvent.invoke(it)
           dismiss()
         },
@@ -64,7 +64,7 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
      * The callback is kept in a field, not in arguments, so it does not survive the fragment being
      * recreated; setUpViews then dismisses.
      */
-    fun create(pickEvent: (SavedDataEntity) -> Unit): SavedTagSelectionDialog {
+    fun newInstance(pickEvent: (SavedDataEntity) -> Unit): SavedTagSelectionDialog {
       val fragment = SavedTagSelectionDialog()
       fragment.pickEvent = pickEvent
       return fragment
@@ -80,9 +80,9 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
       SavedDataType.HASHTAGS.id,
       SavedDataSource.SAVED, ""
     ).toLiveData(pageSize = 50).observe(this) { pagedList ->
-      if(pagedList !is m_2) {
+      if(pagedList !is InitialPagedList) {
 
-        App.instance.executors.ioExecutor.execute {
+        App.instance.executors.getMainThreadExecutor().execute {
 
           progress.visibility = View.GONE
 

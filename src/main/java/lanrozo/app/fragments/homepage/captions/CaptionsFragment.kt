@@ -23,17 +23,16 @@ class CaptionsFragment : BaseFragment() {
 
     private lateinit var tabSelectedListener: ViewPagerTabColorListener
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_captions
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_captions
 
     override fun getTitle2(): String {
         return App.instance.getString(R.string.captions_title)
     }
 
     override fun loadData() {
-        viewPager = getRootView().findViewById<View>(R.id.view_pager) as ViewPager
-        tabLayout = getRootView().findViewById<View>(R.id.tabLayout) as HomeCaptionTabBarLayout
+        viewPager = rootView.findViewById<View>(R.id.view_pager) as ViewPager
+        tabLayout = rootView.findViewById<View>(R.id.tabLayout) as HomeCaptionTabBarLayout
 
         setupViewPager()
     }

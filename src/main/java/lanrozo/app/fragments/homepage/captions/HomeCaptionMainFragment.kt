@@ -14,21 +14,20 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_captions_main
 
-    override val title2: String
-        get() {
+    override fun getTitle2(): String {
 
             // The title follows the last child fragment and becomes empty if that entry is null.
             // The captions title is used only when there are no child fragments.
             val fragments = childFragmentManager.fragments
             if(fragments.isNotEmpty()){
-                return (fragments[fragments.size -1 ] as BaseFragment?)?.title2 ?: ""
+                return (fragments[fragments.size -1 ] as BaseFragment?)?.getTitle2() ?: ""
             }
             return App.instance.getString(R.string.captions_title)
-        }
+    }
 
 
     private fun onCaptionsShown(){
-        homeViewModel.captionsRefresh.l(true)
+        homeViewModel.contentUpdated.value = true
     }
 
     override fun loadData() {
@@ -36,32 +35,32 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
 
         // Fragments already tagged "captioncontent" or "captionmain" are passed to the transaction
         // only when found. A new CaptionsFragment then takes the "captionmain" tag in rootView.
-        val contentFragment = childFragmentManager.g0("captioncontent")
+        val contentFragment = childFragmentManager.findFragmentByTag("captioncontent")
         if(contentFragment != null){
-            transaction.o(contentFragment)
+            transaction.remove(contentFragment)
         }
 
-        val mainFragment = childFragmentManager.g0("captionmain")
+        val mainFragment = childFragmentManager.findFragmentByTag("captionmain")
         if(mainFragment != null){
-            transaction.o(mainFragment)
+            transaction.remove(mainFragment)
         }
-        transaction.c(R.id.rootView,CaptionsFragment(),"captionmain")
-        transaction.s(true)
-        transaction.g("captions")
-        transaction.i()
+        transaction.add(R.id.rootView,CaptionsFragment(),"captionmain")
+        transaction.setReorderingAllowed(true)
+        transaction.addToBackStack("captions")
+        transaction.commitAllowingStateLoss()
         // Once the child manager calls back, onCaptionsShown sets captionsRefresh to true.
-        childFragmentManager.j { onCaptionsShown() }
+        childFragmentManager.addOnBackStackChangedListener { onCaptionsShown() }
     }
 
     override fun usesProgressBar(): Boolean {
         return true
     }
 
-    override fun Q0() {
-        if(m0()){
-            homeViewModel.captionsRefresh.l(true)
+    override fun onResume() {
+        if(isHidden){
+            homeViewModel.contentUpdated.value = true
         }
-        super.Q0()
+        super.onResume()
     }
 
 

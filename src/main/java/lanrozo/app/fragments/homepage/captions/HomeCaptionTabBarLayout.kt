@@ -19,14 +19,14 @@ class HomeCaptionTabBarLayout @JvmOverloads  constructor(
         val textView = headerView.findViewById<TextView>(R.id.tv_tab)
         textView.text = text
         val tab = newTab()
-        tab.o(headerView)
-        i(tab)
+        tab.setCustomView(headerView)
+        addTab(tab)
     }
 
     fun populateTabs(){
         // This call comes before the tabs are added, so the tab order is always quotes first, then
         // short captions.
-        this.H()
+        this.removeAllTabs()
         addTab(context.getString(R.string.quotes_captions))
         addTab(context.getString(R.string.short_captions))
     }

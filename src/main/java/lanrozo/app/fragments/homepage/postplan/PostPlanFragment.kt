@@ -22,6 +22,7 @@ import lanrozo.app.fragments.dialogs.PickerDialog
 import lanrozo.app.fragments.dialogs.PlatformPickerArgs
 import lanrozo.app.models.PostPlanModel
 import lanrozo.app.models.PostPlanModelContainer
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.RemoteConfigParam
 
 class PostPlanFragment : BaseHomePageFragment() {
@@ -69,7 +70,7 @@ class PostPlanFragment : BaseHomePageFragment() {
     private lateinit var ivPlatform3D: ImageView
     private lateinit var tvPlatformDesc: TextView
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home_post_plan
+    override val layoutResId: Int = R.layout.fragment_home_post_plan
 
     override fun getTitle2(): String = App.instance.getString(R.string.post_plan_title)
 
@@ -136,14 +137,14 @@ class PostPlanFragment : BaseHomePageFragment() {
         // Only platforms that have plan content are offered
         val list = mutableListOf<SocialPlatforms>()
         // Platforms are kept in platformList order, so the picker shows them in that order.
-        SocialPlatforms.platformList().forEach { platform ->
+        SocialPlatforms.supportedPlatforms().forEach { platform ->
             if (data.data.any { it.platform == platform.value })
                 list.add(platform)
         }
 
         lyPlatformClick.setOnClickListener {
 
-            var selected = App.instance.dataProvider.platformPreference().platforms
+            var selected = App.instance.dataProvider.profile.platforms
             // The picker preselects the stored platform, but only when it appears in the list.
             // Otherwise it falls back to INSTA.
             if (list.firstOrNull { it.value == selected.value } == null) {
@@ -170,15 +171,15 @@ class PostPlanFragment : BaseHomePageFragment() {
                 val data = SocialPlatforms.values().find { it.value == value }
                 // A picked value that matches no platform is stored as INSTA. Storing it updates
                 // the live data, and that observer then rebinds.
-                App.instance.dataProvider.platformPreference().setPlatform(data ?: SocialPlatforms.INSTA)
+                App.instance.dataProvider.profile.setPlatform(data ?: SocialPlatforms.INSTA)
             }.showDialog(baseActivity)
         }
 
         // Rebind whenever the selected platform changes
-        App.instance.dataProvider.platformPreference().liveDataObject.observe(this, {
+        App.instance.dataProvider.profile.getLiveDataObject().observe(this, {
             // The stored platform is checked against the platforms that have content. If it has
             // none, INSTA is shown instead.
-            var selected = App.instance.dataProvider.platformPreference().platforms
+            var selected = App.instance.dataProvider.profile.platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }
@@ -187,8 +188,8 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // A change in premium status rebinds the current platform, because the components' faded
         // state depends on it.
-        App.instance.premiumStatus().observe(this, {
-            var selected = App.instance.dataProvider.platformPreference().platforms
+        TagRepository.buyerState.observe(this, {
+            var selected = App.instance.dataProvider.profile.platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
             }
@@ -216,7 +217,7 @@ class PostPlanFragment : BaseHomePageFragment() {
         // whatever the last platform showed.
         if (model != null) {
             // The comment and the 3D icon change only when the platform has content.
-            tvPlatformDesc.text = model.comment
+            tvPlatformDesc.text = model.getComment()
             ivPlatform3D.setImageResource(platform.drawable3D)
 
             // Each view is tinted by its kind: text color for TextViews, image tint for
@@ -231,9 +232,9 @@ class PostPlanFragment : BaseHomePageFragment() {
                 }
             }
 
-            tvValue1.text = model.mau
+            tvValue1.text = model.getMau()
             tvValue2.text = model.age
-            tvValue3.text = model.timeSpent
+            tvValue3.text = model.getTimeSpent()
             // The "%" sign is passed as a format argument next to the value, so the string
             // resource decides where it appears.
             tvValue4.text = requireContext().getString(R.string.percentagef, "%", model.male)
@@ -265,14 +266,14 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_boost,
                 platform.color,
                 requireContext().getString(R.string.pl_boost),
-                model.followBoost,
+                model.getFollowBoost(),
                 faded = isPremium
             )
             compStrategy.bind(
                 R.drawable.pl_strat,
                 platform.color,
                 requireContext().getString(R.string.pl_strat),
-                model.strategy,
+                model.getStrategy(),
                 faded = isPremium
             )
             // The components from here on also pass true as their positional flag, while boost and
@@ -281,7 +282,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_life_span,
                 platform.color,
                 requireContext().getString(R.string.pl_life),
-                model.postLife,
+                model.getPostLife(),
                 true,
                 faded = isPremium
             )
@@ -290,7 +291,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_often,
                 platform.color,
                 requireContext().getString(R.string.pl_often),
-                model.howOften,
+                model.getHowOften(),
                 true,
                 faded = isPremium
             )
@@ -299,7 +300,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_recommend,
                 platform.color,
                 requireContext().getString(R.string.pl_recommend),
-                model.recommended,
+                model.getRecommended(),
                 true,
                 faded = isPremium
             )
@@ -307,7 +308,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_video,
                 platform.color,
                 requireContext().getString(R.string.pl_length),
-                model.videoLength,
+                model.getVideoLength(),
                 true,
                 faded = isPremium
             )
@@ -315,7 +316,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_dont,
                 platform.color,
                 requireContext().getString(R.string.pl_dont),
-                model.dontDo,
+                model.getDontDo(),
                 true,
                 faded = isPremium
             )
@@ -323,7 +324,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                 R.drawable.pl_metric,
                 platform.color,
                 requireContext().getString(R.string.pl_metric),
-                model.metrics,
+                model.getMetrics(),
                 true,
                 faded = isPremium
             )

@@ -7,7 +7,7 @@ import hashtagmanager.app.R
 import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.util.ViewPagerTabColorListener
 import lanrozo.app.util.extensions.applySlowScroller
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 
 class HomeTagCollectionFragment : BaseFragment() {
     private val viewModel by activityViewModels<HomeViewModel>()
@@ -19,12 +19,11 @@ class HomeTagCollectionFragment : BaseFragment() {
     private lateinit var tabSelectedListener: ViewPagerTabColorListener
 
     override fun getTitle2(): String {
-        return y1().getString(R.string.tagcollection_title)
+        return requireContext().getString(R.string.tagcollection_title)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_tag_collection
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_tag_collection
 
     override fun loadData() {
         viewPager = rootView.findViewById(R.id.view_pager)
@@ -40,10 +39,10 @@ class HomeTagCollectionFragment : BaseFragment() {
         tabLayout.addTabs()
         adapter = TagCollectionPagerAdapter(childFragmentManager)
         viewPager.adapter = adapter
-        viewPager.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        tabLayout.J(tabSelectedListener)
-        tabLayout.h(tabSelectedListener)
-        applySlowScroller(viewPager)
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
+        viewPager.applySlowScroller()
         // A limit of 2 keeps both pages alive, since the adapter only ever has two.
         viewPager.offscreenPageLimit = 2
         // Moving to page 1 and back to 0 forces a selection change on page 0, so the tab colour
@@ -52,11 +51,11 @@ class HomeTagCollectionFragment : BaseFragment() {
         viewPager.currentItem = 0
     }
 
-    override fun Q0() {
+    override fun onResume() {
         // The flag is posted only when the condition holds, before the superclass handling runs.
-        if (m0()) {
-            _viewModel2.tagCollectionShown.l(true)
+        if (isHidden) {
+            _viewModel2.contentUpdated.value = true
         }
-        super.Q0()
+        super.onResume()
     }
 }

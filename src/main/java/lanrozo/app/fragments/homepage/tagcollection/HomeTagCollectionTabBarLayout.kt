@@ -20,13 +20,13 @@ class HomeTagCollectionTabBarLayout @JvmOverloads constructor(context: Context, 
         ivTab.setImageResource(iconResId)
         tab = newTab()
         tab.setCustomView(customView)
-        i(tab)
+        addTab(tab)
     }
 
     fun addTabs() {
         // Existing tabs are cleared first, so calling this again leaves exactly two tabs rather
         // than duplicates.
-        H()
+        removeAllTabs()
         // Order matters: the first tab matches pager position 0 (my list), the second matches
         // position 1 (history).
         addTab(context.getString(R.string.mylist), R.drawable.mylist2)

@@ -2,7 +2,7 @@ package lanrozo.app.fragments.homepage.tagcollection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import lanrozo.app.fragments.homepage.tagcollection.history.HomePageHistoryFragment
 import lanrozo.app.fragments.homepage.tagcollection.list.HomePageMyListFragment
 
@@ -11,7 +11,7 @@ class TagCollectionPagerAdapter(
      * A class which handles the custom pager  Fragment items for [ViewPager] on [HomeTagCollectionFragment]
      * */
     private val fragmentManager: FragmentManager
-) : m0_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
     /**
      * Must stay in step with the two tabs added by the tab bar layout.
      */

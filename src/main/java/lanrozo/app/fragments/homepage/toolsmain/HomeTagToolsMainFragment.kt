@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.fragments.BaseFragment
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 
 /**
  * Hosts a child back stack whose first entry is ToolsMainFragment; the title follows whichever
@@ -22,13 +22,13 @@ class HomeTagToolsMainFragment : BaseFragment() {
         super.onResume()
     }
 
-    override fun getTitle(): String {
+    override fun getTitle2(): String {
         val fragments = childFragmentManager.fragments
         return if (fragments.isNotEmpty()) {
             // The last child in the manager's list is treated as the visible one; a child that is
             // not a BaseFragment makes the title empty.
             val lastFragment = fragments[fragments.size - 1] as BaseFragment?
-            lastFragment?.getTitle() ?: ""
+            lastFragment?.getTitle2() ?: ""
         } else {
             App.instance.getString(R.string.tag_tools_title)
         }

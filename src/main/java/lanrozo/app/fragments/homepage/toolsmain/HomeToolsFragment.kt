@@ -10,7 +10,7 @@ import lanrozo.app.customview.ToolMenuItem
 import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 
 /**
  * Lists the tool menu entries and opens the chosen tool in the parent's container.
@@ -46,7 +46,7 @@ class HomeToolsFragment : BaseFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_tools
 
-    override fun getTitle(): String {
+    override fun getTitle2(): String {
         return App.instance.getString(R.string.tools_title)
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.fragments.BaseFragment
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 import w4.OlF.uhyNZiKEUKzfM
 
 /**
@@ -22,13 +22,13 @@ class HomeToolsMainFragment : BaseFragment() {
         super.onResume()
     }
 
-    override fun getTitle(): String {
+    override fun getTitle2(): String {
         val fragments = childFragmentManager.fragments
         return if (fragments.isNotEmpty()) {
             // A missing or non-BaseFragment last child yields an empty title rather than the tools
             // title.
             val lastFragment = fragments[fragments.size - 1] as BaseFragment?
-            lastFragment?.getTitle() ?: ""
+            lastFragment?.getTitle2() ?: ""
         } else {
             App.instance.getString(R.string.tools_title)
         }

@@ -24,9 +24,8 @@ class ToolsMainFragment : BaseFragment() {
     private lateinit var tvPostsAnalyzed: TextView
     private lateinit var lyMenus: LinearLayout
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_tag_tools
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_tag_tools
 
     override fun getTitle2(): String {
         return App.instance.getString(R.string.tag_tools_title)
@@ -43,7 +42,7 @@ class ToolsMainFragment : BaseFragment() {
                     // Uses the device locale's grouping, e.g. 12345 shows as "12,345" in US
                     // English.
                     val format = NumberFormat.getNumberInstance(Locale.getDefault())
-                    tvPostsAnalyzed.text = format.format(result[0].value?.toLong())
+                    tvPostsAnalyzed.text = format.format(result[0].data.toLong())
                 }
             }
         // Cleared first so that calling loadData again does not duplicate the menu rows.

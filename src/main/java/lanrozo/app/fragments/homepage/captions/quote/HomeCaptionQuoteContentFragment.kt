@@ -26,30 +26,29 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
     private var searchText: String = ""
     private val homeViewModel: HomeViewModel by activityViewModels()
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_home_captions_quote_content
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_captions_quote_content
 
     /**
-     * genre is only assigned in initViews, so before that this returns "" instead of throwing.
+     * genre is only assigned in loadData, so before that this returns "" instead of throwing.
      */
-    override fun getCapitalizedGenre(): String =
+    override fun getTitle2(): String =
         if (::genre.isInitialized) genre.replaceFirstChar {
             it.titlecase(Locale.getDefault())
         } else ""
 
 
-    override fun initViews() {
+    override fun loadData() {
         // Missing arguments fall back to an empty genre and back = false; these keys must match
         // those written in newInstance.
         genre = arguments?.getString("genre") ?: "";
         back = arguments?.getBoolean("back") ?: false;
 
-        if(back) homeViewModel.getBackEnabled().l(true);
+        if(back) homeViewModel.backEnabled.value = true;
 
         ly_nodata = findView(R.id.ly_nodata) as LinearLayout;
         recyclerView = findView(R.id.recyclerView) as RecyclerView
-        mLayoutManager = LinearLayoutManager(w())
+        mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager
 
         // Quotes for the genre
@@ -57,14 +56,14 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
             // An empty genre loads nothing, so mAdapter stays uninitialised and the no-data view
             // keeps its layout default.
             if (genre == "") return@launch
-            val quoteList = App.instance.database.quoteDao().getQuotesBySearch(genre)
+            val quoteList = App.instance.database.quoteDao().getQuotesByCategory(genre)
 
             // Update the UI on the main thread
-            if (e0()) {
-                mAdapter = QuoteCaptionAdapter(getBaseActivity(), quoteList, false)
+            if (isAdded) {
+                mAdapter = QuoteCaptionAdapter(baseActivity, quoteList, false)
                 // The query runs in the app's coroutine scope, so the adapter swap and visibility
                 // change are posted to the UI thread.
-                getBaseActivity().runOnUiThread {
+                baseActivity.runOnUiThread {
                     recyclerView.adapter = mAdapter
                     // An empty result shows the no-data layout; any rows hide it.
                     ly_nodata.visibility =
@@ -73,14 +72,14 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.getRefreshEvent().observe(this) {
+        TagRepository.buyerState.observe(this) {
             // The adapter is built asynchronously, so refresh events can arrive before it exists.
             if (::mAdapter.isInitialized) {
                 mAdapter.notifyDataSetChanged();
             }
         }
 
-        TagRepository.getHashtagSuggestions().observe(this) { _: List<String> ->
+        TagRepository.hashtagSuggestions.observe(this) { _: List<String> ->
             if (::mAdapter.isInitialized) {
                 // Runs only once an adapter exists, and redraws one second after each suggestions
                 // change.
@@ -98,12 +97,12 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
 
             // For Search quotes
             App.instance.appScope.launch {
-                val quoteList = App.instance.database.quoteDao().getQuotesByCategory(text)
+                val quoteList = App.instance.database.quoteDao().getQuotesBySearch(text)
 
                 // Update the UI on the main thread
-                if (e0()) {
-                    mAdapter = QuoteCaptionAdapter(getBaseActivity(), quoteList, true)
-                    getBaseActivity().runOnUiThread {
+                if (isAdded) {
+                    mAdapter = QuoteCaptionAdapter(baseActivity, quoteList, true)
+                    baseActivity.runOnUiThread {
                         recyclerView.adapter = mAdapter
                         ly_nodata.visibility =
                             if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE

@@ -13,9 +13,8 @@ import lanrozo.app.customview.CaptionMenuItem
 import lanrozo.app.fragments.BaseFragment
 
 class QuoteCaptionFragment : BaseFragment() {
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_captions_quote
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_home_captions_quote
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var frameView: FrameLayout
@@ -32,9 +31,9 @@ class QuoteCaptionFragment : BaseFragment() {
             HomeCaptionQuoteContentFragment.newInstance("", false)
         // Registered under the "captioncontent" tag inside frameView; calling loadData again would
         // add a second instance to the same container.
-        childFragmentManager.beginTransaction().c(
+        childFragmentManager.beginTransaction().add(
             R.id.frameView, quoteContentFragment, "captioncontent"
-        ).i()
+        ).commitAllowingStateLoss()
         editText = findView(R.id.tag_search)
 
         recyclerView.visibility = View.VISIBLE
@@ -42,10 +41,10 @@ class QuoteCaptionFragment : BaseFragment() {
         // container stays hidden.
         frameView.visibility = View.GONE
 
-        mLayoutManager = GridLayoutManager(w(), 2)
+        mLayoutManager = GridLayoutManager(requireContext(), 2)
         recyclerView.layoutManager = mLayoutManager
         mAdapter = CaptionMenuAdapter(
-            J() as BaseFragment? ?: this,
+            parentFragment as BaseFragment? ?: this,
             CaptionMenuItem.values().toList()
         )
         recyclerView.adapter = mAdapter
@@ -68,7 +67,7 @@ class QuoteCaptionFragment : BaseFragment() {
                 // Whitespace-only input counts as empty, so it restores the category grid and
                 // never triggers a search.
                 if (editText.text.toString().isNotBlank()) {
-                    quoteContentFragment.search(editText.text.toString())
+                    quoteContentFragment.setSearchText(editText.text.toString())
                     recyclerView.visibility = View.GONE
                     frameView.visibility = View.VISIBLE
                 } else {

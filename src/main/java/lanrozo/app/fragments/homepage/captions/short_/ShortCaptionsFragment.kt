@@ -39,7 +39,7 @@ class ShortCaptionsFragment : BaseFragment() {
      */
     private val handler = Handler()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home_captions_short
+    override val layoutResId: Int = R.layout.fragment_home_captions_short
 
     private lateinit var shortQuotes: List<ShortQuoteModel>
 
@@ -49,7 +49,7 @@ class ShortCaptionsFragment : BaseFragment() {
         recyclerView = findView(R.id.recyclerView)
         lySearch = findView(R.id.ly_search)
         editText = findView(R.id.tag_search)
-        mLayoutManager = LinearLayoutManager(w())
+        mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager
         mAdapter = ShortCaptionAdapter(baseActivity, shortQuotes)
         recyclerView.adapter = mAdapter
@@ -82,7 +82,7 @@ class ShortCaptionsFragment : BaseFragment() {
                         val results = searchShortQuotes(query,shortQuotes)
                         mAdapter.setCaptions(results, true)
 
-                        if (mAdapter.f() == 0) {
+                        if (mAdapter.itemCount == 0) {
                             ly_nodata.visibility = View.VISIBLE
                         } else {
                             ly_nodata.visibility = View.GONE
@@ -97,7 +97,7 @@ class ShortCaptionsFragment : BaseFragment() {
                         val query = emptyList<ShortQuoteModel>()
                         mAdapter.setCaptions(query, false)
 
-                        if (mAdapter.f() == 0) {
+                        if (mAdapter.itemCount == 0) {
                             ly_nodata.visibility = View.VISIBLE
                         } else {
                             ly_nodata.visibility = View.GONE
@@ -107,12 +107,12 @@ class ShortCaptionsFragment : BaseFragment() {
             }
         })
 
-        val allChip = Chip(w())
-        allChip.text = W(R.string.all_captions)
+        val allChip = Chip(requireContext())
+        allChip.text = getString(R.string.all_captions)
         allChip.tag = "All"
         allChip.isCheckable = true
-        allChip.checkedIcon = ContextCompat.getDrawable(y1(), R.drawable.checked_ic)
-        allChip.checkedIconTint = ColorStateList.valueOf(ContextCompat.getColor(y1(), R.color.color_on_background))
+        allChip.checkedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.checked_ic)
+        allChip.checkedIconTint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_on_background))
         allChip.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 selectedTags.add(allChip.tag.toString())
@@ -124,18 +124,18 @@ class ShortCaptionsFragment : BaseFragment() {
                   }
               }
 
-                allChip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(y1(), R.color.color_secondary_accent))
+                allChip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_secondary_accent))
             } else {
                 selectedTags.remove(allChip.tag.toString())
                 // A fresh Chip supplies the default background, restoring the unselected look
                 // without hardcoding a color.
-                allChip.chipBackgroundColor = Chip(w()).chipBackgroundColor
+                allChip.chipBackgroundColor = Chip(requireContext()).chipBackgroundColor
             }
 
             // The shared set is passed on every change, so the adapter always sees the full
             // current selection rather than a single toggled tag.
             mAdapter.setCategories(selectedTags)
-           if (mAdapter.f()==0) ly_nodata.visibility=View.VISIBLE else ly_nodata.visibility=View.GONE
+           if (mAdapter.itemCount==0) ly_nodata.visibility=View.VISIBLE else ly_nodata.visibility=View.GONE
         }
 
 
@@ -147,16 +147,16 @@ class ShortCaptionsFragment : BaseFragment() {
                 editText.setText("")
                 editText.requestFocus()
                 KeyboardUtils.toggleKeyboard()
-                searchChip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(y1(), R.color.color_secondary_accent)))
+                searchChip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_secondary_accent)))
             } else {
                 KeyboardUtils.hideKeyboard(baseActivity)
-                searchChip.setChipBackgroundColor(Chip(w()).getChipBackgroundColor());
+                searchChip.setChipBackgroundColor(Chip(requireContext()).getChipBackgroundColor());
                 lySearch.visibility=View.GONE
                 // Closing search shows the list in its non-search state at once, without the 750
                 // ms delay used while typing.
                 mAdapter.setCaptions(emptyList(), false)
 
-                if (mAdapter.f() == 0) {
+                if (mAdapter.itemCount == 0) {
                     ly_nodata.visibility = View.VISIBLE
                 } else {
                     ly_nodata.visibility = View.GONE
@@ -173,12 +173,12 @@ class ShortCaptionsFragment : BaseFragment() {
         chipGroup.addView(allChip)
 
         categoryKeys.forEach {
-            val chip = Chip(w())
+            val chip = Chip(requireContext())
             chip.text = it
             chip.tag = it
             chip.isCheckable = true
-            chip.checkedIcon = ContextCompat.getDrawable(y1(), R.drawable.checked_ic)
-            chip.checkedIconTint = ColorStateList.valueOf(ContextCompat.getColor(y1(), R.color.color_on_background))
+            chip.checkedIcon = ContextCompat.getDrawable(requireContext(), R.drawable.checked_ic)
+            chip.checkedIconTint = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_on_background))
 
             chip.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
@@ -189,28 +189,28 @@ class ShortCaptionsFragment : BaseFragment() {
                     allChip.setChecked(false)
 
 
-                    chip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(y1(), R.color.color_secondary_accent))
+                    chip.chipBackgroundColor = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_secondary_accent))
 
                 } else {
                     selectedTags.remove(buttonView.tag.toString())
-                    chip.chipBackgroundColor = Chip(w()).getChipBackgroundColor();
+                    chip.chipBackgroundColor = Chip(requireContext()).getChipBackgroundColor();
 
                 }
 
                 mAdapter.setCategories(selectedTags)
-                if (mAdapter.f()==0) ly_nodata.visibility=View.VISIBLE else ly_nodata.visibility=View.GONE
+                if (mAdapter.itemCount==0) ly_nodata.visibility=View.VISIBLE else ly_nodata.visibility=View.GONE
             }
 
             chipGroup.addView(chip)
         }
 
-        App.instance.getRefreshLiveData().observe(this){
+        TagRepository.buyerState.observe(this){
             // The guard skips the refresh if the adapter has not been set yet.
             if (::mAdapter.isInitialized) {
                 mAdapter.notifyDataSetChanged()
             }
         }
-        TagRepository.getHashtagSuggestions().observe(this){
+        TagRepository.hashtagSuggestions.observe(this){
             if (::mAdapter.isInitialized) {
                 // The refresh waits 1000 ms after a suggestions update before redrawing the list.
                 recyclerView.postDelayed({

@@ -22,13 +22,13 @@ import lanrozo.app.enums.SavedDataType
 import lanrozo.app.fragments.BaseFragment
 import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.extensions.stripHashtag
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 
 /**
  * Helps user navigate through a list of saved data.
  */
 class HomePageHistoryFragment : BaseFragment() {
-    override fun getLayoutResId() = R.layout.fragment_home_history
+    override val layoutResId = R.layout.fragment_home_history
     private val viewModel by activityViewModels<HomeViewModel>()
     private lateinit var adapter: SavedDataAdapter
     private lateinit var recyclerView: RecyclerView
@@ -45,7 +45,7 @@ class HomePageHistoryFragment : BaseFragment() {
         layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
 
-        adapter = SavedDataAdapter(getBaseActivity()).apply {
+        adapter = SavedDataAdapter(baseActivity).apply {
             setHasStableIds(true)
         }
         recyclerView.adapter = adapter
@@ -136,10 +136,10 @@ class HomePageHistoryFragment : BaseFragment() {
             }
         })
         loadHistory("", "all")
-        App.instance.syncState.observe(this) {
+        TagRepository.isSyncing.observe(this) {
             adapter.notifyDataSetChanged()
         }
-        TagRepository.getHashtagSuggestions().observe(this) {
+        TagRepository.hashtagSuggestions.observe(this) {
             // Suggestions may arrive before loadData has created the adapter.
             if (!::adapter.isInitialized) return@observe
             recyclerView.postDelayed({
@@ -148,21 +148,21 @@ class HomePageHistoryFragment : BaseFragment() {
         }
     }
 
-    override fun getDelayMillis() = 1000L
+    override val delayMillis = 1000L
 
     private fun loadHistory(filterText: String, filterType: String) {
         refreshState()
-        val factory = App.instance.database.savedDataDao().getSavedDataFactory(
+        val factory = App.instance.database.savedDataDao().getSavedData(
             filterType, SavedDataSource.HISTORY, filterText
         )
         // Each call builds a new paged source for the given filter and type, so the previous
         // LiveData is detached first.
-        pagedListLive?.removeObservers(getBaseActivity())
-        pagedListLive = LivePagedListBuilder(factory, getFragmentStyle()).build()
+        pagedListLive?.removeObservers(baseActivity)
+        pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
         pagedListLive?.observe(this) { pagedList ->
             with(App.instance) {
-                executors.diskIO().execute {
-                    // The task runs later on the disk executor, when the fragment may already be
+                executors.getMainThreadExecutor().execute {
+                    // The task runs later on the main thread executor, when the fragment may already be
                     // detached.
                     if (isAdded) {
                         dismissProgressInFragment(true)

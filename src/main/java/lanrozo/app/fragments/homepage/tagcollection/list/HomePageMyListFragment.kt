@@ -25,7 +25,7 @@ import lanrozo.app.activities.tagview.EAdvanceViewType
 import lanrozo.app.adapters.SavedDataAdapter2
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
@@ -34,8 +34,8 @@ import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
 import billing.BillingManager
-import viewmodel.HomeViewModel
-import org.apache.commons.net.bsd.AoMy.CfXFr
+import viewmodels.HomeViewModel
+import org.apache.commons.net.bsd.strings.StringConstants
 
 class HomePageMyListFragment : BaseFragment() {
     private lateinit var recyclerView: RecyclerView
@@ -64,26 +64,26 @@ class HomePageMyListFragment : BaseFragment() {
         upgradeToProText = findView(R.id.tv_nodata_upgrade_to_pro) as TextView
 
         upgradeToProText.text = Html.fromHtml(
-            getBaseActivity().getString(R.string.upgrade_to_pro_my_list),
+            baseActivity.getString(R.string.upgrade_to_pro_my_list),
             Html.FROM_HTML_MODE_LEGACY
         )
         upgradeToProText.setOnClickListener {
-            BillingManager.showUpgrade(getBaseActivity(), "my_list_nodata")
+            BillingManager.showUpgrade(baseActivity, "my_list_nodata")
         }
 
         addTagButton.setOnClickListener {
-            getBaseActivity().startActivity(
+            baseActivity.startActivity(
                 Intent(
-                    getBaseActivity(),
+                    baseActivity,
                     AdvancedTagGenerateEditActivity::class.java
                 ).apply {
                     putExtra(
-                        CfXFr.xwMPVgK,
+                        StringConstants.INPUT,
                         GeneralUtil.getGson().toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,
-                                LegacySavedData(
+                                TagSetREntity(
                                     "",
                                     ETagSetSource.USER_CREATED,
                                     ETagSetType.LIST
@@ -173,16 +173,16 @@ class HomePageMyListFragment : BaseFragment() {
         // Set up recyclerView layout manager and adapter
         layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
-        adapter = SavedDataAdapter2(getBaseActivity())
+        adapter = SavedDataAdapter2(baseActivity)
         adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
 
         // Set up observers
-        App.instance.buyerState().observe(this) {
+        TagRepository.buyerState.observe(this) {
             updateUpgradeHint()
         }
 
-        homeViewModel.searchQuery.observe(this) { query ->
+        homeViewModel.searchText.observe(this) { query ->
             if (query.trim() != searchQuery.trim()) {
                 searchQuery = query.trim().stripHashtag()
                 // Reloads with the default "all" tag whichever chip is checked, but the chip
@@ -191,7 +191,7 @@ class HomePageMyListFragment : BaseFragment() {
             }
         }
 
-        TagRepository.getHashtagSuggestions().observe(this) {
+        TagRepository.hashtagSuggestions.observe(this) {
             // The suggestions source can emit before the adapter is set, so refresh only after it
             // exists. The one second delay puts the refresh after pending layout work.
             if (::adapter.isInitialized) {
@@ -224,7 +224,7 @@ class HomePageMyListFragment : BaseFragment() {
                 .getSavedData(tag, SavedDataSource.SAVED, query)
         // Drops observers of the previous paged list before a new one is built. Without this,
         // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
-        pagedListLive?.removeObservers(getBaseActivity())
+        pagedListLive?.removeObservers(baseActivity)
         pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
         pagedListLive?.observe(this) { list ->
             postPagedListUpdate(query, list)
@@ -232,13 +232,13 @@ class HomePageMyListFragment : BaseFragment() {
     }
 
     private fun postPagedListUpdate(query: String, list: PagedList<SavedDataEntity>) {
-        // The update is handed to the disk executor, and isAdded is checked again there. The
+        // The update is handed to the main thread executor, and isAdded is checked again there. The
         // fragment can be detached by the time this runs, and its views are only touched while it
         // is added.
-        App.instance.executors.diskIO().execute {
+        App.instance.executors.getMainThreadExecutor().execute {
             if (isAdded) {
-                dismissProgressInFragment(success = true)
-                adapter.setQuery(query)
+                dismissProgressInFragment(updateAds = true)
+                adapter.query = query
                 adapter.submitList(list)
                 // The short delay lets the submitted list settle before the view scrolls back to
                 // position 0.
