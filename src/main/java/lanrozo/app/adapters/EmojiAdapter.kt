@@ -31,7 +31,7 @@ class EmojiAdapter(private val activity: BaseActivity, private var emojis: List<
 
     override fun onBindViewHolder(holder: EmojiHolder, position: Int) {
         emojis[position]?.also { model ->
-            holder.emojiView.setEmoji(model) {
+            holder.emojiView.bindData(model) {
                 val preferredEmojis = DimensionUtils.getPreferredEmojis()
                 // Preferred emojis first, then by descending popularity
                 emojis = emojis.sortedWith { a, b ->

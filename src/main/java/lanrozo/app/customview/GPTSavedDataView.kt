@@ -28,6 +28,7 @@ import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
 import lanrozo.app.enums.TagListActions
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
@@ -82,7 +83,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
 
-    fun bindData(data: SavedDataEntity, canUseFeature: Boolean, isSavedList: Boolean, location: String?) {
+    fun bind(data: SavedDataEntity, canUseFeature: Boolean, isSavedList: Boolean, location: String?) {
 
         // Only these two types hold hashtag lists. The card's own button row is hidden because the
         // tag collection supplies its own copy, save and analyze actions.
@@ -160,7 +161,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
         // When the type has no gptType, the header, icon and click handler are left untouched, so
         // tapping the card does not open the result.
         data.type.gptType?.apply {
-            tvTitle.text = this.textHeader
+            tvTitle.setText(this.textHeader)
             ivTitle.setImageResource(this.drawableRes)
 
 
@@ -182,7 +183,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Saved state is keyed by data3, not by id. The icon reflects the cache at bind time and
         // is later updated directly by onSaveClick.
-        if (App.instance.savedListCache().isSaved(data.data3)) {
+        if (TagRepository.isHashtagSuggestion(data.data3)) {
             saveBt.setIconResource(R.drawable.list_white)
         } else {
             saveBt.setIconResource(R.drawable.add_to_list)
@@ -250,7 +251,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 // Acts as a toggle. If a tag set with this data3 is saved it is deleted, otherwise
                 // a saved copy is inserted.
-                if (App.instance.savedListCache().isSaved(data.data3)) {
+                if (TagRepository.isHashtagSuggestion(data.data3)) {
                     App.instance.appScope.launch {
                         App.instance.database.savedDataDao()
                             .deleteTagSet(data.data3)
