@@ -2,7 +2,7 @@ package lanrozo.app.adapters
 
 import lanrozo.app.models.FontModel
 
-class FontSortComparator(private val ids: Array<String>) : Comparator<FontModel> {
+class FontSortComparator(private val ids: List<String>) : Comparator<FontModel> {
     // Fonts whose id is not in ids get a prefix so the two groups sort separately
     override fun compare(o1: FontModel, o2: FontModel): Int {
         // With ids ["x"], font "x" compares by its own sortName and any other font as "aaaaa" +

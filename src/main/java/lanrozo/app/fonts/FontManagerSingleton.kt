@@ -44,7 +44,7 @@ object FontManagerSingleton {
         val ignored = override.suffixPrefixIgnoredChars?.takeIf { it.isNotEmpty() } ?: IGNORED_CHARS
         return FontContainer(
             ignored,
-            fonts.values.filter { it.disabled != true }.sortedWith(FontSortComparator(DimensionUtils.getPinnedFontIds()))
+            fonts.values.filter { it.disabled != true }.sortedWith(FontSortComparator(DimensionUtils.savedIds()))
         )
     }
 }
