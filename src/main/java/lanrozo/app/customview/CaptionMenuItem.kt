@@ -10,6 +10,7 @@ import hashtagmanager.app.R
 enum class CaptionMenuItem(@StringRes val textHeader: Int, @DrawableRes val drawableRes: Int, val genre: String) {
     LOVE(R.string.genre_love, R.drawable.genre_icon, "love"),
     LIFE(R.string.genre_life, R.drawable.genre_icon, "life"),
+    INSPIRATION(R.string.genre_inspiration, R.drawable.genre_icon, "inspiration"),
     MOTIVATION(R.string.genre_motivation, R.drawable.genre_icon, "motivation"),
     FRIENDSHIP(R.string.genre_friendship, R.drawable.genre_icon, "friendship"),
     HAPPINESS(R.string.genre_happiness, R.drawable.genre_icon, "happiness"),
