@@ -21,7 +21,7 @@ class TagChipView @JvmOverloads constructor(
   private val activityProvider=BaseInjector(context)
 
   val baseActivity: BaseActivity
-    get() = activityProvider.getBaseActivity()
+    get() = activityProvider.baseActivity
 
   private var refreshListener: (() -> Unit)? = null
   /**
@@ -61,7 +61,7 @@ class TagChipView @JvmOverloads constructor(
     super.onDetachedFromWindow()
     // Only views that called observeTagPool registered the observer.
     if (subscribed) {
-      App.instance.tagRepository.savedTags.m(tagPoolObserver)
+      App.instance.tagRepository.savedTags.removeObserver(tagPoolObserver)
     }
   }
 
