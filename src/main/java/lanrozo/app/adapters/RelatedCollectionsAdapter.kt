@@ -44,22 +44,22 @@ class RelatedCollectionsAdapter(
             holder.collectionView.bind(
                 ViewTagCollectionData(
                     title = item.title,
-                    tags = item.tags.map { ViewTagData(text = it) }.toList(),
+                    list = item.tags.map { ViewTagData(it) }.toList(),
                     actions = listOf(
                         TagListActions.ADD_TO_LIST,
                         TagListActions.ANALYZE,
                         TagListActions.COPY,
                     ),
                     source = ETagSetSource.RELATED_SEARCH,
-                    place = ETagPlace.RELATED_SEARCH,
-                    collId = item.id
+                    currentPlace = ETagPlace.RELATED_SEARCH,
+                    sourceId = item.id
                 ),
                 userActions = listOf(
                     EUserActions.COPY_RELATED_COLLECTION,
                     EUserActions.SAVE_RELATED_SEARCH,
                     EUserActions.ANALYZE,
                 ),
-                query = query,
+                updateTagTitle = query,
             )
             // Counts are set after bind so they are not overwritten by it.
             holder.collectionView.setCounts(item.copyCount, item.listCount)

@@ -52,7 +52,7 @@ class TagSearchAutoCompleteAdapter (val baseActivity: BaseActivity) :
                 val data = getItem(position)
                 row.tagText.text = data.tag.toHashtag()
                 // Popularity is scaled by 100, so 0.42 is shown as 42.
-                row.popularityBar.showPopularity((data.popularity.times(100)).toInt())
+                row.popularityBar.setPercentage((data.popularity.times(100)).toInt())
                 row.popularityBar.visibility = View.VISIBLE
                 row.popularityLabel.visibility = View.GONE
             }

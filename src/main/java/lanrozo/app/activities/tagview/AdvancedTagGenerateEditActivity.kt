@@ -65,7 +65,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
         tagCollection.bind(
             ViewTagCollectionData(
                 title = item?.title?.ifBlank { null } ?: input.text.stripHashtag(),
-                list = item?.tags.orEmpty().map { ViewTagData(it.tag) }.toMutableList(),
+                list = item?.tags.orEmpty().map { ViewTagData(it.text) }.toMutableList(),
                 source = item?.source ?: ETagSetSource.ADVANCE_CREATED,
                 sourceId = item?.setId ?: GeneralUtil.randomAlphanumeric(10),
                 isEditable = true,

@@ -33,7 +33,7 @@ class TagsResultViewActivity : BaseActivity() {
         findViewById<TagCollectionView>(R.id.tag_collection).bind(
             ViewTagCollectionData(
                 title = found.title,
-                list = found.tags.map { ViewTagData(it.tag) }.toMutableList(),
+                list = found.tags.map { ViewTagData(it.text) }.toMutableList(),
                 actions = listOf(TagListActions.ADD_TO_LIST, TagListActions.ANALYZE, TagListActions.COPY, TagListActions.EDIT),
                 source = found.source,
                 sourceId = found.setId,
