@@ -60,7 +60,7 @@ class PostLengthPickerView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 
     /**

@@ -19,6 +19,7 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.QuoteModel
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
@@ -109,7 +110,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // data3 is used as the key for this quote in the saved-data cache and in the delete call.
         val savedData = SavedDataEntity.fromQuote(quoteModel, SavedDataSource.SAVED)
-        if (App.instance.savedDataCache().contains(savedData.data3)) {
+        if (TagRepository.isHashtagSuggestion(savedData.data3)) {
             saveImageView.setActiveImage(R.drawable.list_white)
             saveImageView.setInactiveImage(R.drawable.list_white)
         } else {
@@ -136,7 +137,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), "quote_copy")
+                BillingManager.openPaywall(this.getBaseActivity(), "quote_copy")
             }
         }
 
@@ -154,7 +155,7 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), "quote_copy_main")
+                BillingManager.openPaywall(this.getBaseActivity(), "quote_copy_main")
             }
         }
 
@@ -166,18 +167,18 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
                 App.instance.appScope.launch {
                     // The saved state is read again at tap time rather than taken from bind, so
                     // that repeated taps toggle between insert and delete.
-                    if (!(App.instance.savedDataCache().contains(savedData.data3))) {
+                    if (!(TagRepository.isHashtagSuggestion(savedData.data3))) {
                         App.instance.database.savedDataDao().insert(savedData)
                         // Database work runs in the app scope, but toasts and icon changes must
                         // happen on the main thread.
-                        App.instance.executors.mainThread().execute {
+                        App.instance.executors.getMainThreadExecutor().execute {
                             Toast.makeText(context, context.getString(R.string.added_to_list_cap), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.list_white)
                             saveImageView.setInactiveImage(R.drawable.list_white)
                         }
                     } else {
                         App.instance.database.savedDataDao().deleteTagSet(savedData.data3)
-                        App.instance.executors.mainThread().execute {
+                        App.instance.executors.getMainThreadExecutor().execute {
                             Toast.makeText(context, context.getString(R.string.quote_deleted), Toast.LENGTH_LONG).show()
                             saveImageView.setActiveImage(R.drawable.add_to_list)
                             saveImageView.setInactiveImage(R.drawable.add_to_list)
@@ -186,14 +187,14 @@ class QuoteCaptionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 }
             } else {
-                BillingManager.showPremiumOffer(this.getBaseActivity(), StringConstants.QUOTE_SAVE)
+                BillingManager.openPaywall(this.getBaseActivity(), StringConstants.QUOTE_SAVE)
             }
 
         }
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityHolder.getBaseActivity()
+        return activityHolder.baseActivity
     }
 
 
