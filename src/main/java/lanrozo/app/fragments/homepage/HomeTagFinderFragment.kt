@@ -183,7 +183,7 @@ class HomeTagFinderFragment : BaseFragment() {
             KeyboardUtils.hideKeyboard(baseActivity)
         }
 
-        val autoCompleteParent = findView(R.id.ly_search_tag)
+        val autoCompleteParent: View = findView(R.id.ly_search_tag)
 
         val pulseAnimation = PulseAnimation(
             PulseAnimationConfig(
