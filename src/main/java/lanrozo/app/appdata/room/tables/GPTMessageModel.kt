@@ -6,7 +6,7 @@ import androidx.room.Index
 import lanrozo.app.enums.GPTMessageType
 
 @Keep
-@Entity(tableName = "gpt_message", primaryKeys = ["userId", "messageId"], indices = [Index(value = ["messageId"], unique = true) ])
+@Entity(primaryKeys = ["userId", "messageId"], indices = [Index(value = ["messageId"], unique = true) ])
 data class GPTMessageModel(
     val userId : String,
     val messageId : String,

@@ -14,10 +14,10 @@ import lanrozo.app.util.GeneralUtil
 import app.emoji.constants.StringConstants
 
 /**
- * Rows live in table "saved_data". The index on text serves lookups by text; id is already the
+ * Rows live in table "SavedDataEntity". The index on text serves lookups by text; id is already the
  * primary key, so it gets no extra index.
  */
-@Entity(tableName = "saved_data", indices = [Index(value = ["text"])])
+@Entity(indices = [Index(value = ["text"])])
 @Keep
 data class SavedDataEntity(
     @PrimaryKey
@@ -42,10 +42,10 @@ data class SavedDataEntity(
     @ColumnInfo(name = "data3")
     val data3: String,
 
-    @ColumnInfo(name = "json_data")
+    @ColumnInfo(name = "jsonData")
     val jsonData: String?,
 
-    @ColumnInfo(name = "creation_time")
+    @ColumnInfo(name = "creationTime")
     var creationTime: Long = DimensionUtils.getRealTimestampViaCache()
 ) {
 
