@@ -28,7 +28,7 @@ object TagRepository {
      * Delivers each result once per observer, so re-attaching after a configuration change does
      * not replay an old finder result.
      */
-    val tagFinderResult: MutableLiveData<Pair<TagFinderResultModel, Throwable?>> = SingleEventLiveData()
+    val tagFinderResult: MutableLiveData<Pair<TagFinderResultModel?, Throwable?>?> = SingleEventLiveData()
 
     val viewTagSelection = SingleEventLiveData<Pair<ViewTagCollectionData, Int>>()
     val viewTagEvents = SingleEventLiveData<ViewTagCollectionData>()
