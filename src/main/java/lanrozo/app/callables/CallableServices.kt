@@ -77,7 +77,7 @@ object CallableServices {
                 // Only the GPT tool calls pass countUsage as true, so only they can have their
                 // usage figure adjusted here.
                 if (countUsage) {
-                    if (GeneralUtil.hasGptAccess()) {
+                    if (GeneralUtil.hasRemainingDays()) {
                         // The usage figure is set to the remaining days plus one, not incremented,
                         // so this step overwrites whatever value was stored before.
                         DimensionUtils.setGptUsage(GeneralUtil.getRemainingDays() + 1)
@@ -108,8 +108,8 @@ object CallableServices {
                 .call(AnalyticsEventCheckInput(eventName).manualMap()
                     .also { ins -> RequestSigner.signParams(ins, AnalyticsEventCheckInput(eventName).fieldsToHash()) }).await()
 
-            val resp = GeneralUtil.getGson()
-                .fromJson(GeneralUtil.getGson().toJson(res.data), AnalyticsEventCheckOutput::class.java)
+            val resp = GeneralUtil.gson
+                .fromJson(GeneralUtil.gson.toJson(res.data), AnalyticsEventCheckOutput::class.java)
 
             // A null parse result counts as saved, the same as a positive answer.
             return resp == null || resp.eventSaved
@@ -130,8 +130,8 @@ object CallableServices {
                     .call(DefaultInput().manualMap()
                         .also { ins -> RequestSigner.signParams(ins, DefaultInput().fieldsToHash()) }).await()
 
-            GeneralUtil.getGson().fromJson(
-                GeneralUtil.getGson().toJson(result.data), AppStartTopAndCollectionInfoOutput::class.java
+            GeneralUtil.gson.fromJson(
+                GeneralUtil.gson.toJson(result.data), AppStartTopAndCollectionInfoOutput::class.java
             )
         } catch (e: Throwable) {
             null
@@ -151,7 +151,7 @@ object CallableServices {
             // counted as one use and then handled as an error.
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             // The error string comes from errorMessage with countUsage true; the result field is
             // null so callers can tell an error output from a normal one.
@@ -168,7 +168,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             return GPTTextOutput(null, errorMessage(e, true))
         }
@@ -183,7 +183,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTagOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTagOutput::class.java)
         } catch (e: Throwable) {
             // Tag tools return an empty list rather than null on failure, together with the error
             // message.
@@ -199,7 +199,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), CheckBannedTagsOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), CheckBannedTagsOutput::class.java)
         } catch (e: Throwable) {
             // Empty lists mean both "nothing banned" and "request failed"; callers cannot tell the
             // two apart.
@@ -217,8 +217,8 @@ object CallableServices {
 
             // A null parse result falls back to the stored default creation time instead of
             // failing.
-            val resp = GeneralUtil.getGson()
-                .fromJson(GeneralUtil.getGson().toJson(res.data), DeviceCheckOutput::class.java)
+            val resp = GeneralUtil.gson
+                .fromJson(GeneralUtil.gson.toJson(res.data), DeviceCheckOutput::class.java)
                 ?: return DimensionUtils.getDefaultCreationTime().toLong()
 
             return resp.creationTime.toLong()
@@ -245,8 +245,8 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            val resp = GeneralUtil.getGson()
-                .fromJson(GeneralUtil.getGson().toJson(res.data), DeviceRegisterOutput::class.java)
+            val resp = GeneralUtil.gson
+                .fromJson(GeneralUtil.gson.toJson(res.data), DeviceRegisterOutput::class.java)
                 ?: return null
 
             return resp
@@ -265,7 +265,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             return GPTTextOutput(null, errorMessage(e, true))
         }
@@ -299,7 +299,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTMessageOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTMessageOutput::class.java)
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
             throw e
@@ -316,7 +316,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), TagAnalyzeInfoContainerOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), TagAnalyzeInfoContainerOutput::class.java)
         } catch (e: Throwable) {
             // A failure returns an empty container, which callers cannot tell apart from "no
             // metrics".
@@ -334,7 +334,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), TagContainingInternalOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), TagContainingInternalOutput::class.java)
         } catch (e: Throwable) {
             // A failure returns a default-constructed output instead of an error.
             return TagContainingInternalOutput()
@@ -353,7 +353,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), TagFinderOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), TagFinderOutput::class.java)
         } catch (e: Throwable) {
             // Cancellation is rethrown as is so the coroutine stops properly instead of the
             // cancellation showing up as a server error.
@@ -376,7 +376,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), TagRelatedOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), TagRelatedOutput::class.java)
         } catch (e: Throwable) {
             return TagRelatedOutput(emptyList())
         }
@@ -428,7 +428,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             return GPTTextOutput(null, errorMessage(e, true))
         }
@@ -444,7 +444,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), RelatedCollectionsOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), RelatedCollectionsOutput::class.java)
         } catch (e: Throwable) {
             return RelatedCollectionsOutput(emptyList())
         }
@@ -459,7 +459,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             return GPTTextOutput(null, errorMessage(e, true))
         }
@@ -473,7 +473,7 @@ object CallableServices {
                 .call(input.manualMap()
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), SearchBannedTagsOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), SearchBannedTagsOutput::class.java)
         } catch (e: Throwable) {
             return SearchBannedTagsOutput(emptyList())
         }
@@ -488,7 +488,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTextOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTextOutput::class.java)
         } catch (e: Throwable) {
             return GPTTextOutput(null, errorMessage(e, true))
         }
@@ -503,7 +503,7 @@ object CallableServices {
                     .also { ins -> RequestSigner.signParams(ins, input.fieldsToHash()) }).await()
             DimensionUtils.setGptUsage(1)
 
-            return GeneralUtil.getGson().fromJson(GeneralUtil.getGson().toJson(res.data), GPTTagOutput::class.java)
+            return GeneralUtil.gson.fromJson(GeneralUtil.gson.toJson(res.data), GPTTagOutput::class.java)
         } catch (e: Throwable) {
             return GPTTagOutput(emptyList(), errorMessage(e, true))
         }
@@ -572,7 +572,7 @@ object CallableServices {
             content += " "
 
             if (includeEmojis) {
-                content += GeneralUtil.getEmojis().randomOrNull() ?: ""
+                content += GeneralUtil.EMOJIS.randomOrNull() ?: ""
                 content += " "
             }
 
