@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import dravirio.soc.src.models.SpannableStringData
-import dravirio.soc.src.models.SpannableStringType
+import lanrozo.app.util.SpannableStringData
+import lanrozo.app.util.SpannableStringType
 import dravirio.soc.src.util.GPUtil
 
 import hashtagmanager.app.R
@@ -113,7 +113,7 @@ class DailyTagsView @JvmOverloads constructor(
 
     fun bindData(data: DailyTagModel) {
         // Falls back to the plain header when no localized text is returned.
-        textViewCaption.text = GeneralUtil.getLocalizedText(data.headerLocalized) ?: data.header
+        textViewCaption.text = GeneralUtil.getStringByName(data.headerLocalized) ?: data.header
 
         renderTags(data.tags)
     }

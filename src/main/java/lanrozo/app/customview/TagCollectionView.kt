@@ -64,9 +64,9 @@ import lanrozo.app.util.extensions.distinct
 import lanrozo.app.util.extensions.normalizeLowercase
 import lanrozo.app.util.extensions.wrapInFontColor
 import lanrozo.app.util.RemoteConfig
+import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.DimensionUtils
-import lanrozo.app.util.PreferenceStore
 
 import java.util.Date
 import java.util.regex.Pattern
@@ -78,7 +78,7 @@ import kotlinx.coroutines.launch
 
 import lanrozo.app.appdata.room.models.TagRDataModel
 
-import premium.PremiumHelper
+import billing.BillingManager
 
 import viewmodel.TagCollectionViewModel
 
@@ -92,7 +92,7 @@ class TagCollectionView @JvmOverloads constructor(
     companion object {
         @Suppress("UNUSED_PARAMETER")
         private fun showCountInfo(thisView: TagCollectionView, copyCount: Long, listCount: Long, view: View) {
-            GeneralUtil.getLocalizedString(
+            GeneralUtil.showAlertDialog(
                 thisView.getBaseActivity().getString(
                     R.string.count_info,
                     thisView.resources.getQuantityString(R.plurals.times, copyCount.toInt(), copyCount),
@@ -111,7 +111,7 @@ class TagCollectionView @JvmOverloads constructor(
                     val saveAction = thisView.userActions.find { it.type == EUserActionType.SAVE } ?: EUserActions.SAVE_HISTORY
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), saveAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), saveAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(saveAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
@@ -132,12 +132,12 @@ class TagCollectionView @JvmOverloads constructor(
 
                 TagListActions.ANALYZE -> {
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), "collection_view_analyze")
+                        BillingManager.openPaywall(thisView.getBaseActivity(), "collection_view_analyze")
                     } else {
                         thisView.tagViewModel.analyzeClicked.l(thisView.data)
 
                         Intent(thisView.getBaseActivity(), TagAnalyzeActivity::class.java).also {
-                            val input = GeneralUtil.getGson().toJson(
+                            val input = GeneralUtil.gson.toJson(
                                 TagAnalyzeActivityInput(
                                     thisView.data.list.map { it.tagWithoutDiaz },
                                     thisView.data.originalTagString,
@@ -156,7 +156,7 @@ class TagCollectionView @JvmOverloads constructor(
                     val copyAction = thisView.userActions.find { it.type == EUserActionType.COPY } ?: EUserActions.COPY_SAVED
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), copyAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), copyAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(copyAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
@@ -186,7 +186,7 @@ class TagCollectionView @JvmOverloads constructor(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
                                 "input",
-                                GeneralUtil.getGson().toJson(
+                                GeneralUtil.gson.toJson(
                                     AdvancedTagGenerateEditInput(
                                         "",
                                         EAdvanceViewType.EDIT,
@@ -362,8 +362,8 @@ class TagCollectionView @JvmOverloads constructor(
      * the user and not shown in one of the listed places; skipBlurCheck skips the source and place
      * checks.
      */
-    private fun shouldBlur() = alwaysBlur || (!PremiumHelper.isPremium() &&
-            PreferenceStore.Settings.getInstance().blurEnabled &&
+    private fun shouldBlur() = alwaysBlur || (!BillingManager.isPremium() &&
+            RemoteConfigParam.BlurTagCollectionsParam.readValue().blurEnabled &&
             (skipBlurCheck || (data.source != ETagSetSource.USER_CREATED &&
                     data.source != ETagSetSource.PRESET &&
                     data.source != ETagSetSource.ADVANCE_CREATED &&
@@ -403,7 +403,7 @@ class TagCollectionView @JvmOverloads constructor(
      * Without this, only the first tags up to the free tag limit are shown in plain text and
      * copied.
      */
-    private fun isDirtyAllowed() = PremiumHelper.isPremium() ||
+    private fun isDirtyAllowed() = BillingManager.isPremium() ||
             data.source == ETagSetSource.USER_CREATED ||
             data.source == ETagSetSource.PRESET ||
             data.source == ETagSetSource.ADVANCE_CREATED ||
@@ -743,10 +743,10 @@ class TagCollectionView @JvmOverloads constructor(
 
         if (shouldBlur()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                chip.setRenderEffect(GeneralUtil.getBlurEffectMedium())
+                chip.setRenderEffect(GeneralUtil.blurEffectMedium)
             } else {
                 chip.setLayerType(GeneralUtil.getBlurQuality(), null)
-                chip.paint.maskFilter = GeneralUtil.getBlurMaskFilterNormal()
+                chip.paint.maskFilter = GeneralUtil.blurFilterNormal
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -754,7 +754,7 @@ class TagCollectionView @JvmOverloads constructor(
             } else {
                 // The mask filter and layer type are only reset when the blur filter was set,
                 // which leaves other filters in place.
-                if (chip.paint.maskFilter == GeneralUtil.getBlurMaskFilterNormal()) {
+                if (chip.paint.maskFilter == GeneralUtil.blurFilterNormal) {
                     chip.setLayerType(View.LAYER_TYPE_NONE, null)
                     chip.paint.maskFilter = null
                 }
@@ -789,7 +789,7 @@ class TagCollectionView @JvmOverloads constructor(
                 val pressedTagData = chipView?.tag as? ViewTagData
 
                 if (shouldBlur() || (pressedTagData != null && !isTagVisible(pressedTagData))) {
-                    PremiumHelper.showPremium(getBaseActivity(), "tag_collection")
+                    BillingManager.openPaywall(getBaseActivity(), "tag_collection")
                     // Setting isChecked back runs this listener again, but the chip is not pressed
                     // then, so it returns at once.
                     chipView?.isChecked = !bo

@@ -30,7 +30,7 @@ class WritingTonePickerView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return contextHelper.getBaseActivity()
+        return contextHelper.baseActivity
     }
 
     private fun initView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {

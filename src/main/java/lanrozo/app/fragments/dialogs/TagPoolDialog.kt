@@ -56,7 +56,7 @@ class TagPoolDialog : BaseDialogFragment() {
             val args = Bundle()
             // Init data travels as JSON in the arguments so it is restored when the fragment is
             // recreated.
-            args.putString("content", GPUtil.getGson().toJson(data))
+            args.putString("content", GPUtil.gson().toJson(data))
             frag.arguments = args
             return frag
         }
@@ -64,7 +64,7 @@ class TagPoolDialog : BaseDialogFragment() {
     override fun setUpViews() {
         // Reads back the JSON written by newInstance; this dialog must be built through
         // newInstance for content to exist.
-        content = GeneralUtil.getGson().fromJson(
+        content = GeneralUtil.gson.fromJson(
             arguments?.getString("content"), TagPoolInitData::class.java)
         tags = content.tags_.toMutableList()
         instance = this

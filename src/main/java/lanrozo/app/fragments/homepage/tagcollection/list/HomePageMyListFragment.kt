@@ -34,7 +34,7 @@ import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.stripHashtag
 import billing.BillingManager
-import viewmodel.HomeViewModel
+import viewmodels.HomeViewModel
 import org.apache.commons.net.bsd.strings.StringConstants
 
 class HomePageMyListFragment : BaseFragment() {
@@ -64,22 +64,22 @@ class HomePageMyListFragment : BaseFragment() {
         upgradeToProText = findView(R.id.tv_nodata_upgrade_to_pro) as TextView
 
         upgradeToProText.text = Html.fromHtml(
-            getBaseActivity().getString(R.string.upgrade_to_pro_my_list),
+            baseActivity.getString(R.string.upgrade_to_pro_my_list),
             Html.FROM_HTML_MODE_LEGACY
         )
         upgradeToProText.setOnClickListener {
-            BillingManager.showUpgrade(getBaseActivity(), "my_list_nodata")
+            BillingManager.openPaywall(baseActivity, "my_list_nodata")
         }
 
         addTagButton.setOnClickListener {
-            getBaseActivity().startActivity(
+            baseActivity.startActivity(
                 Intent(
-                    getBaseActivity(),
+                    baseActivity,
                     AdvancedTagGenerateEditActivity::class.java
                 ).apply {
                     putExtra(
                         StringConstants.INPUT,
-                        GeneralUtil.getGson().toJson(
+                        GeneralUtil.gson.toJson(
                             AdvancedTagGenerateEditInput(
                                 "",
                                 EAdvanceViewType.CREATE,
@@ -173,16 +173,16 @@ class HomePageMyListFragment : BaseFragment() {
         // Set up recyclerView layout manager and adapter
         layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
-        adapter = SavedDataAdapter2(getBaseActivity())
+        adapter = SavedDataAdapter2(baseActivity)
         adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
 
         // Set up observers
-        App.instance.buyerState().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             updateUpgradeHint()
         }
 
-        homeViewModel.searchQuery.observe(this) { query ->
+        homeViewModel.searchText.observe(this) { query ->
             if (query.trim() != searchQuery.trim()) {
                 searchQuery = query.trim().stripHashtag()
                 // Reloads with the default "all" tag whichever chip is checked, but the chip
@@ -207,7 +207,7 @@ class HomePageMyListFragment : BaseFragment() {
     private fun updateUpgradeHint() {
         // Reads adapter.itemCount, so it reflects the last list submitted. Until a list arrives
         // the count is 0, and a non-pro user sees the hint.
-        if (adapter.itemCount == 0 && !BillingManager.isPro) {
+        if (adapter.itemCount == 0 && !BillingManager.isPremium()) {
             upgradeToProText.visibility = View.VISIBLE
         } else {
             upgradeToProText.visibility = View.GONE
@@ -224,7 +224,7 @@ class HomePageMyListFragment : BaseFragment() {
                 .getSavedData(tag, SavedDataSource.SAVED, query)
         // Drops observers of the previous paged list before a new one is built. Without this,
         // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
-        pagedListLive?.removeObservers(getBaseActivity())
+        pagedListLive?.removeObservers(baseActivity)
         pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
         pagedListLive?.observe(this) { list ->
             postPagedListUpdate(query, list)
@@ -232,13 +232,13 @@ class HomePageMyListFragment : BaseFragment() {
     }
 
     private fun postPagedListUpdate(query: String, list: PagedList<SavedDataEntity>) {
-        // The update is handed to the disk executor, and isAdded is checked again there. The
+        // The update is handed to the main thread executor, and isAdded is checked again there. The
         // fragment can be detached by the time this runs, and its views are only touched while it
         // is added.
-        App.instance.executors.diskIO().execute {
+        App.instance.executors.getMainThreadExecutor().execute {
             if (isAdded) {
-                dismissProgressInFragment(success = true)
-                adapter.setQuery(query)
+                dismissProgressInFragment(updateAds = true)
+                adapter.query = query
                 adapter.submitList(list)
                 // The short delay lets the submitted list settle before the view scrolls back to
                 // position 0.
@@ -247,7 +247,7 @@ class HomePageMyListFragment : BaseFragment() {
                 // list. The hint only shows when the list is empty and the user is not pro.
                 noDataLayout.visibility = if (list.size == 0) View.VISIBLE else View.GONE
                 upgradeToProText.visibility =
-                    if (list.size == 0 && !BillingManager.isPro) View.VISIBLE else View.GONE
+                    if (list.size == 0 && !BillingManager.isPremium()) View.VISIBLE else View.GONE
             }
         }
     }
