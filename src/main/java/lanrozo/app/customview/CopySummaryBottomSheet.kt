@@ -210,7 +210,7 @@ class CopySummaryBottomSheet(
 
         lyPlatformClick.setOnClickListener {
             val title = App.instance.getString(R.string.platform_pick_txt)
-            val values = SocialPlatforms.selectablePlatforms().map {
+            val values = SocialPlatforms.supportedPlatforms().map {
                 PickerAdapterInfoData(
                     it.title,
                     it.description,

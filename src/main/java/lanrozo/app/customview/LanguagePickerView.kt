@@ -56,13 +56,13 @@ class LanguagePickerView @JvmOverloads constructor(
                     )
             ) + languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         } else {
             languages.map {
                 DropdownPickerItem(
-                        it.id, it.getLangText()
+                        it.id, it.langText
                 )
             }
         }

@@ -98,7 +98,7 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.post_now)
 
             textViewInfo.text =
-                context.getString(R.string.post_now_info, platforms.getTitle())
+                context.getString(R.string.post_now_info, platforms.title)
 
         } else {
 
@@ -109,7 +109,7 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.dont_post_now)
 
             textViewInfo.text =
-                context.getString(R.string.dont_post_now_info, platforms.getTitle(), hours, mins)
+                context.getString(R.string.dont_post_now_info, platforms.title, hours, mins)
         }
     }
 

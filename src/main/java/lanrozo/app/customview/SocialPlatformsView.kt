@@ -217,7 +217,7 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
             // 1073741823 minus its remainder is a multiple of platforms.size, so the position mod
             // size is order - 4. For size 5: 1073741823 % 5 = 3, base 1073741820, order 2 gives
             // 1073741818. An empty list throws here and is caught below.
-            val selectedPlatform = i - (i % platforms.size) + currentPlatform.getOrderInPickerView() - 4
+            val selectedPlatform = i - (i % platforms.size) + currentPlatform.orderInPickerView - 4
             layoutManager.C2(selectedPlatform, 0)
             rvPlatforms.m1(1, 0)
 

@@ -232,7 +232,7 @@ class GPTResultActivity : BaseActivity() {
 
     private fun prepareWithData(savedDataEntity: SavedDataEntity) {
         runOnUiThread {
-            val gptToolsType = savedDataEntity.type.getGptType()
+            val gptToolsType = savedDataEntity.type.gptType
             if (gptToolsType != null) {
                 title = gptToolsType.textHeader
             }

@@ -135,8 +135,8 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // Only platforms that have plan content are offered
         val list = mutableListOf<SocialPlatforms>()
-        // Platforms are kept in platformList order, so the picker shows them in that order.
-        SocialPlatforms.platformList().forEach { platform ->
+        // Platforms are kept in supportedPlatforms order, so the picker shows them in that order.
+        SocialPlatforms.supportedPlatforms().forEach { platform ->
             if (data.data.any { it.platform == platform.value })
                 list.add(platform)
         }
