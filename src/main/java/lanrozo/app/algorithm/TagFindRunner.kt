@@ -5,7 +5,7 @@ import lanrozo.app.App
 import lanrozo.app.appdata.room.models.TagRDataModel
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.callables.input.TagFinderInput
@@ -27,7 +27,7 @@ class TagFindRunner(private val initialHashtag: String) : TagRunner() {
             // values.
             val hashtags = output.hashtags.map { hashtag -> TagRDataModel(hashtag.stripHashtag()) }
 
-            val tagEntity = LegacySavedData(
+            val tagEntity = TagSetREntity(
                     this.initialHashtag,
                     ETagSetSource.APP_CREATED,
                     ETagSetType.HISTORY,
@@ -39,7 +39,7 @@ class TagFindRunner(private val initialHashtag: String) : TagRunner() {
                     tagCollections = output.collections
             )
 
-            val dao = App.instance.database.savedDataDao
+            val dao = App.instance.database.savedDataDao()
             // The !! makes this throw if fromTagSet returns null. The catch below then records
             // that as well.
             dao.insert(SavedDataEntity.fromTagSet(model.tagEntity)!!)

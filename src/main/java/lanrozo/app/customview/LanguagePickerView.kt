@@ -91,7 +91,7 @@ class LanguagePickerView @JvmOverloads constructor(
     }
 
     val baseActivity: BaseActivity
-        get() = activityProvider.getBaseActivity()
+        get() = activityProvider.baseActivity
 
     init {
         initView(ctx, attrs, defStyleAttr)

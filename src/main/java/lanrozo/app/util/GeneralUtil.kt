@@ -417,12 +417,12 @@ object GeneralUtil {
      * hex, and any failure leaves the id unset so a later call retries.
      */
     fun determineAdvertisingInfo() {
-        if(App.instance.dataProvider.deviceRecord.uniqueId.isNullOrBlank()){
+        if(App.instance.dataProvider.userContext.uniqueId.isNullOrBlank()){
             App.instance.appScope.launch {
                 try {
                     val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.instance)
                     advertisingIdInfo.id?.let {
-                        val nvRecord = App.instance.dataProvider.deviceRecord
+                        val nvRecord = App.instance.dataProvider.userContext
                         nvRecord.uniqueId = it.sha256Hex()
                         nvRecord.cache()
                     }

@@ -33,6 +33,7 @@ import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
 import lanrozo.app.fragments.dialogs.SavedTagSelectionDialog
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 
@@ -64,7 +65,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     override fun usesProgressBar(): Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tag_to_caption
+    override val layoutResId: Int get() = R.layout.fragment_tag_to_caption
 
     override fun getTitle2(): String = getString(HashtagMenuItem.TAG_TO_CAPTION_CONVERTER.textHeader)
 
@@ -100,7 +101,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // The same visibility rule is used in both observers, so the free-usage label updates when
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.
-        App.instance.dataProvider.gptUsageChanged().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
@@ -109,7 +110,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 tvFreeUsage.visibility = View.GONE
             }
         }
-        App.instance.subscriptionChanged().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
                     resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
@@ -122,7 +123,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         tvContentSize.text = "0/" + RemoteConfigParam.MaxContentLimitParam.readValue() + " "
         // An empty tag collection is created here with a new tag set id for every call to
         // loadData.
-        tagCollectionView.setCollectionData(
+        tagCollectionView.bind(
             ViewTagCollectionData(
                 "",
                 ArrayList(),
@@ -136,15 +137,15 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             ),
             emptyList()
         )
-        switchEmoji.setup(SwitchGptType.EMOJI)
-        switchTags.setup(SwitchGptType.TAG)
+        switchEmoji.bindType(SwitchGptType.EMOJI)
+        switchTags.bindType(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance.dataProvider.platformSetting().liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.platformSetting().platforms.title
-            suggestionItemAdapter.setItems(
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
+            suggestionItemAdapter.setSuggestions(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(
-                    App.instance.dataProvider.platformSetting().platforms)
+                    App.instance.dataProvider.profile.platforms)
             )
         }
         btSavedTags.setOnClickListener(this::onSavedTagsClick)
@@ -153,7 +154,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     private fun onSavedTagsClick(view: View) {
         // Picking a saved set replaces the current tags rather than adding to them.
-        SavedTagSelectionDialog.newInstance { savedTagEntity ->
+        SavedTagSelectionDialog.create { savedTagEntity ->
             tagCollectionView.clearTags()
             for (s in GeneralUtil.splitHashtags(savedTagEntity.text)) {
                 tagCollectionView.addTag(s)
@@ -163,7 +164,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     private fun onActionClick(view: View) {
         // Empty tags are rejected before any billing or usage check.
-        if (tagCollectionView.tagList.isEmpty()) {
+        if (tagCollectionView.getTagList().isEmpty()) {
             baseActivity.showError(R.string.tags_empty)
             return
         }
@@ -175,16 +176,16 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // A picker value that matches no entry falls back to a default: English, friendly tone,
         // normal length.
         val language =
-            Languages.entries.firstOrNull { it.id == languagePickerView.value } ?: Languages.ENGLISH
-        val tags = tagCollectionView.tagList
+            Languages.entries.firstOrNull { it.id == languagePickerView.getValue() } ?: Languages.ENGLISH
+        val tags = tagCollectionView.getTagList()
         // The platform is found by matching the label text against each platform's title. A label
         // that matches no title falls back to INSTA. The label is only set from platforms.title,
         // so it should always match.
         val platform = SocialPlatforms.entries.firstOrNull { it.title == tvPlatform.text.toString() }
             ?: SocialPlatforms.INSTA
-        val writingTone = WritingToneEnum.entries.firstOrNull { it.id == tonePickerView.value }
+        val writingTone = WritingToneEnum.entries.firstOrNull { it.id == tonePickerView.getValue() }
             ?: WritingToneEnum.friendly
-        val postLength = PostLengthEnum.entries.firstOrNull { it.id == lengthPickerView.value }
+        val postLength = PostLengthEnum.entries.firstOrNull { it.id == lengthPickerView.getValue() }
             ?: PostLengthEnum.normal
         val useTags = switchTags.isSwitchOn()
         val useEmoji = switchEmoji.isSwitchOn()
@@ -196,7 +197,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.savedDataDao().insertArray(arrayOf(s))
+                App.instance.database.savedDataDao().insert(s)
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -206,7 +207,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
                     val intent = Intent(this.baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", s.id)
                     baseActivity.startActivity(intent)
@@ -230,7 +231,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             if (s.error.isNullOrBlank().not()) {
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
-                    hideProgress()
+                    dismissProgressInFragment()
                     btAction.isEnabled = true
                     baseActivity.showError(s.error)
                 }
@@ -240,11 +241,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance.database.savedDataDao().insertArray(arrayOf(e))
+                App.instance.database.savedDataDao().insert(e)
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", e.id)
                     baseActivity.startActivity(intent)
