@@ -147,7 +147,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                 // setValue calls fail at run time.
                 val copyOption = copyOption as PickerOptions<Int>
 
-                // getValues() must not be empty, or the non-null assertion throws.
+                // values must not be empty, or the non-null assertion throws.
                 val minValue = copyOption.values.minOrNull()!!
                 val maxValue = copyOption.values.maxOrNull()!!
                 val space = maxValue - minValue
@@ -200,11 +200,11 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                     // an empty list.
                     PickerDialog.newInstance(
                         PlatformPickerArgs(
-                            headerText = copyOption.textHeader,
-                            platforms = (copyOption as ListPickerOptions<T>).buildPickerItems(
+                            title = copyOption.textHeader,
+                            items = (copyOption as ListPickerOptions<T>).buildPickerItems(
                                 appList?.takeIf { it.size > 4 }?.take(5) ?: emptyList()
                             ),
-                            curPlatform = copyOption.serialize(copyOption.getSavedValue())
+                            selectedId = copyOption.serialize(copyOption.getSavedValue())
                         )
                     ) { chosenId ->
                         val newVal = copyOption.parseValue(chosenId)
@@ -250,7 +250,7 @@ class CopyPickerOptionsView @JvmOverloads constructor(
                     )
                 tvFixed.text = copyOption.serialize(copyOption.getSavedValue())
                 btPicker.setOnClickListener {
-                    FixedTagsEditDialog.newInstance(copyOption = copyOption)
+                    FixedTagsEditDialog.create(copyOption)
                         .apply {
                             // tvFixed is re-read from savedValue on dismiss, so any change made
                             // while the dialog was open is shown.

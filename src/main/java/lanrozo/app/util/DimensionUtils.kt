@@ -77,6 +77,9 @@ object DimensionUtils {
         gptUsageData.postValue(total)
     }
 
+    /** Emits after a platform's copy option has been stored. */
+    val copyOptionsChanged = MutableLiveData<Boolean>()
+
     /** How many hashtag copies the free allowance has used. */
     fun copiedTagsCount(): Int = preferences.getInt("copied_tags_count", 0)
 

@@ -67,7 +67,7 @@ abstract class PickerOptions<T>(
                 putString("${prefKeyName}_${platform.value}", serialize(value))
                 apply()
             }
-            App.instance.dataProvider.copyOptionsChanged.value = true
+            DimensionUtils.copyOptionsChanged.value = true
         } else {
             // Without save, the write waits 100 ms and is dropped if another call arrives first.
             handler.postDelayed(
@@ -76,7 +76,7 @@ abstract class PickerOptions<T>(
                         putString("${prefKeyName}_${platform.value}", serialize(value))
                         apply()
                     }
-                    App.instance.dataProvider.copyOptionsChanged.value = true
+                    DimensionUtils.copyOptionsChanged.value = true
                 },
                 100
             )
