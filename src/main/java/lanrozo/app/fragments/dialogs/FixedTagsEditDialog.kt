@@ -35,7 +35,7 @@ class FixedTagsEditDialog<T> : BaseDialogFragment() {
         tagCollection = findView(R.id.tag_collection) as TagCollectionView
         btOk = findView(R.id.dialog_bt) as Button
 
-        val savedData = copyOption!!.serialize(copyOption!!.savedValue).run {
+        val savedData = copyOption!!.serialize(copyOption!!.getSavedValue()).run {
 
             // A serialized value without "#" yields no tags at all, even if it has other text.
             if (!this.contains("#"))
