@@ -25,7 +25,7 @@ class LengthStepView(context: Context, attrs: AttributeSet? = null, defStyle: In
      * Clearing the container and list first means a second call rebuilds the items without
      * duplicating them.
      */
-    override fun populateItems() {
+    override fun initViews() {
         lyViews = findViewById(R.id.ly_views)
         lyViews.removeAllViews()
 

@@ -21,7 +21,7 @@ class PlatformStepView(context: Context, attrs: AttributeSet? = null, defStyle: 
 
     override fun getLayoutRes(): Int = R.layout.view_step_platform
 
-    override fun populateItems() {
+    override fun initViews() {
         lyViews = findViewById(R.id.ly_views)
         lyViews.removeAllViews()
 

@@ -16,7 +16,7 @@ class StartStepView(context: Context, attrs: AttributeSet? = null, defStyle: Int
     /**
      * Nothing to build: the layout alone makes up this step.
      */
-    override fun populateItems() {}
+    override fun initViews() {}
 
     override fun saveSelection(): Boolean = true
 }

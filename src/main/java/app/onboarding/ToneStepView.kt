@@ -21,7 +21,7 @@ class ToneStepView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
 
     override fun getLayoutRes(): Int = R.layout.view_step_tone
 
-    override fun populateItems() {
+    override fun initViews() {
         lyViews = findViewById(R.id.ly_views)
         lyViews.removeAllViews()
 

@@ -23,8 +23,7 @@ class TopicStepView(
         private const val MAX_SELECTION = 3
     }
 
-    override val layoutRes: Int
-        get() = R.layout.view_step_topic
+    override fun getLayoutRes(): Int = R.layout.view_step_topic
 
     private lateinit var lyViews: ViewGroup
     private lateinit var menuItemViews: MutableList<MenuItemView>
@@ -39,7 +38,7 @@ class TopicStepView(
                 weight = 1F
             }
             it.tag = topic
-            it.bind(
+            it.setup(
                 MenuViewType.TEXT_ICON_TOOLTIP, context.getString(topic.title), null, context.getString(topic.description)
             )
             // Preselects the profile's saved topics and seeds selectedList with them, so
@@ -61,7 +60,7 @@ class TopicStepView(
             selectedList.remove(topic)
         } else {
             if (selectedList.size >= MAX_SELECTION) {
-                baseActivity.showToast(R.string.max_three_topic)
+                getBaseActivity().showMessage(R.string.max_three_topic)
                 return
             }
             selectedList.add(topic)
@@ -70,7 +69,7 @@ class TopicStepView(
         view.isSelected = !view.isSelected
     }
 
-    override fun buildMenu() {
+    override fun initViews() {
         lyViews = findViewById(R.id.ly_views)
         lyViews.removeAllViews()
         menuItemViews = mutableListOf()

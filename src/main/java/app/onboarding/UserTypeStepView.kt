@@ -17,8 +17,7 @@ import lanrozo.app.util.DimensionUtils
 class UserTypeStepView(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseStepView(context, attrs, defStyleAttr) {
-    override val layoutRes: Int
-        get() = R.layout.view_step_user
+    override fun getLayoutRes(): Int = R.layout.view_step_user
 
     private lateinit var lyViews: ViewGroup
     private lateinit var menuItemViews: MutableList<MenuItemView>
@@ -32,7 +31,7 @@ class UserTypeStepView(
                 setMargins(DimensionUtils.dpToPx(32), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(32), 0)
             }
             it.tag = userType
-            it.bind(
+            it.setup(
                 MenuViewType.SMALL_DESC,
                 context.getString(userType.title),
                 null,
@@ -55,7 +54,7 @@ class UserTypeStepView(
         view.isSelected = true
     }
 
-    override fun buildMenu() {
+    override fun initViews() {
         lyViews = findViewById(R.id.ly_views)
         lyViews.removeAllViews()
 
