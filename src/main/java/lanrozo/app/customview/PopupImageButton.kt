@@ -131,6 +131,6 @@ class PopupImageButton @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 }

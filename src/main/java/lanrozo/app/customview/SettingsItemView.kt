@@ -29,7 +29,7 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
 
     private val activityHelper = BaseInjector(context)
     val baseActivity: BaseActivity
-        get() = activityHelper.getBaseActivity()
+        get() = activityHelper.baseActivity
     private lateinit var textViewHeader: TextView
     private lateinit var tvVal: TextView
     private lateinit var mainView: RelativeLayout

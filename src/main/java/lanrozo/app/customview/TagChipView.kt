@@ -21,7 +21,7 @@ class TagChipView @JvmOverloads constructor(
   private val activityProvider=BaseInjector(context)
 
   val baseActivity: BaseActivity
-    get() = activityProvider.getBaseActivity()
+    get() = activityProvider.baseActivity
 
   private var refreshListener: (() -> Unit)? = null
   /**

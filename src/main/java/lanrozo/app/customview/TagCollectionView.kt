@@ -886,7 +886,7 @@ class TagCollectionView @JvmOverloads constructor(
         }
     }
 
-    fun getBaseActivity(): BaseActivity = activityProvider.getBaseActivity()
+    fun getBaseActivity(): BaseActivity = activityProvider.baseActivity
 
     fun <T : ViewModel> getViewModel(clazz: Class<T>): T = activityProvider.getViewModel(clazz)
 

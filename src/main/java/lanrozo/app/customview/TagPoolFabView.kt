@@ -28,7 +28,7 @@ class TagPoolFabView @JvmOverloads constructor(
   LinearLayout(context, attrs, defStyleAttr) {
   private val activityProvider=BaseInjector(context)
   val baseActivity: BaseActivity
-    get() = activityProvider.getBaseActivity()
+    get() = activityProvider.baseActivity
   private lateinit var tagPoolFab: View
   private lateinit var tvCount: TextView
   private lateinit var optionsLayout: View
