@@ -77,6 +77,7 @@ object DimensionUtils {
         gptUsageData.postValue(total)
     }
 
+
     /** How many hashtag copies the free allowance has used. */
     fun copiedTagsCount(): Int = preferences.getInt("copied_tags_count", 0)
 
