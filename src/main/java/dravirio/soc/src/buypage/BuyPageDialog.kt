@@ -62,7 +62,7 @@ class BuyPageDialog : BaseDialogFragment() {
 
     private val handler = Handler()
 
-    override fun getTheme(): Int = R.style.BuyPageDialogTheme
+    override fun getTheme(): Int = R.style.FullScreenDialog
 
     override val title: String = UUID.randomUUID().toString()
 
@@ -70,7 +70,7 @@ class BuyPageDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.BuyPageDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

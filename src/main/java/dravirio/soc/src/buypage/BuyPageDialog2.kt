@@ -121,7 +121,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
     override val layoutResId: Int
         get() = R.layout.dialog_buy_page2
 
-    override fun getTheme(): Int = R.style.BuyPageDialogTheme
+    override fun getTheme(): Int = R.style.FullScreenDialog
     /**
      * A random tag per instance keeps fragment tags from colliding when the dialog is shown
      * repeatedly.
@@ -397,7 +397,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.BuyPageDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
     }
 
     /**
