@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import lanrozo.app.App
 import lanrozo.app.appdata.sharedpref.models.AppContextSPData
@@ -47,7 +47,7 @@ object AppDataProvider {
 		val preferencesEditor = prefs.edit()
 
 		preferencesEditor.putString(keyFor(data.javaClass, data.id),
-			GeneralUtil.getGson().toJson(data))
+			GeneralUtil.gson.toJson(data))
 
 		// commit blocks until written to disk; apply queues the write and returns at once.
 		if(synchronous)
@@ -90,7 +90,7 @@ object AppDataProvider {
 
 			} else {
 
-				GeneralUtil.getGson().fromJson(json, tClass)
+				GeneralUtil.gson.fromJson(json, tClass)
 			}
 
 			cache[key] = profileSPData
@@ -107,22 +107,20 @@ object AppDataProvider {
 
 			// The live-data push happens before the write, so observers see the change even if
 			// persisting fails.
-			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.l(this@CachedModel)
+			if(liveDataObject != null)
+				liveDataObject!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, true)
 		}
 
 		open fun cacheAsync(){
 
-			if(getLiveDataObject() != null)
-				getLiveDataObject()!!.l(this@CachedModel)
+			if(liveDataObject != null)
+				liveDataObject!!.value = this@CachedModel
 			AppDataProvider.write(this@CachedModel, false)
 		}
 
 		// Default null: cache and cacheAsync then only persist.
-		open fun getLiveDataObject(): u_2<CachedModel>?{
-
-			return null
-		}
+		open val liveDataObject: MutableLiveData<CachedModel>?
+			get() = null
 	}
 }

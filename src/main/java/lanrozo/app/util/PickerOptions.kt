@@ -33,13 +33,13 @@ abstract class PickerOptions<T>(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setup(this@PickerOptions, tagList)
+            setCopyOption(this@PickerOptions, tagList)
         }
     }
 
     fun getSavedValue(): T {
         val str =
-            DimensionUtils.prefs.getString("${prefKeyName}_${platform.value}", null)
+            DimensionUtils.preferences.getString("${prefKeyName}_${platform.value}", null)
         // A missing or blank stored string means the default.
         return if (str.isNullOrBlank()) {
             defaultValue
@@ -63,20 +63,20 @@ abstract class PickerOptions<T>(
             return
         }
         if (save) {
-            DimensionUtils.prefs.edit().apply {
+            DimensionUtils.preferences.edit().apply {
                 putString("${prefKeyName}_${platform.value}", serialize(value))
                 apply()
             }
-            App.instance.dataProvider.copyOptionsChanged.l(true)
+            App.instance.dataProvider.copyOptionsChanged.value = true
         } else {
             // Without save, the write waits 100 ms and is dropped if another call arrives first.
             handler.postDelayed(
                 {
-                    DimensionUtils.prefs.edit().apply {
+                    DimensionUtils.preferences.edit().apply {
                         putString("${prefKeyName}_${platform.value}", serialize(value))
                         apply()
                     }
-                    App.instance.dataProvider.copyOptionsChanged.l(true)
+                    App.instance.dataProvider.copyOptionsChanged.value = true
                 },
                 100
             )

@@ -17,11 +17,11 @@ interface DataCacheDao {
     /**
      * An empty types list deletes nothing.
      */
-    @Query("DELETE FROM data_cache WHERE type IN(:types)")
+    @Query("DELETE FROM DataCacheEntity WHERE type IN(:types)")
     suspend fun deleteByTypes(types: List<DataCacheEntityTypeRM>)
 
-    @Query("SELECT * FROM data_cache WHERE type = :type")
-    fun getEntitiesLive(type: DataCacheEntityTypeRM): LiveData<List<DataCacheEntity>>
+    @Query("SELECT * FROM DataCacheEntity WHERE type = :type")
+    fun getByType(type: DataCacheEntityTypeRM): LiveData<List<DataCacheEntity>>
 
     /**
      * The delete and insert run as one transaction, so LiveData observers never see the emptied

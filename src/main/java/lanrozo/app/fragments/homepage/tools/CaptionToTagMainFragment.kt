@@ -141,8 +141,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Runs again whenever the platform setting changes, so suggestions and the tag-count
         // picker always follow the current platform.
-        App.instance.dataProvider.getSocialPlatformSetting().liveDataObject.observe(this) {
-            val currentSocialPlatform = App.instance.dataProvider.getSocialPlatformSetting().platforms
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            val currentSocialPlatform = App.instance.dataProvider.profile.platforms
             platformTextView.text = currentSocialPlatform.title
             val list = GPTToolsType.CAPTION_TO_TAG.getSuggestionList(currentSocialPlatform)
             suggestionItemAdapter.setItems(list)
@@ -214,7 +214,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Without a subscription or free usage, and with the remote flag on, no request is
             // made. A temporary entity is saved and the result screen opens after a delay.
-            if (!BillingManager.isPremium() && !GeneralUtil.hasFreeUsage() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
                 showProgress() // Show the loading popup
 
                 val dummyEntity = input.toSavedDataEntityTemp()
@@ -249,7 +249,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
             // Reached only when the remote flag above is off. The user then gets an explicit
             // no-subscription error.
-            if (!BillingManager.isPremium() && !GeneralUtil.hasFreeUsage()){
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()){
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

@@ -89,12 +89,12 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // On each platform change the title label and the suggestion list are refreshed, and the
         // label text is what onActionClick later matches against.
-        App.instance.dataProvider.platformState().getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             tvPlatform.text =
-                App.instance.dataProvider.platformState().getPlatforms().title
+                App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.IDEA_GENERATE.getSuggestionList(
-                    App.instance.dataProvider.platformState().getPlatforms()
+                    App.instance.dataProvider.profile.platforms
                 )
             )
         }
@@ -157,7 +157,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         )
 
         // Without a subscription, remote config may enable a placeholder result shown after a short fake delay
-        if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val savedDataEntity = input.toSavedDataEntityTemp()
             App.instance.appScope.launch {
@@ -184,7 +184,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         } else {
             // Users who are neither premium nor subscribed stop here with an error, and the button
             // is re-enabled because it was just disabled.
-            if (!BillingManager.isPremium() && !GeneralUtil.isSubscribed()) {
+            if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 btAction.isEnabled = true
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
                 return

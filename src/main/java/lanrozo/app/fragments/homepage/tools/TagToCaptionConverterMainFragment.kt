@@ -101,18 +101,18 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.
         App.instance.dataProvider.gptUsageChanged().observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
             }
         }
         App.instance.tagRepository.buyerState.observe(this) {
-            if (GeneralUtil.freeGptUsageLeft() > 0 && !BillingManager.isPremium()) {
+            if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text =
-                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.freeGptUsageLeft(), GeneralUtil.freeGptUsageLeft())
+                    resources.getQuantityString(R.plurals.free_gpt_left, GeneralUtil.getRemainingDays(), GeneralUtil.getRemainingDays())
                 tvFreeUsage.visibility = View.VISIBLE
             } else {
                 tvFreeUsage.visibility = View.GONE
@@ -128,7 +128,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 ArrayList(),
                 emptyList(),
                 ETagSetSource.TAG_TRANSFORMER,
-                GeneralUtil.newTagSetId(),
+                GeneralUtil.randomAlphanumeric(10),
                 true,
                 ETagPlace.TAG_TRANSFORMER,
                 "",
@@ -140,11 +140,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         switchTags.setup(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance.dataProvider.platformSetting().liveDataObject.observe(this) {
-            tvPlatform.text = App.instance.dataProvider.platformSetting().platforms.title
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
+            tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setItems(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(
-                    App.instance.dataProvider.platformSetting().platforms)
+                    App.instance.dataProvider.profile.platforms)
             )
         }
         btSavedTags.setOnClickListener(this::onSavedTagsClick)
@@ -192,11 +192,11 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             TagToCaptionInput(language, tags, platform, writingTone, postLength, useTags, useEmoji)
 
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
-        if(BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
+        if(BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             refreshState()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.savedDataDao().insertArray(arrayOf(s))
+                App.instance.database.savedDataDao().insert(s)
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -218,7 +218,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
         // This check runs only when the placeholder branch above did not run. In that case a user
         // with no subscription and no free usage gets an error instead of a request.
-        if (BillingManager.isPremium().not() && GeneralUtil.hasFreeGptUsage().not()) {
+        if (BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not()) {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
             return
         }
@@ -240,7 +240,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance.database.savedDataDao().insertArray(arrayOf(e))
+                App.instance.database.savedDataDao().insert(e)
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
