@@ -357,8 +357,8 @@ class CopySummaryBottomSheet(
         // The observers are fields, so both calls receive the same instances.
         App.instance.dataProvider.profile.liveDataObject.h(activity, platformObserver)
 
-        App.instance.tagRepository.buyerState.m(premiumObserver)
-        App.instance.tagRepository.buyerState.h(activity, premiumObserver)
+        App.instance.tagRepository.buyerState.removeObserver(premiumObserver)
+        App.instance.tagRepository.buyerState.observe(activity, premiumObserver)
     }
 
     private fun onPlatformsChanged(it: AppDataProvider.CachedModel) {

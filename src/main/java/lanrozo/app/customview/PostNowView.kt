@@ -67,7 +67,7 @@ class PostNowView @JvmOverloads constructor(
      * ClassCastException.
      */
     private fun onInfoClick(context: Context, view: View) {
-        (context as HomePageActivity).getHomeViewModel().getPostPlanTrigger().value =
+        (context as HomePageActivity).getHomeViewModel().openPostPlanner.value =
             true
     }
 
@@ -98,7 +98,7 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.post_now)
 
             textViewInfo.text =
-                context.getString(R.string.post_now_info, platforms.getTitle())
+                context.getString(R.string.post_now_info, platforms.title)
 
         } else {
 
@@ -109,11 +109,11 @@ class PostNowView @JvmOverloads constructor(
             textViewCaption.text = context.getString(R.string.dont_post_now)
 
             textViewInfo.text =
-                context.getString(R.string.dont_post_now_info, platforms.getTitle(), hours, mins)
+                context.getString(R.string.dont_post_now_info, platforms.title, hours, mins)
         }
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 }

@@ -44,7 +44,7 @@ import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.HashtagCopier
 import lanrozo.app.util.KeyboardUtils
 import lanrozo.app.util.DimensionUtils
-import viewmodel.GptResultViewModel
+import viewmodels.GptResultViewModel
 import hashtagmanager.app.R
 
 import kotlinx.coroutines.launch
@@ -61,11 +61,11 @@ class GPTResultFragment : BaseFragment() {
 
     val viewModel by activityViewModels<GptResultViewModel>()
 
-    private lateinit var input: AiRequestInput
-    private lateinit var result: String
-    private lateinit var savedDataId: String
+    lateinit var input: AiRequestInput
+    lateinit var result: String
+    lateinit var savedDataId: String
 
-    private lateinit var contentEditText: EditText
+    lateinit var contentEditText: EditText
     private lateinit var contentTextView: TextView
     private lateinit var adjustButton: Button
     private lateinit var editButton: Button
@@ -77,22 +77,22 @@ class GPTResultFragment : BaseFragment() {
     private lateinit var actionsLayout: View
     private lateinit var imageButton: PopupImageButton
 
-    private var processing = false
-    private var resultDummy = false
-    private var saveTriggered = false
+    var processing = false
+    var resultDummy = false
+    var saveTriggered = false
 
     override fun loadData() {
-        contentEditText = findViewById(R.id.et_edit)
-        contentTextView = findViewById(R.id.tv_edit)
-        adjustButton = findViewById(R.id.bt_adjust)
-        editButton = findViewById(R.id.bt_edit)
-        inputTextView = findViewById(R.id.tv_input)
-        doneButton = findViewById(R.id.bt_done)
-        actionSpinner = findViewById(R.id.spinner)
-        toneSpinner = findViewById(R.id.spinner2)
-        tagCollection = findViewById(R.id.tag_collection)
-        actionsLayout = findViewById(R.id.ly_actions)
-        imageButton = findViewById(R.id.popup_image)
+        contentEditText = findView(R.id.et_edit)
+        contentTextView = findView(R.id.tv_edit)
+        adjustButton = findView(R.id.bt_adjust)
+        editButton = findView(R.id.bt_edit)
+        inputTextView = findView(R.id.tv_input)
+        doneButton = findView(R.id.bt_done)
+        actionSpinner = findView(R.id.spinner)
+        toneSpinner = findView(R.id.spinner2)
+        tagCollection = findView(R.id.tag_collection)
+        actionsLayout = findView(R.id.ly_actions)
+        imageButton = findView(R.id.popup_image)
 
         adjustButton.setOnClickListener {
             actionSpinner.performClick()
@@ -176,14 +176,14 @@ class GPTResultFragment : BaseFragment() {
         App.instance.tagRepository.buyerState.observe(this) {
             if (BillingManager.isPremium() && resultDummy && !saveTriggered) {
                 saveTriggered = true
-                showLoading()
+                refreshState()
                 App.instance.appScope.launch {
-                    input.fetchResultWithRetry(baseActivity, viewModel)
+                    FetchResultWithRetry(this@GPTResultFragment)()
                 }
             }
         }
 
-        viewModel.copyClicked().observe(this) {
+        viewModel.copyRequest.observe(this) {
             if (!isResumed || !isAdded) return@observe
             // While tags are shown, copying is left to the tag collection, which has its own COPY
             // action.
@@ -202,7 +202,7 @@ class GPTResultFragment : BaseFragment() {
             Toast.makeText(context, requireContext().getString(R.string.copied_result,copiedText), Toast.LENGTH_SHORT).show()
         }
 
-        viewModel.saveClicked().observe(this) {
+        viewModel.saveRequest.observe(this) {
             if (!isVisible || !isResumed || !isAdded) return@observe
 
             // Only a true emission acts as a save request.
@@ -361,10 +361,10 @@ class GPTResultFragment : BaseFragment() {
                         viewModel.currentInput()
                     }
                 }
-                showLoading()
+                refreshState()
 
                 App.instance.appScope.launch {
-                    newInput.fetchResultWithRetry(baseActivity, viewModel)
+                    LoadResultForInput(newInput, this@GPTResultFragment)()
                 }
             }
 
@@ -389,10 +389,10 @@ class GPTResultFragment : BaseFragment() {
                     it.id == items[pos].key}, null,
                     contentEditText.text.toString(),)
 
-                showLoading()
+                refreshState()
 
                 App.instance.appScope.launch {
-                    newInput.fetchResultWithRetry(baseActivity, viewModel)
+                    ItemSelectedCoroutine(newInput, this@GPTResultFragment).execute()
                 }
             }
 
@@ -457,25 +457,18 @@ class GPTResultFragment : BaseFragment() {
                 BillingManager.isPremium() && !resultDummy,
                 ETagPlace.TAG_RESULT_AI, GeneralUtil.joinHashtags(hashtagList), false, )
 
-            tagCollection.setData(data, listOf(
+            tagCollection.bind(data, listOf(
                 EUserActions.COPY_TAG_RESULT_AI, EUserActions.SAVE_HISTORY,
                 EUserActions.ANALYZE,
-            ), isAds = resultDummy)
+            ), alwaysBlur = resultDummy)
         }
     }
 
-    private fun saveContent() {
-        return
+    private suspend fun saveContent() = SaveContent(this)()
 
-    }
+    private suspend fun saveEntryToast() = SaveEntryToast(this)()
 
-    private suspend fun saveEntryToast() {
-
-    }
-
-    private suspend fun removeResultToast() {
-
-    }
+    private suspend fun removeResultToast() = RemoveResultToast(this)()
 
     companion object {
         /**

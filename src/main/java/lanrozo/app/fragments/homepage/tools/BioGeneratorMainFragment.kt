@@ -34,6 +34,7 @@ import lanrozo.app.enums.PostLengthEnum
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 
@@ -67,9 +68,8 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
     private lateinit var socialPlatformsView: SocialPlatformsView
     private lateinit var tvPlatform: TextView
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_bio_generator
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_bio_generator
 
     override fun getTitle2(): String {
         return getString(ToolMenuItem.BIO_GENERATOR.textHeader)
@@ -79,7 +79,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         return true
     }
 
-    override fun initViews() {
+    override fun loadData() {
         recyclerView = findView(R.id.rv_ideas) as RecyclerView
         layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -140,7 +140,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             etContent.filters + InputFilter.LengthFilter((maxLimit.readValue() as Number).toInt())
 
 
-        switchEmoji.setType(SwitchGptType.EMOJI)
+        switchEmoji.bindType(SwitchGptType.EMOJI)
 
         // The toggle swaps the suggestion set, the label and the business-name field. The block
         // below applies the same state once for the initial checked value, because this listener
@@ -169,7 +169,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
 
         // Both observers use the same rule: the "free uses left" text shows only while remaining
         // days are above zero and there is no subscription. The emitted value itself is ignored.
-        App.instance.dataProvider.gptUsage().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -182,7 +182,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.subscriptionUsage().observe(this) {
+        App.instance.tagRepository.buyerState.observe(this) {
             if (GeneralUtil.getRemainingDays() > 0 && !BillingManager.isPremium()) {
                 tvFreeUsage.text = resources.getQuantityString(
                     R.plurals.free_gpt_left,
@@ -209,16 +209,16 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             // platform is matched by its displayed title, so it depends on tvPlatform showing an
             // exact title.
             val languages =
-                (Languages.values().find { it.id == languagePicker.value } ?: Languages.ENGLISH)
+                (Languages.values().find { it.id == languagePicker.getValue() } ?: Languages.ENGLISH)
             val platform =
                 SocialPlatforms.values().find { it.title == tvPlatform.text.toString() }
                     ?: SocialPlatforms.INSTA
             val toneType =
                 (WritingToneEnum.values()
-                    .find { it.id == tonePickerView.value } ?: WritingToneEnum.friendly)
+                    .find { it.id == tonePickerView.getValue() } ?: WritingToneEnum.friendly)
             val lengthType =
                 (PostLengthEnum.values()
-                    .find { it.id == lengthPickerView.value } ?: PostLengthEnum.normal)
+                    .find { it.id == lengthPickerView.getValue() } ?: PostLengthEnum.normal)
             // The business name is sent only while the switch is on. Text left in the hidden field
             // is otherwise ignored.
             val businessName = if (switchBusiness.isChecked) etBusiness.text.toString() else null
@@ -228,7 +228,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 toneType,
                 lengthType,
                 businessName,
-                switchEmoji.isOn(),
+                switchEmoji.isSwitchOn(),
                 content
             )
             val container = App.instance
@@ -241,7 +241,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 val entity = input.toSavedDataEntityTemp()
                 // This runs in the application scope, so it outlives the fragment. The isFinishing
                 // check guards the UI work that happens after the wait.
-                container.applicationScope().launch {
+                container.appScope.launch {
                     container.database.savedDataDao().insert(
                         entity
                     )
@@ -253,7 +253,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             btAction.isEnabled = true
-                            setLoading()
+                            dismissProgressInFragment()
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             intent.putExtra("savedDataEntityId", entity.id)
                             baseActivity.startActivity(intent)
@@ -271,14 +271,14 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
 
 
             refreshState()
-            container.applicationScope().launch {
+            container.appScope.launch {
                 val data = input.getResult()
                 // Any non-blank error stops the flow before anything is saved. A null text with no
                 // error is saved as an empty result.
                 if (!data.error.isNullOrBlank()) {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
-                            setLoading()
+                            dismissProgressInFragment()
                             btAction.isEnabled = true
                             baseActivity.showError(data.error)
                         }
@@ -294,7 +294,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 if (!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        setLoading()
+                        dismissProgressInFragment()
                         val intent = Intent(baseActivity, GPTResultActivity::class.java)
                         intent.putExtra("savedDataEntityId", entity.id)
                         baseActivity.startActivity(intent)

@@ -25,13 +25,14 @@ import lanrozo.app.enums.ContentLengthEnum
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ContentPhraserMainFragment : BaseHomePageFragment() {
-    override fun getLayoutResId() = R.layout.fragment_text_phraser
+    override val layoutResId: Int get() = R.layout.fragment_text_phraser
 
     override fun usesProgressBar()  = true
 
@@ -48,13 +49,13 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
     private lateinit var lengthPickerView: ContentLengthPickerView
     private lateinit var freeUsageView:TextView
 
-    override fun initViews() {
+    override fun loadData() {
         recyclerView = findView(R.id.rv_ideas) as RecyclerView
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         // Tapping a suggestion replaces the whole input text, which also fires the watcher and
         // updates the counter.
-        suggestionItemAdapter = SuggestionItemAdapter(explicitPassSuggestion = true) {
+        suggestionItemAdapter = SuggestionItemAdapter(multiline = true) {
             contentEditText.setText(it)
         }
         recyclerView.adapter = suggestionItemAdapter
@@ -108,7 +109,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 freeUsageView.visibility = View.GONE
             }
         }
-        App.instance.getFreeUsageLiveData().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if (remainingDays > 0 && !BillingManager.isPremium()) {
                 freeUsageView.text = resources.getQuantityString(
@@ -133,12 +134,12 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
             // success or error, enables it again.
             actionButton.isEnabled = false
 
-            // An id that matches no enum entry gives null, and that null is passed to
-            // ContentPhraseInput unchanged.
-            val language: Languages? =
-                Languages.values().firstOrNull { it.id == languagePickerView.value }
+            // A tone or length id that matches no enum entry gives null, and that null is passed
+            // to ContentPhraseInput unchanged; an unknown language falls back to English.
+            val language: Languages =
+                Languages.values().firstOrNull { it.id == languagePickerView.getValue() } ?: Languages.ENGLISH
             val tone: WritingToneEnum? =
-                WritingToneEnum.values().firstOrNull { it.id == tonePickerView.value }
+                WritingToneEnum.values().firstOrNull { it.id == tonePickerView.getValue() }
             val contentLength: ContentLengthEnum? =
                 ContentLengthEnum.values().firstOrNull { it.id == lengthPickerView.value }
 
@@ -161,7 +162,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
-                            stopProgress()
+                            dismissProgressInFragment()
                             val intent =
                                 Intent(
                                     baseActivity,
@@ -189,7 +190,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 if (!data.error.isNullOrBlank()) {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
-                            stopProgress()
+                            dismissProgressInFragment()
                             actionButton.isEnabled = true
                             baseActivity.showError(data.error)
                         }
@@ -205,7 +206,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                     if (!baseActivity.isFinishing) {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
-                            stopProgress()
+                            dismissProgressInFragment()
                             val intent =
                                 Intent(
                                     baseActivity,

@@ -23,6 +23,7 @@ import lanrozo.app.customview.LanguagePickerView
 import lanrozo.app.customview.ToolMenuItem
 import lanrozo.app.enums.EmojiFreqEnum
 import lanrozo.app.fragments.BaseHomePageFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
@@ -110,7 +111,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             }
         }
 
-        App.instance.getFreeUsageLiveData().observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             if(GeneralUtil.getRemainingDays() <= 0 || BillingManager.isPremium()) {
                 freeUsageText.visibility = View.GONE
             } else {
@@ -139,7 +140,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             // matches no EmojiFreqEnum id.
             var emojiFreq: EmojiFreqEnum? = null
             if(!emojiSwitch.isChecked) {
-                emojiFreq = EmojiFreqEnum.values().find { it.id == emojiFrequencyPicker.value }
+                emojiFreq = EmojiFreqEnum.values().find { it.id == emojiFrequencyPicker.getValue() }
             }
 
             var emojiOnly = emojiSwitch.isChecked
@@ -179,7 +180,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
 
-                            hideProgress()
+                            dismissProgressInFragment()
 
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             emojiTransResultTemp.id.also { savedDataEntityId ->
@@ -207,7 +208,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 if(result.error.isNullOrBlank().not()) {
                     if(baseActivity.isFinishing.not()) {
                         baseActivity.runOnUiThread {
-                            hideProgress()
+                            dismissProgressInFragment()
                             actionButton.isEnabled = true
                             baseActivity.showError(result.error)
                         }
@@ -221,7 +222,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                         baseActivity.runOnUiThread {
                             actionButton.isEnabled = true
 
-                            hideProgress()
+                            dismissProgressInFragment()
 
                             val intent = Intent(baseActivity, GPTResultActivity::class.java)
                             emojiTransResult.id.also { savedDataEntityId ->
@@ -236,7 +237,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_emoji_translate
+    override val layoutResId: Int get() = R.layout.fragment_emoji_translate
 
     override fun usesProgressBar() = true
 

@@ -25,6 +25,7 @@ import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.fragments.BaseHomePageFragment
 import lanrozo.app.fragments.dialogs.SavedTagSelectionDialog
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfigParam
 import kotlinx.coroutines.delay
@@ -47,7 +48,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
     private lateinit var suggestionItemAdapter: SuggestionItemAdapter2
 
     private fun onSavedTagsClicked(v: View) {
-        SavedTagSelectionDialog.newInstance {
+        SavedTagSelectionDialog.create {
             tagCollectionView.clearTags()
             GeneralUtil.splitHashtags(it.text).forEach {
                 tagCollectionView.addTag(it)
@@ -77,7 +78,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         val aiToolGenerateInput = TagTransformInput(
             gptLanguage = aiToolLanguage,
             socialPlatforms = socialPlatformSelect,
-            tagSize = copyPicker.getSeekBarValue(),
+            tagSize = copyPicker.seekBarValue,
             tags = tagCollectionView.getTagList()
         )
 
@@ -102,7 +103,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
                 if(!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
                         btAction.isEnabled = true
-                        hideProgress()
+                        dismissProgressInFragment()
 
                         val intent = Intent(baseActivity, GPTResultActivity::class.java)
                         intent.putExtra("savedDataEntityId", temp.id)
@@ -129,7 +130,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             if(data.error.isNullOrBlank().not()) {
                 if(!baseActivity.isFinishing) {
                     baseActivity.runOnUiThread {
-                        hideProgress()
+                        dismissProgressInFragment()
 
                         btAction.isEnabled = true
                         baseActivity.showMessage(data.error)
@@ -145,7 +146,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             if(!baseActivity.isFinishing) {
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
-                    hideProgress()
+                    dismissProgressInFragment()
 
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", temp.id)
@@ -157,7 +158,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
     override fun usesProgressBar(): Boolean = true
 
-    override fun getLayoutResId(): Int = R.layout.fragment_tag_transformer
+    override val layoutResId: Int get() = R.layout.fragment_tag_transformer
 
     override fun getTitle2(): String  = getString(HashtagMenuItem.TRANSFORMER.textHeader)
 
@@ -194,7 +195,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // This observer and the subscriptionStatus observer apply the same rule, so the free-usage
         // label is updated when either source changes. It is shown only when there are remaining
         // days and no subscription.
-        App.instance.dataProvider.freeUsageCounter.observe(this) {
+        DimensionUtils.gptUsage.observe(this) {
             val remainingDays = GeneralUtil.getRemainingDays()
             if(remainingDays > 0 && !BillingManager.isPremium()) {
                 // The remaining-days count is passed twice: once to choose the plural form and
@@ -227,7 +228,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // the shown text.
         tvContentSize.text = "0/" + maxAllowedGptInput + " "
 
-        tagCollectionView.setData(viewTagCollectionData = ViewTagCollectionData(
+        tagCollectionView.bind(ViewTagCollectionData(
             "",
             ArrayList(),
             emptyList(),
@@ -244,16 +245,16 @@ class TagTransformerFragment: BaseHomePageFragment() {
             tvPlatform.text = platform.title
 
             val suggestionList = GPTToolsType.TAG_TRANSFORM.getSuggestionList(platform)
-            suggestionItemAdapter.submitSuggestions(suggestionList)
+            suggestionItemAdapter.setSuggestions(suggestionList)
 
             // Each platform gets a seek bar from 1 up to its own maximum, and the default is set
             // to that maximum: 30 for INSTA, 15 for FACEBOOK, 8 or 5 for the others listed.
             // Platforms that are not listed keep the previous seek bar setup.
             when (platform) {
-                SocialPlatforms.INSTA -> copyPicker.setupSeekBar(1, 30, 30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.setupSeekBar(1, 8, 8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.FACEBOOK -> copyPicker.setupSeekBar(1, 15, 15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT -> copyPicker.setupSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.INSTA -> copyPicker.configureSeekBar(1, 30, 30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.configureSeekBar(1, 8, 8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.FACEBOOK -> copyPicker.configureSeekBar(1, 15, 15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT -> copyPicker.configureSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 else -> {}
             }
         }
