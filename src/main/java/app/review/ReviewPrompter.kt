@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 
-import inappreview.ReviewInfo
-import inappreview.ReviewManager
-import inappreview.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import socratepopup.app.prefs.SocRatePrefs
 
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,8 @@
 package lanrozo.app
 
+import android.app.Activity
 import android.app.Application
+import app.review.ReviewPrompter
 import androidx.work.Configuration
 import app.prefs.AppDataProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -11,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import lanrozo.app.appdata.room.AppDatabase
 import lanrozo.app.repository.TagRepository
+import lanrozo.app.util.RemoteConfig
 
 /**
  * The application and the one place its services are reached from: `App.instance`.
@@ -35,6 +38,13 @@ class App : Application(), Configuration.Provider {
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    /** Shows the Play review card when the remote "rateUsConfigs" limits allow it. */
+    fun requestReview(activity: Activity) {
+        val limits = RemoteConfig.getRateUsConfigs()
+        ReviewPrompter.getOrCreate({ this }, limits.minDays, limits.minOpenTimes, limits.minDaysBetweenShows)
+            .requestReview(activity)
     }
 
     companion object {

@@ -49,7 +49,7 @@ abstract class BaseLinearView @JvmOverloads constructor(
     }
 
     open fun getBaseActivity(): BaseActivity {
-        return contextHelper.getBaseActivity()
+        return contextHelper.baseActivity
     }
 
     abstract fun initViews()

@@ -15,8 +15,7 @@ import lanrozo.app.AttrIdTable
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.util.BaseInjector
 import lanrozo.app.util.GeneralUtil
-import lanrozo.app.util.dpToPx
-import lanrozo.app.util.getLocationOnScreen
+import lanrozo.app.util.DimensionUtils
 
 /**
  * Image button that, once setInfo has been called, opens a popup with HTML text and an optional
@@ -91,7 +90,7 @@ class PopupImageButton @JvmOverloads constructor(
             imageViewSrc.setImageBitmap(GeneralUtil.decodeBase64Bitmap(imageUrl))
         }
 
-        val locationX = this.getLocationOnScreen()[0]
+        val locationX = DimensionUtils.getViewLocation(this)[0]
         // The popup spans 96% of the screen width with a 2% margin on each side; at 1080px that is
         // a width of 1036 and a margin of 21.
         val popupWidth = (metrics.widthPixels * 0.96).toInt()
@@ -104,7 +103,7 @@ class PopupImageButton @JvmOverloads constructor(
         val diffY = if (position == Position.BOTTOM) 20 else -440 - (this).height
 
         popupWindow = PopupWindow(popupView, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        popupWindow!!.elevation = dpToPx(10)
+        popupWindow!!.elevation = DimensionUtils.dpToPx(10f)
         popupWindow!!.showAsDropDown(this, diffX, diffY, 0)
 
         // Clearing the reference on dismiss lets the next tap build a fresh popup.
@@ -132,6 +131,6 @@ class PopupImageButton @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 }

@@ -72,8 +72,8 @@ class GPTResultActivity : BaseActivity() {
         if (fromSteps) {
             btContinue.visibility = View.VISIBLE
             lp.bottomMargin = DimensionUtils.dpToPx(90)
-            // Runs only when the activity was opened from the steps flow.
-            App.instance.l0(this)
+            // Asks for a review only when the activity was opened from the steps flow.
+            App.instance.requestReview(this)
         } else {
             btContinue.visibility = View.GONE
             lp.bottomMargin = DimensionUtils.dpToPx(12)

@@ -154,7 +154,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     private fun onSavedTagsClick(view: View) {
         // Picking a saved set replaces the current tags rather than adding to them.
-        SavedTagSelectionDialog.create { savedTagEntity ->
+        SavedTagSelectionDialog.newInstance { savedTagEntity ->
             tagCollectionView.clearTags()
             for (s in GeneralUtil.splitHashtags(savedTagEntity.text)) {
                 tagCollectionView.addTag(s)
@@ -208,7 +208,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
                     dismissProgressInFragment()
-                    val intent = Intent(this.baseActivity, GPTResultActivity::class.java)
+                    val intent = Intent(baseActivity, GPTResultActivity::class.java)
                     intent.putExtra("savedDataEntityId", s.id)
                     baseActivity.startActivity(intent)
                 }

@@ -48,7 +48,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
     private lateinit var suggestionItemAdapter: SuggestionItemAdapter2
 
     private fun onSavedTagsClicked(v: View) {
-        SavedTagSelectionDialog.create {
+        SavedTagSelectionDialog.newInstance {
             tagCollectionView.clearTags()
             GeneralUtil.splitHashtags(it.text).forEach {
                 tagCollectionView.addTag(it)
