@@ -2,6 +2,8 @@ package lanrozo.app
 
 import android.app.Activity
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.review.ReviewPrompter
 import androidx.work.Configuration
 import app.prefs.AppDataProvider
@@ -38,6 +40,11 @@ class App : Application(), Configuration.Provider {
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
+    }
+
+    /** Shows the app in the language with the given code from now on. */
+    fun changeLanguage(langCode: String) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langCode))
     }
 
     /** Shows the Play review card when the remote "rateUsConfigs" limits allow it. */

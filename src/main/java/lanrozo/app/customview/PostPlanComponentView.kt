@@ -55,26 +55,26 @@ class PostPlanComponentView @JvmOverloads constructor(
     }
 
     /**
-     * isDisabled defaults to true, so callers must pass false to get the blurred, paywall-opening
+     * faded defaults to true, so callers must pass false to get the blurred, paywall-opening
      * state.
      */
-    fun setContent(
+    fun bind(
         @DrawableRes iconResId: Int,
         iconColor: ColorStateList,
         header: String,
         desc: String,
         descIsRightAligned: Boolean = false,
-        header2: String = "",
-        isDisabled: Boolean = true
+        post: String = "",
+        faded: Boolean = true
     ) {
         ivIcon.setImageResource(iconResId)
         ivIcon.imageTintList = iconColor
         textViewHeader.text = header
         textViewHeaderDesc.text = desc
 
-        // A blank header2 hides the second header entirely instead of leaving an empty line.
-        if (header2.isNotBlank()) {
-            textViewHeader2.text = header2
+        // A blank post hides the second header entirely instead of leaving an empty line.
+        if (post.isNotBlank()) {
+            textViewHeader2.text = post
             textViewHeader2.visibility = View.VISIBLE
         } else {
             textViewHeader2.visibility = View.GONE
@@ -86,17 +86,17 @@ class PostPlanComponentView @JvmOverloads constructor(
             textViewHeaderDesc.gravity = Gravity.END
         }
 
-        if (!isDisabled) {
+        if (!faded) {
 
             setOnClickListener { view -> onComponentClick(view) }
 
             // RenderEffect exists from API 31; older versions blur with a layer plus a
             // BlurMaskFilter on the text paint.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                textViewHeaderDesc.setRenderEffect(GeneralUtil.getBlurEffectMedium())
+                textViewHeaderDesc.setRenderEffect(GeneralUtil.blurEffectMedium)
             } else {
                 textViewHeaderDesc.setLayerType(GeneralUtil.getBlurQuality(), null)
-                textViewHeaderDesc.paint.maskFilter = GeneralUtil.getBlurMaskFilterWide()
+                textViewHeaderDesc.paint.maskFilter = GeneralUtil.blurFilterWide
             }
 
         } else {
@@ -109,7 +109,7 @@ class PostPlanComponentView @JvmOverloads constructor(
 
                 // Below API 31, the layer, mask filter and listener are reset only when the
                 // header's paint carries the wide blur filter.
-                if (textViewHeader.paint.maskFilter == GeneralUtil.getBlurMaskFilterWide()) {
+                if (textViewHeader.paint.maskFilter == GeneralUtil.blurFilterWide) {
                     setOnClickListener { view -> ignoreClickAlt(view) }
                     textViewHeaderDesc.setLayerType(LAYER_TYPE_NONE, null)
                     textViewHeaderDesc.paint.maskFilter = null
@@ -120,7 +120,7 @@ class PostPlanComponentView @JvmOverloads constructor(
 
     private fun onComponentClick(view: View) {
         // The paywall opens over the BaseActivity that hosts this view.
-        BillingManager.showPaywall(getBaseActivity(), "post_plan")
+        BillingManager.openPaywall(getBaseActivity(), "post_plan")
     }
 
     private fun ignoreClick(view: View) {
@@ -130,7 +130,7 @@ class PostPlanComponentView @JvmOverloads constructor(
     }
 
     fun getBaseActivity(): BaseActivity {
-        return activityProvider.getBaseActivity()
+        return activityProvider.baseActivity
     }
 
 

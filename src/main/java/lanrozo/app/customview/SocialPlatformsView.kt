@@ -94,9 +94,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         layoutParams.height = DimensionUtils.dpToPx(platformSize + 8)
         content.layoutParams = layoutParams
         App.instance.dataProvider.profile
-            .getLiveDataObject().removeObserver(platformObserver)
+            .liveDataObject.removeObserver(platformObserver)
         App.instance.dataProvider.profile
-            .getLiveDataObject().observe(getBaseActivity(), platformObserver)
+            .liveDataObject.observe(getBaseActivity(), platformObserver)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -30,12 +30,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.containsKey("showNotification")) {
             handleNotificationMessage(remoteMessage)
         } else if (remoteMessage.data.containsKey("subsVerify")) {
-            App.instance.subscriptionManager()
-                .verifySubscription(remoteMessage.data["subsVerify"]!!)
+            BillingManager.subscriptionManager
+                .logRemoteMessage(remoteMessage.data["subsVerify"]!!)
         } else if (remoteMessage.data.containsKey("refreshConfig")) {
-            DimensionUtils.setRefreshConfig(true)
+            DimensionUtils.setRemoteConfigFetchForced(true)
         } else if (remoteMessage.data.containsKey("refreshAppStart")) {
-            DimensionUtils.setLastAppStart(0L)
+            DimensionUtils.setAppStartCachedLastTime(0L)
         } else if (remoteMessage.data.containsKey("notWithData")) {
             processDataNotification(remoteMessage)
         } else if (remoteMessage.data.containsKey("winback")) {
@@ -44,7 +44,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun processDataNotification(remoteMessage: RemoteMessage) {
-        val notWithData = GeneralUtil.getGson().fromJson(
+        val notWithData = GeneralUtil.gson.fromJson(
             remoteMessage.data["notWithData"],
             NotificationDataModel::class.java
         )
@@ -55,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Shown only when the payload's audience flag matches the current subscriber state; with
         // both flags false nothing is shown.
-        if (BillingManager.isSubscriber() && notWithData.showSubscriber || !BillingManager.isSubscriber() && notWithData.showNonSubscriber) {
+        if (BillingManager.isPremium() && notWithData.showSubscriber || !BillingManager.isPremium() && notWithData.showNonSubscriber) {
             val intent =
                 Intent(App.instance, SplashActivity::class.java)
             intent.action = Intent.ACTION_MAIN
@@ -114,22 +114,22 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * further retry is scheduled.
      */
     private fun processWinbackNotification(remoteMessage: RemoteMessage, trial: Int = 0) {
-        val subsManager = App.instance.subscriptionManager()
+        val subsManager = BillingManager.subscriptionManager
 
-        subsManager.fetchActivePurchaseType { isPro ->
+        subsManager.queryExistingPurchases { isPro ->
             App.instance.executors.background().execute {
                 // Only an active "subs" purchase type goes on; any other value drops the message
                 // silently.
                 if (isPro == "subs") {
                     Log.d("Billing", "D1")
-                    val winback = GeneralUtil.getGson().fromJson(
+                    val winback = GeneralUtil.gson.fromJson(
                         remoteMessage.data["winback"],
                         WinbackDataNotificationModel::class.java
                     )
 
                     val isFoundSub = BillingManager.isSubscriptionFound()
 
-                    val isCancellation = BillingManager.isCancelled()
+                    val isCancellation = BillingManager.isWinBackActive()
 
                     val proNever = App.instance.subscriptionManager().isProNever()
 

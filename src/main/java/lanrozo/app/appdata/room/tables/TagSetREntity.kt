@@ -4,7 +4,7 @@ import lanrozo.app.models.QuoteModel
 import lanrozo.app.models.ShortQuoteModel
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
-import tags.Tag
+import lanrozo.app.appdata.room.models.TagRDataModel
 
 /**
  * tagString is derived from tags only at construction, so copy(tags = ...) keeps the previous
@@ -14,7 +14,7 @@ data class TagSetREntity(
     val title: String,
     val source: ETagSetSource,
     val type: ETagSetType,
-    val tags: List<Tag> = emptyList(),
+    val tags: List<TagRDataModel> = emptyList(),
     private var originalTagString: String? = null,
     val tagString: String = GeneralUtil.joinHashtags(tags.map { it.text }),
     val setId: String = GeneralUtil.randomAlphanumeric(10),

@@ -150,7 +150,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
 
         // Changing the platform list updates both the label and the suggestion chips for that
         // platform.
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setSuggestions(
                 GPTToolsType.AUTO_POST_WRITER.getSuggestionList(

@@ -305,7 +305,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         val appState = App.instance.dataProvider
         // A platform change updates the label and reloads suggestions for the current business
         // state. This replaces the set chosen by the business switch.
-        appState.profile.getLiveDataObject().observe(this){
+        appState.profile.liveDataObject.observe(this){
             tvPlatform.text = appState.profile.platforms.title
             val type = GPTToolsType.BIO_GENERATE
             suggestionItemAdapter.setSuggestions(

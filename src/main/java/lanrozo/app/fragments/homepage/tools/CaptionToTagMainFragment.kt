@@ -141,7 +141,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
 
         // Runs again whenever the platform setting changes, so suggestions and the tag-count
         // picker always follow the current platform.
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             val currentSocialPlatform = App.instance.dataProvider.profile.platforms
             platformTextView.text = currentSocialPlatform.title
             val list = GPTToolsType.CAPTION_TO_TAG.getSuggestionList(currentSocialPlatform)

@@ -89,7 +89,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // On each platform change the title label and the suggestion list are refreshed, and the
         // label text is what onActionClick later matches against.
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             tvPlatform.text =
                 App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setSuggestions(

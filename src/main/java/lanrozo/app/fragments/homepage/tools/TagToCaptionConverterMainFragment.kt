@@ -141,7 +141,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         switchTags.bindType(SwitchGptType.TAG)
         // When the platform setting changes, the label and the suggestion list are both refreshed
         // from the same setting.
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             tvPlatform.text = App.instance.dataProvider.profile.platforms.title
             suggestionItemAdapter.setSuggestions(
                 GPTToolsType.TAG_TO_CAPTION.getSuggestionList(

@@ -240,7 +240,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             false
         ), emptyList())
 
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this) {
+        App.instance.dataProvider.profile.liveDataObject.observe(this) {
             val platform = App.instance.dataProvider.profile.platforms
             tvPlatform.text = platform.title
 
