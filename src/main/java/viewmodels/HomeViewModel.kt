@@ -16,4 +16,12 @@ class HomeViewModel : ViewModel() {
     val openPostPlanner = MutableLiveData(false)
     val backEnabled = MutableLiveData(false)
     val searchText = MutableLiveData("")
+
+    /**
+     * Set when the Finder tab comes back into view.
+     */
+    val resetTrigger = MutableLiveData<Boolean>()
+
+    /** Set when an AI tool screen comes back into view, so the free uses left are shown anew. */
+    val refreshRemainingCount = MutableLiveData<Boolean>()
 }

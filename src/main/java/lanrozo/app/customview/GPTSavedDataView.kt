@@ -135,7 +135,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                     } else {
                         ETagPlace.HISTORY
                     },
-                    fullTagsText = GeneralUtil.joinTags(splitByHashtag),
+                    fullTagsText = GeneralUtil.joinHashtags(splitByHashtag),
                     isAutoSave = false
                 ),
                 actions = if (isSavedList) listOf(
@@ -236,7 +236,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                 )
                     .show()
             } else {
-                BillingManager.showPaywall(this0.baseActivity, "gpt_saved")
+                BillingManager.openPaywall(this0.baseActivity, "gpt_saved")
             }
         }
 
@@ -319,7 +319,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 // A distinct placement from the copy paywall, so the two entry points can be told
                 // apart.
-                BillingManager.showPaywall(this0.baseActivity, "gpt_saved_save")
+                BillingManager.openPaywall(this0.baseActivity, "gpt_saved_save")
             }
         }
     }

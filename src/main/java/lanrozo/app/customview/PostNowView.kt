@@ -75,10 +75,10 @@ class PostNowView @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         // Removing first keeps a re-attach from handing LiveData the same observer a second time.
-        App.instance.dataProvider.profile.getLiveDataObject().removeObserver(platformsListener)
+        App.instance.dataProvider.profile.liveDataObject.removeObserver(platformsListener)
         // Tied to the activity's lifecycle, so observation ends when the activity is destroyed,
         // not when the view detaches.
-        App.instance.dataProvider.profile.getLiveDataObject().observe(
+        App.instance.dataProvider.profile.liveDataObject.observe(
             getBaseActivity(),
             platformsListener
         )

@@ -58,7 +58,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onCopyClick(revealed: Boolean, data: ShortQuoteModel, it: View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_copy")
+            BillingManager.openPaywall(baseActivity, "short_cap_copy")
         } else {
             copyImageView.playAnimation()
             it.performHapticFeedback(
@@ -83,7 +83,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onMainClick(revealed: Boolean, data: ShortQuoteModel, it: View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_copy_main")
+            BillingManager.openPaywall(baseActivity, "short_cap_copy_main")
         } else {
             it.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
@@ -107,7 +107,7 @@ class ShortCaptionView @JvmOverloads constructor(
      */
     private fun onSaveClick(revealed: Boolean, tagData: SavedDataEntity, it:View) {
         if (!revealed) {
-            BillingManager.openPremium(baseActivity, "short_cap_save")
+            BillingManager.openPaywall(baseActivity, "short_cap_save")
         } else {
             saveImageView.playAnimation()
             it.performHapticFeedback(
@@ -167,11 +167,11 @@ class ShortCaptionView @JvmOverloads constructor(
             // on the text paint together with a layer type.
             if (Build.VERSION.SDK_INT >= 31) {
                 textViewCaption.setRenderEffect(
-                    GeneralUtil.getBlurEffectMedium()
+                    GeneralUtil.blurEffectMedium
                 )
             } else {
                 textViewCaption.setLayerType(GeneralUtil.getBlurQuality(), null)
-                textViewCaption.paint.maskFilter = GeneralUtil.getBlurMaskFilterWide()
+                textViewCaption.paint.maskFilter = GeneralUtil.blurFilterWide
             }
         } else {
             if (Build.VERSION.SDK_INT >= 31) {
@@ -179,7 +179,7 @@ class ShortCaptionView @JvmOverloads constructor(
             } else {
                 // The layer and filter are cleared only when the wide blur filter set above is
                 // present, so any other mask filter on the paint is kept.
-                if (textViewCaption.paint.maskFilter == GeneralUtil.getBlurMaskFilterWide()) {
+                if (textViewCaption.paint.maskFilter == GeneralUtil.blurFilterWide) {
                     textViewCaption.setLayerType(View.LAYER_TYPE_NONE, null)
                     textViewCaption.paint.maskFilter = null
                 }

@@ -53,7 +53,7 @@ import lanrozo.app.appdata.room.tables.ETagPlace
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
 import lanrozo.app.appdata.room.tables.SavedDataEntity
-import lanrozo.app.appdata.room.tables.LegacySavedData
+import lanrozo.app.appdata.room.tables.TagSetREntity
 import lanrozo.app.enums.EUserActionType
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
@@ -64,9 +64,9 @@ import lanrozo.app.util.extensions.distinct
 import lanrozo.app.util.extensions.normalizeLowercase
 import lanrozo.app.util.extensions.wrapInFontColor
 import lanrozo.app.util.RemoteConfig
+import lanrozo.app.util.RemoteConfigParam
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.DimensionUtils
-import lanrozo.app.util.PreferenceStore
 
 import java.util.Date
 import java.util.regex.Pattern
@@ -76,9 +76,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import model.TagItem
+import lanrozo.app.appdata.room.models.TagRDataModel
 
-import premium.PremiumHelper
+import billing.BillingManager
 
 import viewmodel.TagCollectionViewModel
 
@@ -92,7 +92,7 @@ class TagCollectionView @JvmOverloads constructor(
     companion object {
         @Suppress("UNUSED_PARAMETER")
         private fun showCountInfo(thisView: TagCollectionView, copyCount: Long, listCount: Long, view: View) {
-            GeneralUtil.getLocalizedString(
+            GeneralUtil.showAlertDialog(
                 thisView.getBaseActivity().getString(
                     R.string.count_info,
                     thisView.resources.getQuantityString(R.plurals.times, copyCount.toInt(), copyCount),
@@ -111,7 +111,7 @@ class TagCollectionView @JvmOverloads constructor(
                     val saveAction = thisView.userActions.find { it.type == EUserActionType.SAVE } ?: EUserActions.SAVE_HISTORY
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), saveAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), saveAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(saveAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
@@ -132,12 +132,12 @@ class TagCollectionView @JvmOverloads constructor(
 
                 TagListActions.ANALYZE -> {
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), "collection_view_analyze")
+                        BillingManager.openPaywall(thisView.getBaseActivity(), "collection_view_analyze")
                     } else {
                         thisView.tagViewModel.analyzeClicked.l(thisView.data)
 
                         Intent(thisView.getBaseActivity(), TagAnalyzeActivity::class.java).also {
-                            val input = GeneralUtil.getGson().toJson(
+                            val input = GeneralUtil.gson.toJson(
                                 TagAnalyzeActivityInput(
                                     thisView.data.list.map { it.tagWithoutDiaz },
                                     thisView.data.originalTagString,
@@ -156,12 +156,12 @@ class TagCollectionView @JvmOverloads constructor(
                     val copyAction = thisView.userActions.find { it.type == EUserActionType.COPY } ?: EUserActions.COPY_SAVED
 
                     if (thisView.shouldBlur()) {
-                        PremiumHelper.showPremium(thisView.getBaseActivity(), copyAction.value)
+                        BillingManager.openPaywall(thisView.getBaseActivity(), copyAction.value)
                     } else if (thisView.getBaseActivity().canPerformAction(copyAction)) {
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagRepository.copyRequest.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers())
+                        App.instance.tagRepository.viewTagSelection.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers())
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -170,23 +170,23 @@ class TagCollectionView @JvmOverloads constructor(
 
                 TagListActions.EDIT -> {
                     // Item handed over to the advanced edit screen
-                    val listItem = LegacySavedData(
+                    val listItem = TagSetREntity(
                         thisView.data.title,
                         thisView.data.source ?: ETagSetSource.APP_CREATED,
                         if (thisView.data.currentPlace == ETagPlace.MY_LIST) ETagSetType.LIST
                         else if (thisView.data.currentPlace == ETagPlace.HISTORY) ETagSetType.HISTORY
                         else ETagSetType.NONE,
-                        thisView.data.list.map { TagItem(it.tagWithoutDiaz) },
+                        thisView.data.list.map { TagRDataModel(it.tagWithoutDiaz) },
                         thisView.data.originalTagString,
-                        sourceId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
+                        setId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
                     )
                     thisView.tagViewModel.editClicked.l(thisView.data)
-                    App.instance.tagRepository.editRequest.l(thisView.data)
+                    App.instance.tagRepository.viewTagEvents.l(thisView.data)
                     thisView.getBaseActivity().startActivity(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
                                 "input",
-                                GeneralUtil.getGson().toJson(
+                                GeneralUtil.gson.toJson(
                                     AdvancedTagGenerateEditInput(
                                         "",
                                         EAdvanceViewType.EDIT,
@@ -362,8 +362,8 @@ class TagCollectionView @JvmOverloads constructor(
      * the user and not shown in one of the listed places; skipBlurCheck skips the source and place
      * checks.
      */
-    private fun shouldBlur() = alwaysBlur || (!PremiumHelper.isPremium() &&
-            PreferenceStore.Settings.getInstance().blurEnabled &&
+    private fun shouldBlur() = alwaysBlur || (!BillingManager.isPremium() &&
+            RemoteConfigParam.BlurTagCollectionsParam.readValue().blurEnabled &&
             (skipBlurCheck || (data.source != ETagSetSource.USER_CREATED &&
                     data.source != ETagSetSource.PRESET &&
                     data.source != ETagSetSource.ADVANCE_CREATED &&
@@ -403,7 +403,7 @@ class TagCollectionView @JvmOverloads constructor(
      * Without this, only the first tags up to the free tag limit are shown in plain text and
      * copied.
      */
-    private fun isDirtyAllowed() = PremiumHelper.isPremium() ||
+    private fun isDirtyAllowed() = BillingManager.isPremium() ||
             data.source == ETagSetSource.USER_CREATED ||
             data.source == ETagSetSource.PRESET ||
             data.source == ETagSetSource.ADVANCE_CREATED ||
@@ -593,14 +593,14 @@ class TagCollectionView @JvmOverloads constructor(
         }
 
         if (data.currentPlace?.isPoolEnabled == true) {
-            App.instance.tagRepository.poolTags.h(getBaseActivity(), tagsObserver)
+            App.instance.tagRepository.savedTags.h(getBaseActivity(), tagsObserver)
         }
 
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
             // The saved state is looked up with the same clean, dedupe and lowercase steps
             // saveTagSet uses, so the keys match.
-            val tagItems = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
-            setAdded(App.instance.tagRepository.isListSaved(GeneralUtil.joinHashtags(tagItems.map { it.tag })))
+            val tagItems = data.list.map { it.tag.stripHashtag() }.distinct().map { TagRDataModel(it.normalizeLowercase()) }
+            setAdded(App.instance.tagRepository.isHashtagSuggestion(GeneralUtil.joinHashtags(tagItems.map { it.text })))
         }
     }
 
@@ -743,10 +743,10 @@ class TagCollectionView @JvmOverloads constructor(
 
         if (shouldBlur()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                chip.setRenderEffect(GeneralUtil.getBlurEffectMedium())
+                chip.setRenderEffect(GeneralUtil.blurEffectMedium)
             } else {
                 chip.setLayerType(GeneralUtil.getBlurQuality(), null)
-                chip.paint.maskFilter = GeneralUtil.getBlurMaskFilterNormal()
+                chip.paint.maskFilter = GeneralUtil.blurFilterNormal
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -754,7 +754,7 @@ class TagCollectionView @JvmOverloads constructor(
             } else {
                 // The mask filter and layer type are only reset when the blur filter was set,
                 // which leaves other filters in place.
-                if (chip.paint.maskFilter == GeneralUtil.getBlurMaskFilterNormal()) {
+                if (chip.paint.maskFilter == GeneralUtil.blurFilterNormal) {
                     chip.setLayerType(View.LAYER_TYPE_NONE, null)
                     chip.paint.maskFilter = null
                 }
@@ -763,7 +763,7 @@ class TagCollectionView @JvmOverloads constructor(
         // A pool tag is checked only where the place allows pooling; otherwise the place's default
         // is used, and false with no place.
         chip.isChecked = when {
-            App.instance.tagRepository.isInPool(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
+            App.instance.tagRepository.containsSavedTag(tagData.tag) && data.currentPlace?.isPoolEnabled == true -> true
             else -> data.currentPlace?.isChecked ?: false
         }
         chip.tag = tagData
@@ -789,7 +789,7 @@ class TagCollectionView @JvmOverloads constructor(
                 val pressedTagData = chipView?.tag as? ViewTagData
 
                 if (shouldBlur() || (pressedTagData != null && !isTagVisible(pressedTagData))) {
-                    PremiumHelper.showPremium(getBaseActivity(), "tag_collection")
+                    BillingManager.openPaywall(getBaseActivity(), "tag_collection")
                     // Setting isChecked back runs this listener again, but the chip is not pressed
                     // then, so it returns at once.
                     chipView?.isChecked = !bo
@@ -802,15 +802,15 @@ class TagCollectionView @JvmOverloads constructor(
                     if (bo) {
                         // When the pool is full the listener is detached while unchecking, so the
                         // revert does not remove the tag from the pool.
-                        if (App.instance.tagRepository.isPoolFull()) {
+                        if (App.instance.tagRepository.isSavedTagsFull()) {
                             chip.setOnCheckedChangeListener(null)
                             chip.isChecked = false
                             chip.setOnCheckedChangeListener(this)
                         } else {
-                            App.instance.tagRepository.addToPool(tagData.tag)
+                            App.instance.tagRepository.addSavedTag(tagData.tag)
                         }
                     } else {
-                        App.instance.tagRepository.removeFromPool(tagData.tag)
+                        App.instance.tagRepository.removeSavedTag(tagData.tag)
                         // On the pool screen, unchecking a tag also removes its chip from this
                         // view.
                         if (data.currentPlace == ETagPlace.TAG_POOL) {
@@ -874,13 +874,13 @@ class TagCollectionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The pool observer is removed on detach so no update runs for a view no longer on screen.
-        App.instance.tagRepository.poolTags.m(tagsObserver)
+        App.instance.tagRepository.savedTags.m(tagsObserver)
     }
 
     fun persistTags() {
         // The key is built the same way as in saveTagSet so the right saved list is removed.
-        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
-        val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.tag })
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagRDataModel(it.normalizeLowercase()) }
+        val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.text })
         App.instance.appScope.launch {
             App.instance.tagRepository.removeSavedList(tagsWithHashtag)
         }
@@ -914,16 +914,16 @@ class TagCollectionView @JvmOverloads constructor(
     private fun saveTagSet(listName: String? = null, isUpdate: Boolean = false, ignoreTagCount: Boolean = false, renew: Boolean = false): Job {
         // Tags are cleaned, deduplicated and lowercased before saving, so the saved list can be
         // shorter than data.list.
-        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagItem(it.normalizeLowercase()) }
+        val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagRDataModel(it.normalizeLowercase()) }
         //create entity
-        val entity = SavedDataEntity.fromLegacy(
-            LegacySavedData(
+        val entity = SavedDataEntity.fromTagSet(
+            TagSetREntity(
                 tvTitle.text.toString().trim(),
                 data.source ?: ETagSetSource.APP_CREATED,
                 ETagSetType.LIST,
                 tags,
-                if (ignoreTagCount) GeneralUtil.joinHashtags(tags.map { it.tag }) else data.originalTagString,
-                sourceId = data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
+                if (ignoreTagCount) GeneralUtil.joinHashtags(tags.map { it.text }) else data.originalTagString,
+                setId = data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
             )
         )!!
 

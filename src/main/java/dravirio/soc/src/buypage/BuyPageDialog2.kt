@@ -118,16 +118,15 @@ class BuyPageDialog2 : BaseDialogFragment() {
         return list
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_buy_page2
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_buy_page2
 
     override fun getTheme(): Int = R.style.BuyPageDialogTheme
     /**
      * A random tag per instance keeps fragment tags from colliding when the dialog is shown
      * repeatedly.
      */
-    override fun getTitle(): String = UUID.randomUUID().toString()
+    override val title: String = UUID.randomUUID().toString()
 
     /**
      * Spans with ids 1, 2 and 3 launch purchase, upgrade and restore respectively. Any other id
@@ -325,7 +324,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
 
         // New confetti starts only while fewer than 25 systems are active. This keeps repeated
         // setups from piling up emitters.
-        if (confettiView.activeSystems.size < 25) {
+        if (confettiView.getActiveSystems().size < 25) {
             confettiView.start(buildConfettiParticles())
         }
 
@@ -388,6 +387,7 @@ class BuyPageDialog2 : BaseDialogFragment() {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+                else -> {}
             }
         }
 

@@ -56,7 +56,7 @@ class TagPoolDialog : BaseDialogFragment() {
             val args = Bundle()
             // Init data travels as JSON in the arguments so it is restored when the fragment is
             // recreated.
-            args.putString("content", GPUtil.getGson().toJson(data))
+            args.putString("content", GPUtil.gson().toJson(data))
             frag.arguments = args
             return frag
         }
@@ -64,7 +64,7 @@ class TagPoolDialog : BaseDialogFragment() {
     override fun setUpViews() {
         // Reads back the JSON written by newInstance; this dialog must be built through
         // newInstance for content to exist.
-        content = GeneralUtil.getGson().fromJson(
+        content = GeneralUtil.gson.fromJson(
             arguments?.getString("content"), TagPoolInitData::class.java)
         tags = content.tags_.toMutableList()
         instance = this
@@ -114,7 +114,7 @@ class TagPoolDialog : BaseDialogFragment() {
 
                     if(tagListActions == TagListActions.ADD_TO_LIST) {
                         // Adding the pool to a list also empties the stored pool.
-                        App.instance.tagRepository.clearSavedTags()
+                        App.instance.tagRepository.setSavedTags()
                     }
                     if(tagListActions != TagListActions.EDIT){
                         // Every action but EDIT closes the dialog after 300 ms; isAdded guards
@@ -190,7 +190,7 @@ class TagPoolDialog : BaseDialogFragment() {
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             // Confirming empties the stored pool and closes this dialog.
-                            App.instance.tagRepository.clearSavedTags()
+                            App.instance.tagRepository.setSavedTags()
                             dismiss()
                         }
                         DialogInterface.BUTTON_NEGATIVE -> {

@@ -176,7 +176,7 @@ class PostPlanFragment : BaseHomePageFragment() {
         }
 
         // Rebind whenever the selected platform changes
-        App.instance.dataProvider.profile.getLiveDataObject().observe(this, {
+        App.instance.dataProvider.profile.liveDataObject.observe(this, {
             // The stored platform is checked against the platforms that have content. If it has
             // none, INSTA is shown instead.
             var selected = App.instance.dataProvider.profile.platforms
@@ -188,7 +188,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // A change in premium status rebinds the current platform, because the components' faded
         // state depends on it.
-        TagRepository.buyerState.observe(this, {
+        App.instance.tagRepository.buyerState.observe(this, {
             var selected = App.instance.dataProvider.profile.platforms
             if (list.firstOrNull { it.value == selected.value } == null) {
                 selected = SocialPlatforms.INSTA
@@ -250,7 +250,7 @@ class PostPlanFragment : BaseHomePageFragment() {
             }
 
             // Premium status is read once per bind and reused for every component below.
-            val isPremium = BillingManager.instance.isPremium()
+            val isPremium = BillingManager.isPremium()
             // The time component gets the computed time text as its post value, either "now" or
             // the hours and minutes until the next best hour.
             compTime.bind(
