@@ -51,7 +51,7 @@ class PopularityProgress @JvmOverloads constructor(
     }
 
     val baseActivity: BaseActivity
-        get() = activityProvider.getBaseActivity()
+        get() = activityProvider.baseActivity
 
     /**
      * The init block is declared after the properties, so activityProvider exists before initView

@@ -80,7 +80,7 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
       SavedDataType.HASHTAGS.id,
       SavedDataSource.SAVED, ""
     ).toLiveData(pageSize = 50).observe(this) { pagedList ->
-      if(pagedList !is InitialPagedList) {
+      if(pagedList !is InitialPagedList<*, *>) {
 
         App.instance.executors.getMainThreadExecutor().execute {
 

@@ -162,7 +162,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                             "",
                             it.value,
                             it.drawable,
-                            background = it.colorString
+                            color = it.colorString
                         )
                     }),
                     selected.value
