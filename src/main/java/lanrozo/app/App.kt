@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.review.ReviewPrompter
+import billing.BillingManager
 import androidx.work.Configuration
 import app.prefs.AppDataProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,8 +14,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.AppDatabase
+import lanrozo.app.customview.CopySummaryBottomSheet
 import lanrozo.app.repository.TagRepository
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.RemoteConfig
 
 /**
@@ -52,6 +56,16 @@ class App : Application(), Configuration.Provider {
         val limits = RemoteConfig.getRateUsConfigs()
         ReviewPrompter.getOrCreate({ this }, limits.minDays, limits.minOpenTimes, limits.minDaysBetweenShows)
             .requestReview(activity)
+    }
+
+    /**
+     * Copies the tags of the card last asked to copy, no more than its limit, and shows the copy
+     * sheet; a copy by a user who is not premium uses one of the free copies.
+     */
+    fun handleCopy(activity: BaseActivity) {
+        val (data, limit) = tagRepository.viewTagSelection.value ?: return
+        if (!BillingManager.isPremium()) DimensionUtils.addCopiedTags()
+        CopySummaryBottomSheet.show(activity, data.list.take(limit).map { it.tag })
     }
 
     companion object {

@@ -44,7 +44,7 @@ class RelatedCollectionsAdapter(
             holder.collectionView.bind(
                 ViewTagCollectionData(
                     title = item.title,
-                    list = item.tags.map { ViewTagData(it) }.toList(),
+                    list = item.tags.map { ViewTagData(it) }.toMutableList(),
                     actions = listOf(
                         TagListActions.ADD_TO_LIST,
                         TagListActions.ANALYZE,

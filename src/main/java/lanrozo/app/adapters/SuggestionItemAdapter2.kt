@@ -23,7 +23,7 @@ class SuggestionItemAdapter2(
 
     private fun ChipGroup.createTagChip(tag: ViewTagData): Chip {
         val chip = LayoutInflater.from(context).inflate(R.layout.view_tag_chip, this, false) as Chip
-        chip.text = tag.getTagWithDiaz()
+        chip.text = tag.tagWithDiaz
         // Shown as checked but neither checkable nor clickable, so a tap cannot toggle it.
         chip.isChecked = true
         chip.tag = tag

@@ -101,7 +101,7 @@ class CopySummaryBottomSheet(
         // sheet.
         placeHolder.isClickable = true
         placeHolder.setOnClickListener {
-            if (bottomSheetBehavior.s0()) {
+            if (bottomSheetBehavior.isHideable) {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
@@ -181,17 +181,17 @@ class CopySummaryBottomSheet(
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheetBehavior = BottomSheetBehavior(activity, null)
         bottomSheetBehavior.state = if (isDefaultTags()) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
-        bottomSheetBehavior.I0(DimensionUtils.dpToPx(390))
-        bottomSheetBehavior.F0(!isDefaultTags())
-        bottomSheetBehavior.A0(!isDefaultTags())
+        bottomSheetBehavior.setPeekHeight(DimensionUtils.dpToPx(390))
+        bottomSheetBehavior.setHideable(!isDefaultTags())
+        bottomSheetBehavior.setDraggable(!isDefaultTags())
         layoutParams.behavior = bottomSheetBehavior
 
         s.requestLayout()
 
         // These start at the sv = 0 offsets that onSlide applies, so nothing jumps before the
         // first callback.
-        lyBottomFix.translationY = -(screenHeight - bottomSheetBehavior.m0()).toFloat()
-        icCopy.translationY = -(screenHeight - bottomSheetBehavior.m0()).toFloat()
+        lyBottomFix.translationY = -(screenHeight - bottomSheetBehavior.peekHeight).toFloat()
+        icCopy.translationY = -(screenHeight - bottomSheetBehavior.peekHeight).toFloat()
 
         icCopyHeader.post {
             headerRight = icCopyHeader.x + icCopyHeader.width.toFloat()
@@ -221,7 +221,7 @@ class CopySummaryBottomSheet(
             val current = App.instance.dataProvider.profile.platforms.value
 
             val args = PlatformPickerArgs(title, values, current)
-            PickerDialog.newInstance(args, platformPickListener).show(activity)
+            PickerDialog.newInstance(args, platformPickListener).showDialog(activity)
         }
 
         // This starts invisible; onSlide raises it to 1 - hollowDown, so it only shows as the
@@ -248,9 +248,9 @@ class CopySummaryBottomSheet(
                 val svx = (1 - sv)
 
                 // float up expresions
-                lyBottomFix.translationY = -(svx * (screenHeight - bottomSheetBehavior.m0()).toFloat())
+                lyBottomFix.translationY = -(svx * (screenHeight - bottomSheetBehavior.peekHeight).toFloat())
                 // At sv = 0 this rides with lyBottomFix. At sv = 1 it sits half that distance up.
-                icCopy.translationY = -(svx * (screenHeight - bottomSheetBehavior.m0()).toFloat()) - sv * (screenHeight - bottomSheetBehavior.m0()).toFloat() * .5f
+                icCopy.translationY = -(svx * (screenHeight - bottomSheetBehavior.peekHeight).toFloat()) - sv * (screenHeight - bottomSheetBehavior.peekHeight).toFloat() * .5f
                 icCopy.alpha = hollowDown
                 icCopy.scaleX = 1 + sv / 2
                 icCopy.scaleY = 1 + sv / 2
@@ -279,7 +279,7 @@ class CopySummaryBottomSheet(
 
                 val scrollLayoutParams =
                     lyTopNestedScrollView.layoutParams as ViewGroup.MarginLayoutParams
-                val sizeFrom = (screenHeight - bottomSheetBehavior.m0()) + icCopy.height + DimensionUtils.dpToPx(
+                val sizeFrom = (screenHeight - bottomSheetBehavior.peekHeight) + icCopy.height + DimensionUtils.dpToPx(
                             10 + 20)
                 // With default tags only the margin is set, so the scroll view keeps its layout
                 // height.
@@ -308,7 +308,7 @@ class CopySummaryBottomSheet(
             }
 
         }
-        bottomSheetBehavior.Y(onSlideCallback)
+        bottomSheetBehavior.addBottomSheetCallback(onSlideCallback)
 
         if (isDefaultTags()) {
             // The delayed repeat reapplies the full-open state after views have had time to
@@ -353,9 +353,9 @@ class CopySummaryBottomSheet(
         bindPreview(App.instance.dataProvider.profile.platforms)
 
         // live data
-        App.instance.dataProvider.profile.liveDataObject.m(platformObserver)
+        App.instance.dataProvider.profile.liveDataObject.removeObserver(platformObserver)
         // The observers are fields, so both calls receive the same instances.
-        App.instance.dataProvider.profile.liveDataObject.h(activity, platformObserver)
+        App.instance.dataProvider.profile.liveDataObject.observe(activity, platformObserver)
 
         App.instance.tagRepository.buyerState.removeObserver(premiumObserver)
         App.instance.tagRepository.buyerState.observe(activity, premiumObserver)

@@ -134,7 +134,7 @@ class TagCollectionView @JvmOverloads constructor(
                     if (thisView.shouldBlur()) {
                         BillingManager.openPaywall(thisView.getBaseActivity(), "collection_view_analyze")
                     } else {
-                        thisView.tagViewModel.analyzeClicked.l(thisView.data)
+                        thisView.tagViewModel.analyzeClicked.value = thisView.data
 
                         Intent(thisView.getBaseActivity(), TagAnalyzeActivity::class.java).also {
                             val input = GeneralUtil.gson.toJson(
@@ -161,7 +161,7 @@ class TagCollectionView @JvmOverloads constructor(
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
-                        App.instance.tagRepository.viewTagSelection.l(thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers())
+                        App.instance.tagRepository.viewTagSelection.value = thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers()
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -180,8 +180,8 @@ class TagCollectionView @JvmOverloads constructor(
                         thisView.data.originalTagString,
                         setId = thisView.data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
                     )
-                    thisView.tagViewModel.editClicked.l(thisView.data)
-                    App.instance.tagRepository.viewTagEvents.l(thisView.data)
+                    thisView.tagViewModel.editClicked.value = thisView.data
+                    App.instance.tagRepository.viewTagEvents.value = thisView.data
                     thisView.getBaseActivity().startActivity(
                         Intent(thisView.getBaseActivity(), AdvancedTagGenerateEditActivity::class.java).also {
                             it.putExtra(
@@ -256,7 +256,7 @@ class TagCollectionView @JvmOverloads constructor(
                     // Reset on each new drag so a stale index from an earlier drag cannot trigger
                     // a reorder.
                     dragChipIndex = -1
-                    tagViewModel.dragStarted.l(data)
+                    tagViewModel.dragStarted.value = data
                 }
 
                 DragEvent.ACTION_DRAG_LOCATION -> {
@@ -274,8 +274,7 @@ class TagCollectionView @JvmOverloads constructor(
                     } else {
                         draggedView.visibility = View.VISIBLE
                     }
-                    tagViewModel.dragEnded
-                        .l(data)
+                    tagViewModel.dragEnded.value = data
                 }
             }
 
@@ -593,7 +592,7 @@ class TagCollectionView @JvmOverloads constructor(
         }
 
         if (data.currentPlace?.isPoolEnabled == true) {
-            App.instance.tagRepository.savedTags.h(getBaseActivity(), tagsObserver)
+            App.instance.tagRepository.savedTags.observe(getBaseActivity(), tagsObserver)
         }
 
         if (data.actions.contains(TagListActions.ADD_TO_LIST)) {
@@ -874,7 +873,7 @@ class TagCollectionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The pool observer is removed on detach so no update runs for a view no longer on screen.
-        App.instance.tagRepository.savedTags.m(tagsObserver)
+        App.instance.tagRepository.savedTags.removeObserver(tagsObserver)
     }
 
     fun persistTags() {

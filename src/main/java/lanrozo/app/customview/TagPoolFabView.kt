@@ -141,9 +141,9 @@ class TagPoolFabView @JvmOverloads constructor(
       // just dismisses.
       val listener = DialogInterface.OnClickListener { dialogInterface, which -> onResetConfirmed(dialogInterface, which) }
       val alertDialog = AlertDialog.Builder(context)
-        .g(R.string.sure_delete_pool)
-        .n(R.string.delete, listener)
-        .i(R.string.cancel, listener)
+        .setMessage(R.string.sure_delete_pool)
+        .setPositiveButton(R.string.delete, listener)
+        .setNegativeButton(R.string.cancel, listener)
 
       val dialog = alertDialog.create()
       // The dialog is not shown while the activity is finishing.

@@ -13,7 +13,7 @@ import lanrozo.app.enums.TagListActions
 @Keep
 data class ViewTagCollectionData(
         val title: String,
-        val list: List<ViewTagData>,
+        val list: MutableList<ViewTagData>,
         val actions: List<TagListActions> = listOf(),
         val source: ETagSetSource? = null,
         val sourceId: String? = null,

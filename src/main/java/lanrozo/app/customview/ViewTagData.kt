@@ -13,11 +13,9 @@ data class ViewTagData(
         val tag: String
 ) {
 
-    fun getTagWithDiaz(): String {
-        return tag.toHashtag()
-    }
+    val tagWithDiaz: String
+        get() = tag.toHashtag()
 
-    fun getTagWithoutDiaz(): String {
-        return tag.stripHashtag()
-    }
+    val tagWithoutDiaz: String
+        get() = tag.stripHashtag()
 }

@@ -80,6 +80,8 @@ object DimensionUtils {
     /** How many hashtag copies the free allowance has used. */
     fun copiedTagsCount(): Int = preferences.getInt("copied_tags_count", 0)
 
+    fun addCopiedTags() = preferences.edit { putInt("copied_tags_count", copiedTagsCount() + 1) }
+
     /** 0 until the download probe has run, then the time it ran. */
     fun getDownloadProbeTime(): Long? = preferences.getLong("download_probe_time", 0L)
 

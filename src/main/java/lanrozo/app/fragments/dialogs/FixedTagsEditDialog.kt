@@ -44,8 +44,8 @@ class FixedTagsEditDialog<T> : BaseDialogFragment() {
                 split("#").distinct().filter { !it.isNullOrBlank() }.map { ViewTagData(it) }.toMutableList()
         }
 
-        tagCollection.setTagData(ViewTagCollectionData("", savedData, isEditable = true, isSelected = false), emptyList())
-        tagCollection.setTagsEnabled()
+        tagCollection.bind(ViewTagCollectionData("", savedData, isEditable = true), emptyList())
+        tagCollection.focusInput()
 
         btOk.setOnClickListener { copyAndDismiss(it) }
     }

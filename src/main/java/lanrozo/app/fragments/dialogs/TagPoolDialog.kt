@@ -20,6 +20,7 @@ import lanrozo.app.customview.ViewTagData
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
 import lanrozo.app.util.GeneralUtil
+import lanrozo.app.util.extensions.stripHashtag
 
 /**
  * Shows the current tag pool and, in ban mode, the banned tags found; a single live instance is
@@ -68,12 +69,12 @@ class TagPoolDialog : BaseDialogFragment() {
             arguments?.getString("content"), TagPoolInitData::class.java)
         tags = content.tags_.toMutableList()
         instance = this
-        tagCollection = findViewById<TagCollectionView>(R.id.tag_collection) as TagCollectionView
-        lyBanViews = findViewById<ViewGroup>(R.id.ly_banned) as ViewGroup
-        tvBanHeader = findViewById<TextView>(R.id.tv_header_banned) as TextView
-        tagCollectionBanned = findViewById<TagCollectionView>(R.id.tag_collection_banned) as TagCollectionView
-        infoButton = findViewById<ImageButton>(R.id.info_tag_pool) as ImageButton
-        resetButton = findViewById<ImageButton>(R.id.reset_tag_pool) as ImageButton
+        tagCollection = findView<TagCollectionView>(R.id.tag_collection) as TagCollectionView
+        lyBanViews = findView<ViewGroup>(R.id.ly_banned) as ViewGroup
+        tvBanHeader = findView<TextView>(R.id.tv_header_banned) as TextView
+        tagCollectionBanned = findView<TagCollectionView>(R.id.tag_collection_banned) as TagCollectionView
+        infoButton = findView<ImageButton>(R.id.info_tag_pool) as ImageButton
+        resetButton = findView<ImageButton>(R.id.reset_tag_pool) as ImageButton
         updateUi()
 
 
@@ -94,23 +95,23 @@ class TagPoolDialog : BaseDialogFragment() {
 
 
 
-            tagCollection.setData(ViewTagCollectionData(
-                    listName = tags[0].m(),
-                    tags = tags.map { ViewTagData(it) }.toMutableList(),
+            tagCollection.bind(ViewTagCollectionData(
+                    title = tags[0].stripHashtag(),
+                    list = tags.map { ViewTagData(it) }.toMutableList(),
                     actions = listOf(
                         TagListActions.ADD_TO_LIST,
                         TagListActions.EDIT,
                         TagListActions.COPY
                     ),
-                    if(content.banModeEnabled) ETagSetSource.BAN_CHECKER else ETagSetSource.TAG_POOL,
-                    place = if(content.banModeEnabled) ETagPlace.BAN_CHECKER else ETagPlace.TAG_POOL,
-                    tagsText = GeneralUtil.joinHashtags(tags)
+                    source = if(content.banModeEnabled) ETagSetSource.BAN_CHECKER else ETagSetSource.TAG_POOL,
+                    currentPlace = if(content.banModeEnabled) ETagPlace.BAN_CHECKER else ETagPlace.TAG_POOL,
+                    originalTagString = GeneralUtil.joinHashtags(tags)
 
                 ),
                 listOf(
                     if(content.banModeEnabled) EUserActions.COPY_BAN_CHECK else EUserActions.COPY_TAG_POOL,
                     if(content.banModeEnabled) EUserActions.SAVE_BAN_CHECK else EUserActions.SAVE_TAG_POOL, EUserActions.ANALYZE),
-                onAction = { tagListActions ->
+                actionListener = { tagListActions ->
 
                     if(tagListActions == TagListActions.ADD_TO_LIST) {
                         // Adding the pool to a list also empties the stored pool.
@@ -163,17 +164,17 @@ class TagPoolDialog : BaseDialogFragment() {
             else {
 
                 tagCollectionBanned.visibility =  View.VISIBLE
-                // The banned list is read-only with no actions; checkList is passed as true.
-                tagCollectionBanned.setData(ViewTagCollectionData(
-                    listName = "",
-                    tags = content.bannedTags.map { ViewTagData(it) }.toMutableList(),
+                // The banned list is read-only with no actions and shows banned chips.
+                tagCollectionBanned.bind(ViewTagCollectionData(
+                    title = "",
+                    list = content.bannedTags.map { ViewTagData(it) }.toMutableList(),
                     actions = listOf(),
-                    if(content.banModeEnabled) ETagSetSource.BAN_CHECKER else ETagSetSource.TAG_POOL,
-                    place = if(content.banModeEnabled) ETagPlace.BAN_CHECKER else ETagPlace.TAG_POOL,
-                    tagsText = GeneralUtil.joinHashtags(tags),
-                    editable = false
+                    source = if(content.banModeEnabled) ETagSetSource.BAN_CHECKER else ETagSetSource.TAG_POOL,
+                    currentPlace = if(content.banModeEnabled) ETagPlace.BAN_CHECKER else ETagPlace.TAG_POOL,
+                    originalTagString = GeneralUtil.joinHashtags(tags),
+                    isEditable = false
                 ), listOf(),
-                checkList = true)
+                banned = true)
 
             }
         } else {
