@@ -136,7 +136,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
         // Only platforms that have plan content are offered
         val list = mutableListOf<SocialPlatforms>()
-        // Platforms are kept in platformList order, so the picker shows them in that order.
+        // Platforms are kept in supportedPlatforms order, so the picker shows them in that order.
         SocialPlatforms.supportedPlatforms().forEach { platform ->
             if (data.data.any { it.platform == platform.value })
                 list.add(platform)
@@ -162,7 +162,7 @@ class PostPlanFragment : BaseHomePageFragment() {
                             "",
                             it.value,
                             it.drawable,
-                            background = it.colorString
+                            color = it.colorString
                         )
                     }),
                     selected.value
