@@ -51,7 +51,7 @@ class SavedDataAdapter(private val baseActivity: BaseActivity, private var query
                 holder.tagCollection.bind(
                     ViewTagCollectionData(
                         title = tagSet.title,
-                        tags = tagSet.tags.map { ViewTagData(it.tag) }.toMutableList(),
+                        tags = tagSet.tags.map { ViewTagData(it.text) }.toMutableList(),
                         actions = listOf(
                             TagListActions.ADD_TO_LIST,
                             TagListActions.ANALYZE,

@@ -88,7 +88,7 @@ class SavedDataAdapter2(private val activity: BaseActivity , var query:String? =
                     holder.tagCollectionView.bind(
                         data = ViewTagCollectionData(
                             title = tagSet.title,
-                            tags = tagSet.tags.map { ViewTagData(it.tag) }.toMutableList(),
+                            tags = tagSet.tags.map { ViewTagData(it.text) }.toMutableList(),
                             actions = listOf(TagListActions.EDIT, TagListActions.ANALYZE , TagListActions.COPY),
                             tagSetSource = tagSet.source,
                             tagSetSourceLabel = tagSet.label,
