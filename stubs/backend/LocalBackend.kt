@@ -39,8 +39,8 @@ object LocalBackend {
             "hashtagsv2-relatedCollections" -> mapOf("collections" to relatedCollections(clean(req.str("filter")))
                 .map { collectionMap(it) })
             "hashtagsv2-appStartTagAndCollectionInfo" -> appStart()
-            "hashtagsv2-event" -> eventLog.add(req).let { emptyMap<String, Any>() }
-            "device-registerV2" -> device(req).also { it["token"] = req["fcmToken"] }.let { emptyMap<String, Any>() }
+            "hashtagsv2-event" -> { eventLog.add(req); emptyMap<String, Any>() }
+            "device-registerV2" -> { device(req)["token"] = req["fcmToken"]; emptyMap<String, Any>() }
             "device-checkV2" -> mapOf("creationTime" to device(req)["creationTime"])
             "analytics-analyticsEventCheckCallV2" -> mapOf("eventSaved" to
                 !analyticsEvents.getOrPut(req.str("deviceId")) { mutableSetOf() }.add(req.str("eventId")))
