@@ -4,7 +4,6 @@ import billing.BillingManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.HttpsCallableResult
 import hashtagmanager.app.R
-import billing.BillingManager
 import lanrozo.app.App
 import lanrozo.app.appdata.room.tables.GPTMessageModel
 import lanrozo.app.callables.input.AnalyticsEventCheckInput
