@@ -4,9 +4,11 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import app.billing.GplibPreferences
+import dravirio.soc.src.PeriodUnit
 import dravirio.soc.src.SocRateCallbacks
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.buypage.GPProDialogContentModel
+import dravirio.soc.src.getFreeTrialPeriod
 import dravirio.soc.src.buypage.GPProDialogInfoContainer
 import dravirio.soc.src.models.GPAdsModel
 import dravirio.soc.src.models.SubsEventData
@@ -97,6 +99,9 @@ object BillingManager : SocRateCallbacks {
         return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - bought).toInt()
     }
 
+    /** The subscription was cancelled within its free trial, so Pro was never paid for. */
+    fun isProNever(): Boolean = isWinBackActive() && daysBought() < trialDays
+
     private var monthlySku: String? = null
     private var source = ""
 
@@ -130,7 +135,18 @@ object BillingManager : SocRateCallbacks {
     override val version_name: String
         get() = InAppSKUConstants.getYearlySku()
 
-    override val trialDays: Long = 0L
+    /** Length in days of the yearly product's free trial; 0 without one. */
+    override val trialDays: Long
+        get() {
+            val offers = subscriptionManager.purchasePlans.value?.get(version_name)?.subscriptionOfferDetails
+            val trial = offers?.firstNotNullOfOrNull { it.getFreeTrialPeriod() } ?: return 0L
+            return trial.count.toLong() * when (trial.unit) {
+                PeriodUnit.YEAR -> 365
+                PeriodUnit.MONTH -> 30
+                PeriodUnit.WEEK -> 7
+                PeriodUnit.DAY -> 1
+            }
+        }
 
     /** Delay in milliseconds before the buy page can be closed. */
     override val timestamp: Long

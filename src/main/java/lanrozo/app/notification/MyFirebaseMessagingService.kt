@@ -131,7 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     val isCancellation = BillingManager.isWinBackActive()
 
-                    val proNever = App.instance.subscriptionManager().isProNever()
+                    val proNever = BillingManager.isProNever()
 
                     val daysBought: Int = BillingManager.daysBought()
 
