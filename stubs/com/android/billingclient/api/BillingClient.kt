@@ -16,7 +16,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val BILLING_UNAVAILABLE = 3
         const val DEVELOPER_ERROR = 5
         const val ITEM_ALREADY_OWNED = 7
     }
@@ -76,9 +75,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
         main.post {
-            val purchase = purchases.firstOrNull { it.purchaseToken == params.purchaseToken }
-            purchase?.isAcknowledged = true
-            val code = if (purchase != null) BillingResponseCode.OK else BillingResponseCode.DEVELOPER_ERROR
+            val owned = purchases.any { it.purchaseToken == params.purchaseToken }
+            val code = if (owned) BillingResponseCode.OK else BillingResponseCode.DEVELOPER_ERROR
             listener.onAcknowledgePurchaseResponse(BillingResult(code))
         }
     }

@@ -16,15 +16,15 @@ internal object ProductCatalogue {
 
     private val products: Map<String, String> = buildMap {
         fun sub(id: String, basePlan: String, period: String, micros: Long, vararg offers: JsonObject) {
-            val base = offer(basePlan, "$id-$basePlan", emptyList(), phase(period, micros, 0))
+            val base = offer(basePlan, "$id-$basePlan", emptyList(), phase(period, micros))
             put(id, product(id, "subs").apply {
                 add("subscriptionOfferDetails", JsonArray().apply { offers.forEach { add(it) }; add(base) })
             }.toString())
         }
         fun trial(id: String, basePlan: String, period: String, micros: Long) =
-            offer(basePlan, "$id-$basePlan-freetrial", listOf("freetrial"), phase("P3D", 0, 1), phase(period, micros, 0))
+            offer(basePlan, "$id-$basePlan-freetrial", listOf("freetrial"), phase("P3D", 0), phase(period, micros))
         fun intro(id: String, basePlan: String, period: String, micros: Long) =
-            offer(basePlan, "$id-$basePlan-introductory", listOf("introductory"), phase(period, micros / 2, 1), phase(period, micros, 0))
+            offer(basePlan, "$id-$basePlan-introductory", listOf("introductory"), phase(period, micros / 2), phase(period, micros))
 
         for (id in listOf("hm_pro_week", "hm_pro_week_v2", "hm_pro_week_v3")) sub(id, "p1w", "P1W", 2_990_000)
         for (id in listOf("hm_pro_month", "hm_pro_month_v2", "hm_pro_month_v3", "hm_pro_month_v4", "hm_pro_month_v5")) {
@@ -57,9 +57,8 @@ internal object ProductCatalogue {
         addProperty("priceCurrencyCode", CURRENCY)
     }
 
-    private fun phase(period: String, micros: Long, cycles: Int) = price(micros).apply {
+    private fun phase(period: String, micros: Long) = price(micros).apply {
         addProperty("billingPeriod", period)
-        addProperty("billingCycleCount", cycles)
     }
 
     private fun offer(basePlan: String, token: String, tags: List<String>, vararg phases: JsonObject) = JsonObject().apply {

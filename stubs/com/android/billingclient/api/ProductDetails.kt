@@ -38,7 +38,6 @@ class ProductDetails(private val jsonString: String) {
         val priceCurrencyCode: String = json.get("priceCurrencyCode").asString
         /** ISO 8601 duration of one billing cycle, e.g. "P1M". */
         val billingPeriod: String = json.get("billingPeriod").asString
-        val billingCycleCount: Int = json.get("billingCycleCount").asInt
     }
 
     override fun toString() = "ProductDetails{jsonString='$jsonString'}"

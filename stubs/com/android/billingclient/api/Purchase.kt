@@ -9,6 +9,4 @@ class Purchase internal constructor(
 ) {
     val products: List<String> = listOf(productId)
     val isAutoRenewing: Boolean = productType == "subs"
-    var isAcknowledged = false
-        internal set
 }

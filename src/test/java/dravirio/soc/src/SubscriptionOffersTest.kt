@@ -11,7 +11,7 @@ class SubscriptionOffersTest {
         """{"basePlanId":"$basePlan","offerIdToken":"$token","offerTags":[$tags],"pricingPhases":[${phases.joinToString(",")}]}"""
 
     private fun phase(period: String, micros: Long) =
-        """{"formattedPrice":"x","priceAmountMicros":$micros,"priceCurrencyCode":"USD","billingPeriod":"$period","billingCycleCount":0}"""
+        """{"formattedPrice":"x","priceAmountMicros":$micros,"priceCurrencyCode":"USD","billingPeriod":"$period"}"""
 
     private fun product(vararg offers: String) =
         ProductDetails("""{"productId":"p","type":"subs","subscriptionOfferDetails":[${offers.joinToString(",")}]}""")

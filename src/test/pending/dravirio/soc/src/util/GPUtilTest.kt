@@ -23,7 +23,7 @@ class GPUtilTest {
 
     private fun offer(period: String, micros: Long) = ProductDetails(
         """{"productId":"p","type":"subs","subscriptionOfferDetails":[{"basePlanId":"b","offerIdToken":"t","offerTags":[],
-        "pricingPhases":[{"formattedPrice":"x","priceAmountMicros":$micros,"priceCurrencyCode":"USD","billingPeriod":"$period","billingCycleCount":0}]}]}"""
+        "pricingPhases":[{"formattedPrice":"x","priceAmountMicros":$micros,"priceCurrencyCode":"USD","billingPeriod":"$period"}]}]}"""
     ).subscriptionOfferDetails!![0]
 
     @Test
