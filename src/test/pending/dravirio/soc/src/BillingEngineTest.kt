@@ -90,7 +90,8 @@ class BillingEngineTest {
     @Test
     fun a_listsTheCatalogueProductsAndNoPurchase() {
         val manager = manager()
-        assertEquals(4, manager.purchasePlans.value!!.size)
+        val plans = listOf("hm_pro_12_month", "hm_pro_6_month", "hm_pro_month_v3", "hm_pro_12_month_v9")
+        assertTrue(manager.purchasePlans.value!!.keys.containsAll(plans))
         assertTrue(manager.hasFreeTrialOffer)
         assertEquals("$79.99", manager.purchaseProductPlans.value!!["hm_pro_lifetime_v1"]!!.oneTimePurchaseOfferDetails!!.formattedPrice)
         assertFalse(manager.isPremium)
