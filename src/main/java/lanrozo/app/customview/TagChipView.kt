@@ -61,7 +61,7 @@ class TagChipView @JvmOverloads constructor(
     super.onDetachedFromWindow()
     // Only views that called observeTagPool registered the observer.
     if (subscribed) {
-      App.instance.tagRepository.savedTags.m(tagPoolObserver)
+      App.instance.tagRepository.savedTags.removeObserver(tagPoolObserver)
     }
   }
 
