@@ -1,8 +1,10 @@
 package lanrozo.app
 
+import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import app.review.ReviewPrompter
 import androidx.work.Configuration
 import app.prefs.AppDataProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import lanrozo.app.appdata.room.AppDatabase
 import lanrozo.app.repository.TagRepository
+import lanrozo.app.util.RemoteConfig
 
 /**
  * The application and the one place its services are reached from: `App.instance`.
@@ -42,6 +45,13 @@ class App : Application(), Configuration.Provider {
     /** Shows the app in the language with the given code from now on. */
     fun changeLanguage(langCode: String) {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langCode))
+    }
+
+    /** Shows the Play review card when the remote "rateUsConfigs" limits allow it. */
+    fun requestReview(activity: Activity) {
+        val limits = RemoteConfig.getRateUsConfigs()
+        ReviewPrompter.getOrCreate({ this }, limits.minDays, limits.minOpenTimes, limits.minDaysBetweenShows)
+            .requestReview(activity)
     }
 
     companion object {
