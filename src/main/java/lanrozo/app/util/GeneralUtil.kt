@@ -297,7 +297,7 @@ object GeneralUtil {
     val blurEffectMedium = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(15.0f, 15.0f, Shader.TileMode.CLAMP) else null
     private val blurEffectLarge = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP) else null
 
-    val gson = GsonBuilder().excludeFieldsWithModifiers(8).setDateFormat(0, 0).serializeNulls().create()
+    val gson = GsonBuilder().excludeFieldsWithModifiers(8).setDateFormat(0, 0).disableHtmlEscaping().create()
 
     fun decodeBase64Bitmap(data: String) : Bitmap {
         val imageBytes = Base64.decode(data, Base64.DEFAULT)
