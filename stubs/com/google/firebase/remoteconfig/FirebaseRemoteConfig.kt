@@ -6,8 +6,15 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
 
-    /** A key with no remote value reads as "", as in the real service. */
-    fun getString(key: String): String = ""
+    private var defaults = mapOf<String, String>()
+
+    /** A key with no remote value reads its in-app default, else "", as in the real service. */
+    fun getString(key: String): String = defaults[key] ?: ""
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        this.defaults = defaults.mapValues { it.value.toString() }
+        return Tasks.forResult(null)
+    }
 
     fun fetch(minimumFetchIntervalInSeconds: Long): Task<Void?> = Tasks.forResult(null)
 

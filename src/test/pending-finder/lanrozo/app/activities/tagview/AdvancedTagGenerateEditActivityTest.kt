@@ -1,0 +1,89 @@
+package lanrozo.app.activities.tagview
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Observer
+import hashtagmanager.app.R
+import lanrozo.app.App
+import lanrozo.app.adapters.TagAdvancedAdapter
+import lanrozo.app.adapters.TagAdvancedAdapterItem
+import lanrozo.app.appdata.room.models.TagRDataModel
+import lanrozo.app.appdata.room.tables.ETagSetSource
+import lanrozo.app.appdata.room.tables.ETagSetType
+import lanrozo.app.appdata.room.tables.SavedDataEntity
+import lanrozo.app.appdata.room.tables.TagSetREntity
+import lanrozo.app.customview.TagCollectionView
+import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.enums.SortOrder
+import lanrozo.app.util.GeneralUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AdvancedTagGenerateEditActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(input: AdvancedTagGenerateEditInput): AdvancedTagGenerateEditActivity {
+        val intent = Intent(App.instance, AdvancedTagGenerateEditActivity::class.java)
+            .putExtra("input", GeneralUtil.gson.toJson(input))
+        return Robolectric.buildActivity(AdvancedTagGenerateEditActivity::class.java, intent).setup().get()
+            .also { idle() }
+    }
+
+    private fun savedSets(): List<SavedDataEntity> {
+        var rows: List<SavedDataEntity>? = null
+        val live = App.instance.database.savedDataDao().getSavedDataLive(SavedDataSource.SAVED, 100)
+        val observer = Observer<List<SavedDataEntity>> { rows = it }
+        live.observeForever(observer)
+        for (i in 0 until 100) {
+            idle()
+            if (!rows.isNullOrEmpty()) break
+            Thread.sleep(20)
+        }
+        live.removeObserver(observer)
+        return rows.orEmpty()
+    }
+
+    @Test
+    fun createsASetFromASeedTagAndSavesIt() {
+        val activity = open(AdvancedTagGenerateEditInput("travel", EAdvanceViewType.ADVANCE_CREATE))
+        val tags = activity.findViewById<TagCollectionView>(R.id.tag_collection).getTagList()
+        assertTrue(tags.contains("wanderlust"))
+
+        activity.findViewById<View>(R.id.bt_save).performClick()
+        val saved = savedSets().single()
+        assertEquals("travel", saved.data1)
+        assertEquals(GeneralUtil.joinHashtags(tags), saved.data3)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun editShowsTheCardsSetAndCreateStartsEmpty() {
+        val set = TagSetREntity("trip", ETagSetSource.USER_CREATED, ETagSetType.LIST, listOf(TagRDataModel("beach"), TagRDataModel("sunset")))
+        val edit = open(AdvancedTagGenerateEditInput("", EAdvanceViewType.EDIT, set))
+        assertEquals(listOf("beach", "sunset"), edit.findViewById<TagCollectionView>(R.id.tag_collection).getTagList())
+
+        val empty = TagSetREntity("", ETagSetSource.USER_CREATED, ETagSetType.LIST)
+        val create = open(AdvancedTagGenerateEditInput("", EAdvanceViewType.CREATE, empty))
+        assertTrue(create.findViewById<TagCollectionView>(R.id.tag_collection).getTagList().isEmpty())
+    }
+
+    @Test
+    fun popularityRangeKeepsUnknownTagsLastAndSortOrdersTheRest() {
+        val items = listOf(TagAdvancedAdapterItem("a", 0.2), TagAdvancedAdapterItem("b", -1.0), TagAdvancedAdapterItem("c", 0.9))
+        val adapter = TagAdvancedAdapter(open(AdvancedTagGenerateEditInput("", EAdvanceViewType.CREATE)), items, { false }) { _, _, _ -> }
+        fun shown() = (0 until adapter.itemCount).map { i -> items.first { it.hashCode().toLong() == adapter.getItemId(i) }.tag }
+
+        adapter.setSortOrder(SortOrder.TOP_BOTTOM)
+        assertEquals(listOf("c", "a", "b"), shown())
+        adapter.setPopularityRange(50, 100)
+        assertEquals(listOf("c", "b"), shown())
+    }
+}

@@ -1,0 +1,70 @@
+package lanrozo.app.fragments.homepage
+
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.work.WorkManager
+import hashtagmanager.app.R
+import kotlinx.coroutines.runBlocking
+import lanrozo.app.App
+import lanrozo.app.activities.BaseActivity
+import lanrozo.app.activities.tagview.TagsResultViewActivity
+import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.models.TagFinderResultModel
+import lanrozo.app.util.GeneralUtil
+import lanrozo.app.workers.TagFinderWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTagFinderFragmentTest {
+
+    private fun startFinder(): Pair<BaseActivity, HomeTagFinderFragment> {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val fragment = HomeTagFinderFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun typedTagEndsOnTheResultScreenWithAHistoryRow() {
+        val (activity, fragment) = startFinder()
+        fragment.requireView().findViewById<AutoCompleteTextView>(R.id.tag_search).setText("travel")
+        fragment.requireView().findViewById<View>(R.id.bt_create_tags).performClick()
+
+        val work = WorkManager.getInstance(App.instance)
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (work.getWorkInfosForUniqueWork(TagFinderWorker.uniqueWorkName).get().all { it.state.isFinished }) break
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity ?: return fail("no result screen opened")
+        assertEquals(TagsResultViewActivity::class.java.name, started.component?.className)
+        val result = GeneralUtil.gson.fromJson(started.getStringExtra("input"), TagFinderResultModel::class.java)
+        assertEquals("travel", result.tagEntity.title)
+        assertTrue(result.tagEntity.tags.map { it.text }.contains("wanderlust"))
+        val row = runBlocking { App.instance.database.savedDataDao().getSavedDataById(result.tagEntity.setId) }
+        assertEquals(SavedDataSource.HISTORY, row?.source)
+    }
+
+    @Test
+    fun emptyTagIsRefused() {
+        val (activity, fragment) = startFinder()
+        fragment.requireView().findViewById<View>(R.id.bt_create_tags).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.tag_empty), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
