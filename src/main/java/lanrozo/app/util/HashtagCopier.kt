@@ -76,7 +76,7 @@ object HashtagCopier {
     }
 
     private fun getSeparator(dividers: CopyDividers, looks: CopyHashtagLooks): String {
-        return if (dividers == CopyDividers.COMMA) {
+        return (if (dividers == CopyDividers.COMMA) {
             "${dividers.divider} "
         } else if (dividers == CopyDividers.SPACE || dividers == CopyDividers.NOTHING) {
             // SPACE and NOTHING are used bare; COMMA gets a trailing space, other dividers get a
@@ -84,7 +84,7 @@ object HashtagCopier {
             dividers.divider
         } else {
             " ${dividers.divider} "
-        }.plus(if (looks == CopyHashtagLooks.STANDARD) "" else "\n")
+        }).plus(if (looks == CopyHashtagLooks.STANDARD) "" else "\n")
     }
 
     private fun buildDots(dotCount: Int): String {
