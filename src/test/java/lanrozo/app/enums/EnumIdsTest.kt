@@ -1,5 +1,7 @@
 package lanrozo.app.enums
 
+import lanrozo.app.callables.input.GPTToolsType
+import lanrozo.app.models.StepsInfoModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -16,6 +18,10 @@ class EnumIdsTest {
         assertUnique(PostLengthEnum.entries.map { it.id })
         assertUnique(DarkLightModes.entries.map { it.value })
         assertUnique(EUserActions.entries.map { it.value })
+        assertUnique(SocialPlatforms.entries.map { it.value })
+        assertUnique(SavedDataType.entries.map { it.id })
+        assertUnique(CopyDividers.entries.map { it.value })
+        assertUnique(CopyHashtagLooks.entries.map { it.value })
     }
 
     @Test
@@ -26,5 +32,21 @@ class EnumIdsTest {
                 it.name.startsWith("SAVE_") -> assertEquals(EUserActionType.SAVE, it.type)
             }
         }
+    }
+
+    @Test
+    fun everyAiToolSavesUnderItsOwnType() {
+        GPTToolsType.entries.forEach { assertEquals(it, it.toSavedDataType().gptType) }
+    }
+
+    @Test
+    fun theDefaultStepsListFindsEveryStepByItsValue() {
+        val steps = StepsInfoModel(StepViewEnum.entries.map { it.value })
+        StepViewEnum.entries.forEachIndexed { i, step -> assertEquals(step, steps.getStepViewEnum(i)) }
+    }
+
+    @Test
+    fun carouselPositionsFollowThePickerOrder() {
+        SocialPlatforms.getPickerPlatforms().forEachIndexed { i, p -> assertEquals(i, p.orderInPickerView) }
     }
 }
