@@ -3,12 +3,14 @@ package lanrozo.app.fragments.homepage
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.tagview.TagsResultViewActivity
+import lanrozo.app.customview.TagCollectionView
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.models.TagFinderResultModel
 import lanrozo.app.util.GeneralUtil
@@ -56,6 +58,11 @@ class HomeTagFinderFragmentTest {
         assertTrue(result.tagEntity.tags.map { it.text }.contains("wanderlust"))
         val row = runBlocking { App.instance.database.savedDataDao().getSavedDataById(result.tagEntity.setId) }
         assertEquals(SavedDataSource.HISTORY, row?.source)
+
+        val screen = Robolectric.buildActivity(TagsResultViewActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<TagCollectionView>(R.id.tag_collection).getTagList().contains("wanderlust"))
+        assertTrue(screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
     }
 
     @Test
