@@ -32,6 +32,7 @@ class HashtagCopierTest {
     @Test
     fun sortedLooksPutOneTagALine() {
         assertEquals("#a\n#bb\n#ccc", copy(listOf("ccc", "a", "bb"), look = CopyHashtagLooks.ASCENDING, dividers = CopyDividers.NOTHING))
+        assertEquals("#a, \n#bb, \n#ccc", copy(listOf("ccc", "a", "bb"), look = CopyHashtagLooks.ASCENDING, dividers = CopyDividers.COMMA))
     }
 
     @Test
