@@ -51,23 +51,21 @@ class SavedDataAdapter(private val baseActivity: BaseActivity, private var query
                 holder.tagCollection.bind(
                     ViewTagCollectionData(
                         title = tagSet.title,
-                        tags = tagSet.tags.map { ViewTagData(it.tag) }.toMutableList(),
+                        list = tagSet.tags.map { ViewTagData(it.text) },
                         actions = listOf(
                             TagListActions.ADD_TO_LIST,
                             TagListActions.ANALYZE,
                             TagListActions.COPY,
                         ),
-                        tagSetSource = tagSet.source,
-                        place = ETagPlace.HISTORY,
-                        note = tagSet.note
+                        source = tagSet.source,
+                        sourceId = tagSet.setId,
+                        currentPlace = ETagPlace.HISTORY
                     ),
-                    actions = listOf(
+                    userActions = listOf(
                         EUserActions.COPY_HISTORY,
                         EUserActions.SAVE_HISTORY,
                         EUserActions.ANALYZE,
-                    ),
-                    search = query,
-                    locked = tagSet.locked
+                    )
                 )
             }
             // Entries with a GPT type also show the GPT view in the same row.

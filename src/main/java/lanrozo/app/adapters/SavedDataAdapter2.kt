@@ -88,17 +88,13 @@ class SavedDataAdapter2(private val activity: BaseActivity , var query:String? =
                     holder.tagCollectionView.bind(
                         data = ViewTagCollectionData(
                             title = tagSet.title,
-                            tags = tagSet.tags.map { ViewTagData(it.tag) }.toMutableList(),
+                            list = tagSet.tags.map { ViewTagData(it.text) },
                             actions = listOf(TagListActions.EDIT, TagListActions.ANALYZE , TagListActions.COPY),
-                            tagSetSource = tagSet.source,
-                            tagSetSourceLabel = tagSet.label,
-                            myTagListPlace = ETagPlace.MY_LIST,
-                            setOwner = tagSet.owner,
+                            source = tagSet.source,
+                            sourceId = tagSet.setId,
+                            currentPlace = ETagPlace.MY_LIST,
                         ),
-                        forbiddenUserActions = listOf(EUserActions.COPY_SAVED, EUserActions.ANALYZE),
-                        searchWord = query,
-                        tagSetId = tagSet.id,
-                        showDialog = true
+                        userActions = listOf(EUserActions.COPY_SAVED, EUserActions.ANALYZE)
                     )
                     return@run
                 }

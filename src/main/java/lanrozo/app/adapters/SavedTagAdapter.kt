@@ -61,11 +61,11 @@ class SavedTagAdapter(
             holder.collectionView.bind(
                 ViewTagCollectionData(
                     title = entity.data1 ?: "",
-                    tags = GeneralUtil.splitHashtags(entity.text).map { ViewTagData(text = it) }.toList(),
+                    list = GeneralUtil.splitHashtags(entity.text).map { ViewTagData(it) },
                     actions = emptyList(),
                     source = tagsREntity?.source ?: ETagSetSource.USER_CREATED,
-                    place = ETagPlace.SAVED_TAG_SELECT,
-                    collId = tagsREntity?.collectionId,
+                    sourceId = tagsREntity?.setId,
+                    currentPlace = ETagPlace.SAVED_TAG_SELECT,
                 ),
                 userActions = emptyList(),
             )

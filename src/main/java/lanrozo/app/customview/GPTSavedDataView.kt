@@ -124,21 +124,19 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                 ETagSetSource.TAG_TRANSFORMER
             }
             tagCollectionView.bind(
-                _tagCollectionData = ViewTagCollectionData(
+                data = ViewTagCollectionData(
                     title = title,
-                    tagList = tagList,
-                    actionButtons = tagActions,
+                    list = tagList,
+                    actions = tagActions,
                     source = tagSetSource,
-                    language = GeneralUtil.currentLanguage(),
-                    tagPlace = if (isSavedList) {
+                    currentPlace = if (isSavedList) {
                         ETagPlace.MY_LIST
                     } else {
                         ETagPlace.HISTORY
                     },
-                    fullTagsText = GeneralUtil.joinHashtags(splitByHashtag),
-                    isAutoSave = false
+                    originalTagString = GeneralUtil.joinHashtags(splitByHashtag)
                 ),
-                actions = if (isSavedList) listOf(
+                userActions = if (isSavedList) listOf(
                     EUserActions.COPY_SAVED,
                     EUserActions.ANALYZE
                 )
@@ -146,9 +144,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                     EUserActions.COPY_HISTORY,
                     EUserActions.SAVE_HISTORY,
                     EUserActions.ANALYZE
-                ),
-                location = location,
-                isGptResult = true,
+                )
             )
         } else {
 
@@ -295,7 +291,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                     )
                     App.instance.appScope.launch {
                         App.instance.database.savedDataDao()
-                            .insertList(entity)
+                            .insert(entity)
                         if (!this0.baseActivity.isFinishing) {
                             this0.baseActivity.runOnUiThread {
                                 if (!this0.baseActivity.isFinishing) {
