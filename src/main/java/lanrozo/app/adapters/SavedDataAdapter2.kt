@@ -88,7 +88,7 @@ class SavedDataAdapter2(private val activity: BaseActivity , var query:String? =
                     holder.tagCollectionView.bind(
                         data = ViewTagCollectionData(
                             title = tagSet.title,
-                            list = tagSet.tags.map { ViewTagData(it.text) },
+                            list = tagSet.tags.map { ViewTagData(it.text) }.toMutableList(),
                             actions = listOf(TagListActions.EDIT, TagListActions.ANALYZE , TagListActions.COPY),
                             source = tagSet.source,
                             sourceId = tagSet.setId,

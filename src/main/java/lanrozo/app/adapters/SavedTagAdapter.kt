@@ -61,7 +61,7 @@ class SavedTagAdapter(
             holder.collectionView.bind(
                 ViewTagCollectionData(
                     title = entity.data1 ?: "",
-                    list = GeneralUtil.splitHashtags(entity.text).map { ViewTagData(it) },
+                    list = GeneralUtil.splitHashtags(entity.text).map { ViewTagData(it) }.toMutableList(),
                     actions = emptyList(),
                     source = tagsREntity?.source ?: ETagSetSource.USER_CREATED,
                     sourceId = tagsREntity?.setId,

@@ -126,7 +126,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
             tagCollectionView.bind(
                 data = ViewTagCollectionData(
                     title = title,
-                    list = tagList,
+                    list = tagList.toMutableList(),
                     actions = tagActions,
                     source = tagSetSource,
                     currentPlace = if (isSavedList) {
