@@ -17,22 +17,22 @@ import viewmodels.HomeViewModel
  */
 class HomePageActivity : BaseActivity() {
 
-    private val homeViewModel: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
 
-    fun getHomeViewModel() = homeViewModel
+    fun getHomeViewModel() = viewModel
 
     override fun onSetupView(bundle: Bundle?) {
         setContentView(R.layout.activity_home_page)
         val tabLayout = findViewById<HomePageTabBarLayout>(R.id.tabLayout)
         val viewPager = findViewById<ViewPager>(R.id.view_pager)
         tabLayout.populateTabs()
-        viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, homeViewModel, tabLayout.tabCount)
+        viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, viewModel, tabLayout.tabCount)
         tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         val searchBar = findViewById<View>(R.id.search_bar)
         val progressBar = findViewById<View>(R.id.progress_bar)
-        homeViewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
-        homeViewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
     }
 
     override fun getToolbarMode() = ToolbarMode.MAIN_PAGE

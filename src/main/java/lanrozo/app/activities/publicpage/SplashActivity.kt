@@ -5,10 +5,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import hashtagmanager.app.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.homepage.HomePageActivity
+import lanrozo.app.appdata.room.tables.Quotes
+import lanrozo.app.appdata.room.tables.Words
 import lanrozo.app.callables.CallableUtil
 import lanrozo.app.models.SplashPopup
 import lanrozo.app.util.IntentHelper
@@ -23,6 +26,10 @@ class SplashActivity : BaseActivity() {
     override fun onSetupView(bundle: Bundle?) {
         setContentView(R.layout.activity_splash)
         App.instance.appScope.launch { CallableUtil.getAndSaveAppInitialData(false) }
+        App.instance.appScope.launch(Dispatchers.IO) {
+            Quotes.initialize()
+            Words.initialize()
+        }
         val popup = RemoteConfig.getSplashPopup()
         if (popup != null && popup.isConsistent) showPopup(popup) else openNext()
     }

@@ -42,7 +42,7 @@ class ToolsMainFragment : BaseFragment() {
                     // Uses the device locale's grouping, e.g. 12345 shows as "12,345" in US
                     // English.
                     val format = NumberFormat.getNumberInstance(Locale.getDefault())
-                    tvPostsAnalyzed.text = format.format(result[0].data.toLong())
+                    tvPostsAnalyzed.text = format.format(result[0].object1?.toLong())
                 }
             }
         // Cleared first so that calling loadData again does not duplicate the menu rows.
