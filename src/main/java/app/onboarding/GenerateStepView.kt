@@ -75,7 +75,7 @@ class GenerateStepView(context: Context, attrs: AttributeSet? = null, defStyle: 
         // If nothing is selected or the tag is not a StepCreateType, POST is used.
         val value = (selected?.tag as? StepCreateType) ?: StepCreateType.POST
 
-        if (value.value != profile.userType.value) {
+        if (value.value != profile.stepCreateType.value) {
             profile.stepCreateType = value
             // The profile is written and cached only on a change, so an unchanged step keeps its
             // old updateTime.

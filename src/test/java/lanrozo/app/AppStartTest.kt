@@ -24,6 +24,7 @@ class AppStartTest {
 
     @Test
     fun splashOpensHomeWithItsTabs() {
+        App.instance.dataProvider.profile.stepsDone = true
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomePageActivity::class.java.name, next.component?.className)

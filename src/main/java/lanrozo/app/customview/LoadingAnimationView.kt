@@ -12,8 +12,7 @@ import hashtagmanager.app.R
 class LoadingAnimationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseLinearView(context, attrs, defStyleAttr) {
-    override val layoutRes: Int
-        get() = R.layout.view_loading_animation
+    override fun getLayoutRes(): Int = R.layout.view_loading_animation
 
     private var animating = false
     private lateinit var imageView: AppCompatImageView

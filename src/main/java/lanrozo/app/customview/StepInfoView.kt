@@ -41,7 +41,7 @@ class StepInfoView(
         loadingAnimationView = findViewById(R.id.loading_anim)
     }
 
-    fun setSummary(title: String, value: String, icon: Int) {
+    fun setInfo(title: String, value: String, icon: Int) {
         this.tvTitle.text = title
         this.tvValue.text = value
         this.ivIcon.setImageResource(icon)

@@ -2,24 +2,33 @@ package lanrozo.app.activities.publicpage
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.walkthrough.ui.WalkthroughFragment
 import hashtagmanager.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.homepage.HomePageActivity
+import lanrozo.app.activities.step.StepsActivity
 import lanrozo.app.appdata.room.tables.Quotes
 import lanrozo.app.appdata.room.tables.Words
 import lanrozo.app.callables.CallableUtil
 import lanrozo.app.models.SplashPopup
+import lanrozo.app.models.WalkthroughInfoContainer
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.IntentHelper
 import lanrozo.app.util.RemoteConfig
+import lanrozo.app.util.RemoteConfigParam
 
 /**
  * The launcher: shows the remote splash popup when one is due, refreshes the app-start data,
- * then opens the home screen with the notification extras it was given.
+ * then the walkthrough when due, and opens onboarding on a first run or else the home screen, with
+ * the notification extras it was given.
  */
 class SplashActivity : BaseActivity() {
 
@@ -71,9 +80,26 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun openNext() {
-        val next = Intent(this, HomePageActivity::class.java)
+        val walkthrough = RemoteConfigParam.WalkthroughInfoParam.readValue()
+        if (walkthrough.showableAfterSplash()) return showWalkthrough(walkthrough)
+        val next = Intent(this, if (App.instance.dataProvider.profile.stepsDone) HomePageActivity::class.java else StepsActivity::class.java)
         intent.extras?.let { next.putExtras(it) }
         startActivity(next)
         finish()
+    }
+
+    /** Pages through the walkthrough, once per walkthrough id; its last page goes on to the next screen. */
+    private fun showWalkthrough(walkthrough: WalkthroughInfoContainer) {
+        DimensionUtils.markOneTimeShown(walkthrough.id)
+        setContentView(R.layout.activity_walkthrough)
+        val pager = findViewById<ViewPager2>(R.id.pager)
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = walkthrough.items.size
+
+            override fun createFragment(position: Int) = WalkthroughFragment.newInstance(walkthrough.items[position], position)
+        }
+        findViewById<View>(R.id.bt_continue).setOnClickListener {
+            if (pager.currentItem < walkthrough.items.size - 1) pager.currentItem += 1 else openNext()
+        }
     }
 }

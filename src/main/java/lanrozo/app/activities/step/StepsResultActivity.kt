@@ -78,7 +78,7 @@ class StepsResultActivity : BaseActivity() {
 
     private fun addItemAt(items: List<StepInfoView>, idx: Int) {
         lyItems.addView(items[idx])
-        items[idx].setAnimationLoading(duration = (1000.0 / speed).toLong())
+        items[idx].setAnimationLoading(delayMillis = (1000.0 / speed).toLong())
         // Each item schedules the next one, so all items appear in sequence until the list is
         // exhausted.
         if (idx != items.size - 1) {
@@ -192,7 +192,7 @@ class StepsResultActivity : BaseActivity() {
                 this@StepsResultActivity.generator = generator
                 gptResult = this@StepsResultActivity.generator!!.getResult()
                 // This signals the observer below to speed up the progress animation.
-                viewModel.resultLoaded.l(true)
+                viewModel.resultLoaded.value = true
             }
         }
 
@@ -232,11 +232,11 @@ class StepsResultActivity : BaseActivity() {
                 Analytics.logSetupCompleted(
                     platforms = profile.platforms,
                     userType = profile.userType,
-                    postSize = profile.postLength,
-                    tone = profile.writingTone,
+                    postLengthEnum = profile.postLength,
+                    writingToneEnum = profile.writingTone,
                     topics = profile.socialTopics,
-                    stepCreateType = profile.stepCreateType,
-                    success = false,
+                    type = profile.stepCreateType,
+                    isSuccess = false,
                 )
 
                 btContinue.visibility = View.VISIBLE
@@ -252,11 +252,11 @@ class StepsResultActivity : BaseActivity() {
                 Analytics.logSetupCompleted(
                     platforms = profile.platforms,
                     userType = profile.userType,
-                    postSize = profile.postLength,
-                    tone = profile.writingTone,
+                    postLengthEnum = profile.postLength,
+                    writingToneEnum = profile.writingTone,
                     topics = profile.socialTopics,
-                    stepCreateType = profile.stepCreateType,
-                    success = true,
+                    type = profile.stepCreateType,
+                    isSuccess = true,
                 )
 
                 // The entity is inserted before navigating, so GPTResultActivity can load it by
