@@ -1,0 +1,81 @@
+package lanrozo.app.fragments.homepage.tagcollection
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import hashtagmanager.app.R
+import kotlinx.coroutines.runBlocking
+import lanrozo.app.App
+import lanrozo.app.activities.BaseActivity
+import lanrozo.app.appdata.room.tables.SavedDataEntity
+import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.enums.SavedDataType
+import lanrozo.app.fragments.homepage.tagcollection.history.HomePageHistoryFragment
+import lanrozo.app.fragments.homepage.tagcollection.list.HomePageMyListFragment
+import lanrozo.app.models.QuoteModel
+import lanrozo.app.appdata.room.AppDatabase
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import viewmodels.HomeViewModel
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SavedDataScreensTest {
+
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun freshDatabase() {
+        // The database is cached per process; a fresh one on this test's application holds only its rows.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun show(fragment: Fragment): RecyclerView {
+        activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        return fragment.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        fail("condition not reached")
+    }
+
+    @Test
+    fun aSavedQuoteIsInMyListAndFoundBySearch() {
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+                SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED)
+            )
+        }
+        val list = show(HomePageMyListFragment())
+        waitFor { list.adapter?.itemCount == 2 }
+        ViewModelProvider(activity)[HomeViewModel::class.java].searchText.value = "curious"
+        waitFor { list.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun historyListsOnlyHistoryRows() {
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity("h1", "#sun #sea", SavedDataType.CAP_TO_TAG, SavedDataSource.HISTORY, null, null, "#sun #sea", null),
+                SavedDataEntity("s1", "#snow", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#snow", null)
+            )
+        }
+        val list = show(HomePageHistoryFragment())
+        waitFor { list.adapter?.itemCount == 1 }
+    }
+}
