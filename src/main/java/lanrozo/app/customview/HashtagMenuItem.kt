@@ -5,6 +5,9 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import hashtagmanager.app.R
 import lanrozo.app.fragments.homepage.tagcollection.HomeTagCollectionFragment
+import lanrozo.app.fragments.homepage.tools.CaptionToTagMainFragment
+import lanrozo.app.fragments.homepage.tools.TagToCaptionConverterMainFragment
+import lanrozo.app.fragments.homepage.tools.TagTransformerFragment
 
 /**
  * Rows of the Hashtag tab, shown in ascending [value]; [fragment] builds a new screen on each read.
@@ -18,6 +21,9 @@ enum class HashtagMenuItem(
     val value: Int,
     private val create: () -> Fragment
 ) {
+    CAPTION_TO_TAG_CONVERTER(R.string.tool_caption_to_tag, R.string.tool_caption_to_tag_desc, R.drawable.ic_cap_to_tag, true, true, 1, { CaptionToTagMainFragment() }),
+    TAG_TO_CAPTION_CONVERTER(R.string.tool_tag_to_caption, R.string.tool_tag_to_caption_desc, R.drawable.tool_ai, true, true, 2, { TagToCaptionConverterMainFragment() }),
+    TRANSFORMER(R.string.tool_tag_transform, R.string.tool_tag_transformer_desc, R.drawable.tool_ai, true, true, 3, { TagTransformerFragment() }),
     MY_LIST(R.string.tagcollection_title, R.string.tool_my_list_desc, R.drawable.tool_hashtag, false, false, 4, { HomeTagCollectionFragment() });
 
     val fragment: Fragment
