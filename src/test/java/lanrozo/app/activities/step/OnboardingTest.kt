@@ -98,6 +98,15 @@ class OnboardingTest {
     }
 
     @Test
+    fun firstResultWithNoAnswerShowsTheErrorAndContinueReturnsToTheStart() {
+        val summary = Robolectric.buildActivity(StepsResultActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, summary.findViewById<View>(R.id.tv_error).visibility)
+        summary.click(R.id.bt_continue)
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
+        assertTrue(summary.isFinishing)
+    }
+
+    @Test
     fun settingsModeOpensTheOneStepSavesTheNewChoiceAndCloses() {
         profile.stepsDone = true
         val tone = RemoteConfigParam.StepsInfoParam.readValue().getPositionForStepEnum(StepViewEnum.TONE)
