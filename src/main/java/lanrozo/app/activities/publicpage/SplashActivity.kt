@@ -23,6 +23,7 @@ import lanrozo.app.models.WalkthroughInfoContainer
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.IntentHelper
 import lanrozo.app.util.RemoteConfig
+import lanrozo.app.util.RemoteConfigManager
 import lanrozo.app.util.RemoteConfigParam
 
 /**
@@ -34,6 +35,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onSetupView(bundle: Bundle?) {
         setContentView(R.layout.activity_splash)
+        RemoteConfigManager.refresh()
         App.instance.appScope.launch { CallableUtil.getAndSaveAppInitialData(false) }
         App.instance.appScope.launch(Dispatchers.IO) {
             Quotes.initialize()
