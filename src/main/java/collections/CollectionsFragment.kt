@@ -35,7 +35,7 @@ abstract class CollectionsFragment : BaseFragment() {
         recyclerView = findView(R.id.recyclerView)
         noDataLayout = findView(R.id.ly_nodata)
 
-        layoutManager = LinearLayoutManager(w())
+        layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
 
         adapter = CollectionsAdapter(baseActivity, getETagSetSource(), getETagPlace())
@@ -43,14 +43,14 @@ abstract class CollectionsFragment : BaseFragment() {
         loadPagedList()
 
         // Any change to the updated-sets flag refreshes the adapter; a null value counts as false.
-        App.instance.getUpdatedSets().observe(this, { refreshAdapter(this, it ?: false) })
+        App.instance.tagRepository.isSyncing.observe(this, { refreshAdapter(this, it ?: false) })
     }
 
     private fun refreshAdapter(
         collectionsFragment: CollectionsFragment,
         updatedSets: Boolean
     ) {
-        collectionsFragment.adapter.k()
+        collectionsFragment.adapter.notifyDataSetChanged()
     }
 
     private fun loadPagedList() {
@@ -80,19 +80,19 @@ abstract class CollectionsFragment : BaseFragment() {
         localCollectionsFragment: CollectionsFragment,
         pagedList: List<DataCacheEntity>?
     ) {
-        // The fragment may be gone by the time the posted work runs; only act while e0() holds.
-        if (localCollectionsFragment.e0()) {
+        // The fragment may be gone by the time the posted work runs; only act while isAdded holds.
+        if (localCollectionsFragment.isAdded) {
             // Assumes LiveData never delivers null here; a null list throws.
             val items: MutableList<CollectionsInfoOutput> = ArrayList(pagedList!!.size)
             for (dc in pagedList) {
                 items.add(
                     GeneralUtil.gson
-                        .i(dc.getJson(), CollectionsInfoOutput::class.java)
+                        .fromJson(dc.data, CollectionsInfoOutput::class.java)
                 )
             }
-            localCollectionsFragment.adapter.setItems(items)
+            localCollectionsFragment.adapter.setCollections(items)
             // The scroll is delayed 200 ms so the adapter can lay out the new items first.
-            if (localCollectionsFragment.e0() && !localCollectionsFragment.k0()) {
+            if (localCollectionsFragment.isAdded && !localCollectionsFragment.isDetached) {
                 localCollectionsFragment.recyclerView.postDelayed(
                     { scrollToTop(localCollectionsFragment) },
                     200L
@@ -108,6 +108,6 @@ abstract class CollectionsFragment : BaseFragment() {
 
 
     private fun scrollToTop(localCollectionsFragment: CollectionsFragment) {
-        localCollectionsFragment.recyclerView.i1(0)
+        localCollectionsFragment.recyclerView.scrollToPosition(0)
     }
 }

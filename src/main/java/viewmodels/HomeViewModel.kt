@@ -1,7 +1,13 @@
 package viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import lanrozo.app.App
+import lanrozo.app.appdata.room.tables.DataCacheEntityTypeRM
+import lanrozo.app.models.PresetHashtags
+import lanrozo.app.util.GeneralUtil
 
 /**
  * State shared by the home screen and its tabs: the toolbar's search and progress bars.
@@ -24,4 +30,11 @@ class HomeViewModel : ViewModel() {
     val openPostPlanner = MutableLiveData(false)
     val backEnabled = MutableLiveData(false)
     val searchText = MutableLiveData("")
+
+    /** The preset categories kept by the app-start cache; none until it is filled. */
+    val presetHashtags: LiveData<PresetHashtags> by lazy {
+        App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.PRESETS).map { rows ->
+            rows.firstOrNull()?.let { GeneralUtil.gson.fromJson(it.data, PresetHashtags::class.java) } ?: PresetHashtags(emptyList())
+        }
+    }
 }

@@ -42,7 +42,7 @@ class JalviRexFragment : BaseFragment() {
         popSortButton = findView(R.id.popularity) as MaterialButton
         lastUpdateText = findView(R.id.tv_last_update) as TextView
 
-        layoutManager = LinearLayoutManager(w())
+        layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         adapter = JalviRexAdapter(baseActivity)
         recyclerView.adapter = adapter
@@ -51,16 +51,15 @@ class JalviRexFragment : BaseFragment() {
 
         // A refresh request only redraws the current rows; it does not reload them from the
         // database.
-        App.instance.getRefreshLiveData().observe(this) { isRefreshRequested -> onDataRefreshRequested(isRefreshRequested) }
+        App.instance.tagRepository.isSyncing.observe(this) { isRefreshRequested -> onDataRefreshRequested(isRefreshRequested) }
 
         popSortButton.setOnClickListener (sortClickListener)
 
         App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TREND_TAGS_UPDATE_TIME).observe(this){list->showLastUpdate(list)}
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_trending_tags_content
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_trending_tags_content
     //#endregion
 
     //#region Other Methods
@@ -74,7 +73,7 @@ class JalviRexFragment : BaseFragment() {
         if(list.isNotEmpty()){
             // A missing timestamp becomes 0, which leaves the label untouched rather than showing
             // a date near the epoch.
-            val timestamp = list[0].getTimestamp()?.toLong() ?: 0L
+            val timestamp = list[0].object1?.toLong() ?: 0L
             if(timestamp > 0){
                 // Anything older than 24 hours shows a calendar date instead of an hour count; a
                 // timestamp exactly at the boundary still takes the hours branch.
@@ -102,7 +101,7 @@ class JalviRexFragment : BaseFragment() {
     }
 
     private fun updateSortIcon() {
-        val context = w() ?: App.instance
+        val context = context ?: App.instance
 
         // The popularity icon is reset first so that a DEFAULT sort type, which returns early
         // below, leaves it showing no sort direction.
@@ -113,7 +112,7 @@ class JalviRexFragment : BaseFragment() {
             else -> return
         }
 
-        val targetContext = w() ?: App.instance
+        val targetContext = context ?: App.instance
 
         val icon: Drawable? = when(adapter.getSortOrder()) {
             SortOrder.TOP_BOTTOM -> ContextCompat.getDrawable(targetContext, R.drawable.sort_up_down)
@@ -141,11 +140,11 @@ class JalviRexFragment : BaseFragment() {
 
     private fun onTagsChanged(list: List<DataCacheEntity>) {
         // The apply step is posted to the main thread because it touches the adapter and views.
-        App.instance.executors.mainThread().execute(Runnable { applyJalviRex(list) })
+        App.instance.executors.getMainThreadExecutor().execute(Runnable { applyJalviRex(list) })
     }
 
     private fun applyJalviRex(list: List<DataCacheEntity>) {
-        if (!e0()) return
+        if (!isAdded) return
 
         dismissProgressInFragment(true)
 
@@ -153,9 +152,9 @@ class JalviRexFragment : BaseFragment() {
         for(entity in list)
             // Each cached row holds one model serialized as JSON. A row that fails to parse aborts
             // the whole update.
-            tagList.add(GeneralUtil.gson.fromJson(entity.getData(), JalviRexModel::class.java))
+            tagList.add(GeneralUtil.gson.fromJson(entity.data, JalviRexModel::class.java))
         adapter.setData(tagList)
-        if(e0() && !k0()){
+        if(isAdded && !isDetached){
             // The scroll waits 200 ms so that it runs after the adapter has laid out the new data.
             recyclerView.postDelayed({ scrollToTop() }, 200)
         }
@@ -169,7 +168,7 @@ class JalviRexFragment : BaseFragment() {
     }
 
     private fun scrollToTop() {
-        recyclerView.i1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     private fun onSortButtonClick(view: View) {

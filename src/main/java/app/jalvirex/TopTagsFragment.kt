@@ -50,7 +50,7 @@ class TopTagsFragment : BaseFragment() {
 		if (list.isEmpty()) return
 		val data = list[0]
 		// A null value becomes 0 and leaves the current text untouched.
-		var ts = data.value?.toLong() ?: 0L
+		var ts = data.object1?.toLong() ?: 0L
 		
 		if (ts > 0) {
 			val uploadText: String
@@ -103,7 +103,7 @@ class TopTagsFragment : BaseFragment() {
 	
 	private fun onTopTagsChanged(pagedList: List<DataCacheEntity>) {
 		// Binding always runs on the main thread, because it touches views and the adapter.
-		App.instance.executors.mainThread().execute {
+		App.instance.executors.getMainThreadExecutor().execute {
 			bindTopTags(pagedList)
 		}
 	}
@@ -112,9 +112,9 @@ class TopTagsFragment : BaseFragment() {
 		// The posted block can run after the fragment is removed, when its views are no longer
 		// usable.
 		if (!isAdded) return
-		adapter.tags = pagedList.map { data ->
+		adapter.setTags(pagedList.map { data ->
 			GeneralUtil.gson.fromJson(data.data, TopTagsModel::class.java)
-		}
+		})
 		if (isAdded && !isDetached) // If there is an asynchronous call that runs after the fragment is removed from activity
 			// The delay lets the new items reach the list before it jumps to the first position.
 			recyclerView.postDelayed({
@@ -131,9 +131,8 @@ class TopTagsFragment : BaseFragment() {
 		recyclerView.scrollToPosition(0)
 	}
 	
-	override fun getLayoutResId(): Int {
-		return R.layout.fragment_top_tags_content
-	}
+	override val layoutResId: Int
+		get() = R.layout.fragment_top_tags_content
 	
 	override fun loadData() {
 		recyclerView = findView(R.id.recyclerView)
@@ -145,7 +144,7 @@ class TopTagsFragment : BaseFragment() {
 		adapter = TopTagsAdapter(baseActivity)
 		recyclerView.adapter = adapter
 		observeTopTags()
-		App.instance.refreshEvent().observe(this, Observer(::refreshAdapterOnChange))
+		App.instance.tagRepository.isSyncing.observe(this, Observer(::refreshAdapterOnChange))
 		
 		popSortButton.setOnClickListener(sortClickListener)
 		

@@ -45,22 +45,22 @@ class CollectionsAdapter(private val activity: BaseActivity,
             holder.getCollectionView().bind(
                 ViewTagCollectionData(
                     title = it.title,
-                    tags = it.tags.map { ViewTagData(it) }.toMutableList(),
-                    listActions = listOf(
+                    list = it.tags.map { ViewTagData(it) }.toMutableList(),
+                    actions = listOf(
                         TagListActions.ADD_TO_LIST,
                         TagListActions.ANALYZE,
                         TagListActions.COPY
                     ),
                     source = source,
-                    place = place,
-                    collectionId = it.id
+                    currentPlace = place,
+                    sourceId = it.id
                 ),
-                actions = listOf(
+                userActions = listOf(
                     EUserActions.COPY_TOP_LIST,
                     EUserActions.SAVE_TOP_LIST,
                     EUserActions.ANALYZE
                 ),
-                isBlured = position >= RemoteConfigParam.BlurTagCollectionsParam.readValue().blurCollectionsAfterPosition
+                alwaysBlur = position >= RemoteConfigParam.BlurTagCollectionsParam.readValue().blurCollectionsAfterPosition
             )
 
             // Copy and list counts are set after bind, on the same view.

@@ -27,7 +27,7 @@ class DailyTagsAdapter(private val activity: BaseActivity, private var tags: Lis
         // Position comes from RecyclerView and is always below tags.size, so plain indexing cannot
         // go out of range here.
         val dailyTag = tags[position]
-        holder.tagsView.setData(dailyTag)
+        holder.tagsView.bindData(dailyTag)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DailyTagHolder {

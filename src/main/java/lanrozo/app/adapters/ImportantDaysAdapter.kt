@@ -26,7 +26,7 @@ class ImportantDaysAdapter (private val baseActivity: BaseActivity, private val 
      */
     override fun onBindViewHolder(holder: ImportantDaysViewHolder, position: Int) {
         val imp = impDays[position]
-        holder.impDaysView.bind(imp)
+        holder.impDaysView.bindData(imp)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImportantDaysViewHolder {

@@ -73,7 +73,7 @@ class JalviRexAdapter(
             holder.orderText.text = (model.order + 1).toString()
             // Popularity is scaled by 100, so 0.42 becomes progress 42. The fraction is truncated,
             // not rounded.
-            holder.progressBar.setProgress((model.popularity * 100).toInt(), false)
+            holder.progressBar.setPercentage((model.popularity * 100).toInt(), false)
 
             // The old listener is removed before setting the checked state, so a recycled holder
             // does not fire the previous item's listener.
@@ -108,7 +108,7 @@ class JalviRexAdapter(
             holder.chipView.text = (model.tag ?: "").toHashtag()
             // The refresh re-reads the saved state without firing the listener, then puts the same
             // listener back.
-            holder.chipView.setRefreshAction {
+            holder.chipView.observeTagPool {
                 holder.chipView.setOnCheckedChangeListener(null)
                 holder.chipView.isChecked = App.instance.tagRepository.containsSavedTag(model.tag?.stripHashtag() ?: "")
                 holder.chipView.setOnCheckedChangeListener(listener)

@@ -28,7 +28,7 @@ class PresetCategoryAdapter(private val baseActivity : BaseActivity, private var
     private fun openTagList(category: PresetCategory, view: View) {
         val intent = Intent(baseActivity, TagListActivity::class.java)
 
-        val input = TagListActivityInput(category.title, category.collections)
+        val input = TagListActivityInput(category.getTitle(), category.collections)
         // The input travels as a JSON string under the "input" key, so TagListActivity has to read
         // that same key and parse it back with Gson.
         intent.putExtra("input", GeneralUtil.gson.toJson(input))
@@ -39,7 +39,7 @@ class PresetCategoryAdapter(private val baseActivity : BaseActivity, private var
         val item = presetCategories[position]
 
         ImageLoader.loadImage(baseActivity, item.image, holder.imageView, R.color.color_background)
-        holder.titleView.text = item.title
+        holder.titleView.text = item.getTitle()
 
         // The listener is set on every bind, so a recycled row always opens the category it
         // currently shows, not an earlier one.

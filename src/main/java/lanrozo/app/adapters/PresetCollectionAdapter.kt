@@ -44,21 +44,21 @@ class PresetCollectionAdapter(
         val it = collections[position];
         holder.collectionView.bind(
             ViewTagCollectionData(
-                title = it.title,
-                tags = it.hashtags.map { ViewTagData(it) }.toMutableList(),
+                title = it.getTitle(),
+                list = it.hashtags.map { ViewTagData(it) }.toMutableList(),
                 actions = listOf(
                     TagListActions.ADD_TO_LIST,
                     TagListActions.ANALYZE,
                     TagListActions.COPY),
                 source = ETagSetSource.PRESET,
-                etagPlace = ETagPlace.PRESET
+                currentPlace = ETagPlace.PRESET
             ),
             listOf(
                 EUserActions.COPY_PRESET,
                 EUserActions.SAVE_PRESET,
                 EUserActions.ANALYZE,
             ),
-            selectedTag = selectedTag
+            updateTagTitle = selectedTag
         )
 
         // Counts are set after bind, so bind's own state cannot overwrite them.

@@ -51,7 +51,7 @@ class TopTagsAdapter(private val activity: BaseActivity) :
         // The order field is zero-based and shown one-based, so 0 is displayed as "1".
         holder.orderView.text = (model.order + 1).toString()
         // Popularity is scaled by 100 and truncated, so 0.456 becomes 45.
-        holder.progressView.setProgress((model.popularity * 100).toInt(), false)
+        holder.progressView.setPercentage((model.popularity * 100).toInt(), false)
         // The listener is removed before isChecked is set so that restoring the saved state of a
         // recycled chip does not fire the previous row's listener.
         holder.chipView.setOnCheckedChangeListener(null)
@@ -62,7 +62,7 @@ class TopTagsAdapter(private val activity: BaseActivity) :
         holder.chipView.text = (model.tag ?: "").toHashtag()
         // On reset the chip is brought back to the saved state, with the same detach-and-reattach
         // guard.
-        holder.chipView.setOnResetListener {
+        holder.chipView.observeTagPool {
             holder.chipView.setOnCheckedChangeListener(null)
             holder.chipView.isChecked =
                 App.instance.tagRepository.containsSavedTag(model.tag?.stripHashtag() ?: "")

@@ -4,7 +4,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import hashtagmanager.app.R
+import lanrozo.app.fragments.homepage.HomeCheckerFragment
+import lanrozo.app.fragments.homepage.HomePresetsFragment
 import lanrozo.app.fragments.homepage.tagcollection.HomeTagCollectionFragment
+import lanrozo.app.fragments.homepage.toptags.HomeTopTagsFragment
+import lanrozo.app.fragments.homepage.trendingtagcollection.HomeTrendingTagCollectionFragment
 
 /**
  * Rows of the Hashtag tab, shown in ascending [value]; [fragment] builds a new screen on each read.
@@ -18,7 +22,11 @@ enum class HashtagMenuItem(
     val value: Int,
     private val create: () -> Fragment
 ) {
-    MY_LIST(R.string.tagcollection_title, R.string.tool_my_list_desc, R.drawable.tool_hashtag, false, false, 4, { HomeTagCollectionFragment() });
+    MY_LIST(R.string.tagcollection_title, R.string.tool_my_list_desc, R.drawable.tool_hashtag, false, false, 4, { HomeTagCollectionFragment() }),
+    BAN_CHECK(R.string.menu_ban_check, R.string.tool_ban_check_desc, R.drawable.tool_hashtag, false, false, 5, { HomeCheckerFragment() }),
+    PRESETS(R.string.menu_presets, R.string.tool_presets_desc, R.drawable.tool_hashtag, false, false, 6, { HomePresetsFragment() }),
+    TAG_GROUPS(R.string.menu_tag_groups, R.string.tool_tag_groups_desc, R.drawable.tool_hashtag, false, false, 7, { HomeTrendingTagCollectionFragment() }),
+    TOP_TAGS(R.string.menu_top_tags, R.string.tool_top_tags_desc, R.drawable.tool_hashtag, false, false, 8, { HomeTopTagsFragment() });
 
     val fragment: Fragment
         get() = create()

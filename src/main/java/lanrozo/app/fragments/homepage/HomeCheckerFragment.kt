@@ -24,7 +24,7 @@ import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.KeyboardUtils
 import kotlinx.coroutines.launch
-import l9.HomeViewModel
+import viewmodels.HomeViewModel
 
 class HomeCheckerFragment : BaseHomePageFragment() {
 
@@ -43,13 +43,13 @@ class HomeCheckerFragment : BaseHomePageFragment() {
     private lateinit var lyBanneds: ViewGroup
     private lateinit var tvBannedHeader: TextView
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home_checker
+    override val layoutResId: Int get() = R.layout.fragment_home_checker
 
-    override fun getScreenTitle(): String = App.instance.getString(R.string.black_check_title)
+    override fun getTitle2(): String = App.instance.getString(R.string.black_check_title)
 
     override fun usesProgressBar(): Boolean = true
 
-    override fun initViews() {
+    override fun loadData() {
         // Encontrar views
         checkInput = findView(R.id.et_checkban) as EditText
         btCheckText = findView(R.id.bt_check_tags) as MaterialButton
@@ -93,60 +93,60 @@ class HomeCheckerFragment : BaseHomePageFragment() {
 
     private fun onCheckTextClick(view: View) {
         val input = checkInput.text.toString()
-        KeyboardUtils.hideKeyboard(requireBaseActivity())
+        KeyboardUtils.hideKeyboard(baseActivity)
 
         if (input.isBlank()) {
-            requireBaseActivity().showMessage(getString(R.string.no_text_to_check))
+            baseActivity.showMessage(getString(R.string.no_text_to_check))
             return
         }
 
         // Text with no '#' is rejected locally, so only text that may hold hashtags is sent for
         // checking.
         if (!input.contains("#")) {
-            requireBaseActivity().showMessage(getString(R.string.no_tag_in_text_to_check))
+            baseActivity.showMessage(getString(R.string.no_tag_in_text_to_check))
             return
         }
 
-        showLoading()
+        refreshState()
         // The request runs on the app-wide scope rather than a fragment scope, so leaving the
         // screen does not cancel it. That is why the result is checked again before use.
         App.instance.appScope.launch {
             val output = CallableServices.callCheckBannedTags(CheckBannedTagsInput(input))
             // The coroutine runs on the app scope, so it can finish after this fragment is
-            // detached. isAdded is tested first so requireBaseActivity() is never reached on a
+            // detached. isAdded is tested first so baseActivity is never reached on a
             // detached fragment, where it would throw.
-            if (!isAdded || requireBaseActivity().isFinishing) return@launch
+            if (!isAdded || baseActivity.isFinishing) return@launch
             // View updates are posted to the UI thread because the app scope may resume this block
             // on another thread.
-            requireBaseActivity().runOnUiThread {
-                setLoading(true)
-                val dialog = TagPoolDialog.create(
+            baseActivity.runOnUiThread {
+                dismissProgressInFragment(true)
+                val dialog = TagPoolDialog.newInstance(
                     TagPoolInitData(
                         output.normalTags,
                         true,
                         output.bannedTags
                     )
                 )
-                dialog.show(requireBaseActivity())
+                dialog.showDialog(baseActivity)
             }
         }
     }
 
     private fun onBanSearchClick(view: View) {
         val input = tvBanSearch.text.toString()
-        KeyboardUtils.hideKeyboard(requireBaseActivity())
+        KeyboardUtils.hideKeyboard(baseActivity)
 
         if (input.isBlank()) {
-            requireBaseActivity().showMessage(getString(R.string.no_text_to_search))
+            baseActivity.showMessage(getString(R.string.no_text_to_search))
             return
         }
 
-        showLoading()
+        refreshState()
         App.instance.appScope.launch {
             val output = CallableServices.callSearchBannedTags(SearchBannedTagsInput(input))
-            if (!isAdded || requireBaseActivity().isFinishing) return@launch
-            requireBaseActivity().runOnUiThread {
-                setLoading(true)
+            if (!isAdded || baseActivity.isFinishing) return@launch
+            baseActivity.runOnUiThread {
+                dismissProgressInFragment(true)
                 // An empty result hides the collection and shows a plain-weight "none found"
                 // header. Any matches get a bold header.
                 if (output.bannedTags.isEmpty()) {
@@ -157,18 +157,17 @@ class HomeCheckerFragment : BaseHomePageFragment() {
                     tvBannedHeader.setTypeface(null, Typeface.BOLD)
                     tvBannedHeader.setText(R.string.banned_tags_found)
                     bannedTagsCollection.visibility = View.VISIBLE
-                    bannedTagsCollection.setData(
+                    bannedTagsCollection.bind(
                         ViewTagCollectionData(
-                            id = "",
-                            tags = output.bannedTags.map { ViewTagData(it) }.toList(),
-                            banned = emptyList(),
+                            title = "",
+                            list = output.bannedTags.map { ViewTagData(it) }.toMutableList(),
                             source = ETagSetSource.TAG_POOL,
-                            place = ETagPlace.TAG_POOL,
-                            input = GeneralUtil.joinHashtags(output.bannedTags),
-                            showToolbar = false
+                            currentPlace = ETagPlace.TAG_POOL,
+                            originalTagString = GeneralUtil.joinHashtags(output.bannedTags),
+                            isEditable = true,
+                            titleVisible = false
                         ),
-                        emptyList(),
-                        allowEditTags = true
+                        emptyList()
                     )
                 }
                 // The results section is shown in both branches, so the empty message is visible

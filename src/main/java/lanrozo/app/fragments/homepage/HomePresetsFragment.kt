@@ -25,8 +25,7 @@ class HomePresetsFragment : BaseHomePageFragment() {
 
     private var searchQuery : String = ""
 
-    override val title2: String
-        get() {
+    override fun getTitle2(): String {
             return App.instance.getString(R.string.presets_title)
         }
 
@@ -34,7 +33,7 @@ class HomePresetsFragment : BaseHomePageFragment() {
     override fun loadData() {
         recyclerView = findView(R.id.recyclerView)
         ly_nodata = findView(R.id.ly_nodata)
-        mLayoutManager = LinearLayoutManager(w())
+        mLayoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = mLayoutManager
         mAdapter =
             PresetCategoryAdapter(baseActivity, emptyList())
@@ -44,11 +43,11 @@ class HomePresetsFragment : BaseHomePageFragment() {
         // the category adapter is the default.
         mAdapterFilter = PresetCollectionAdapter(baseActivity, emptyList())
 
-        homeViewModel.presetHashtags.h(this) { it ->
+        homeViewModel.presetHashtags.observe(this) { it ->
             onHashtagsChanged(it)
         }
 
-        homeViewModel.searchText.h(this) { it ->
+        homeViewModel.searchText.observe(this) { it ->
             onSearchQueryChanged(it)
         }
 
@@ -81,12 +80,12 @@ class HomePresetsFragment : BaseHomePageFragment() {
             if(searchQuery1.isNotEmpty()){
                 // Collections from every category are merged into one list, e.g. categories with 3
                 // and 2 collections give 5 candidates.
-                val list = homeViewModel.presetHashtags.e()?.categories?.map { it.collections }?.flatten() ?: emptyList()
+                val list = homeViewModel.presetHashtags.value?.categories?.map { it.collections }?.flatten() ?: emptyList()
                 mAdapterFilter.setSelectedTag(searchQuery)
                 // A collection matches if its title or any of its hashtags contains the trimmed
                 // query, ignoring case.
                 mAdapterFilter.setCollections(list.filter {
-                    it.title.contains(searchQuery, ignoreCase = true) ||
+                    it.getTitle().contains(searchQuery, ignoreCase = true) ||
                             it.hashtags.any { tag -> tag.contains(searchQuery, ignoreCase = true) }})
                 recyclerView.adapter = mAdapterFilter
                 // The no-data view is shown only when the filter matched nothing.

@@ -26,7 +26,7 @@ import viewmodels.HomeViewModel
  */
 class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home_tending_tag_collection
+    override val layoutResId: Int get() = R.layout.fragment_home_tending_tag_collection
 
     override fun getTitle2(): String {
         return App.instance.getString(R.string.tag_groups)
@@ -60,7 +60,7 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
         setupViewPager()
 
         // Observe the search query from HomeViewModel
-        homeViewModel.getQuery().observe(this) { query ->
+        homeViewModel.searchText.observe(this) { query ->
             onQueryChanged(query)
         }
     }
@@ -72,9 +72,9 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
         tabLayoutTrending.setupTabs()
         adapterTrending = TrendingPagerAdapter(childFragmentManager)
         viewPager.adapter = adapterTrending
-        viewPager.c(TabLayout.TabLayoutOnPageChangeListener(tabLayoutTrending))
-        tabLayoutTrending.J(tabSelectedListener)
-        tabLayoutTrending.h(tabSelectedListener)
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayoutTrending))
+        tabLayoutTrending.removeOnTabSelectedListener(tabSelectedListener)
+        tabLayoutTrending.addOnTabSelectedListener(tabSelectedListener)
         viewPager.applySlowScroller()
         // Limit 2 keeps all three pages alive once created, so switching tabs does not rebuild
         // them.
@@ -127,25 +127,25 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
     private fun runSearch(filter: String) {
         // The delayed search may fire after the fragment or activity is gone; touching views then
         // would fail.
-        if (!e0() || baseActivity.isFinishing) {
+        if (!isAdded || baseActivity.isFinishing) {
             return
         }
         lySearch.visibility = View.VISIBLE
         viewPager.visibility = View.GONE
         tabLayoutTrending.visibility = View.GONE
 
-        showProgressInFragment()
+        refreshState()
 
         // The search runs in the app-wide scope, so it outlives this fragment; the result is
         // checked again before use.
         App.instance.appScope.launch {
 
             val rs = CallableServices.callRelatedCollections(RelatedCollectionsInput(filter))
-            if (!e0() || baseActivity.isFinishing) {
+            if (!isAdded || baseActivity.isFinishing) {
                 return@launch
             }
             baseActivity.runOnUiThread {
-                dismissProgressInFragment(disable = true)
+                dismissProgressInFragment(updateAds = true)
                 // Drops results from an older query that finished after the user kept typing.
                 if (filter == currentFilter) {
                     mAdapter.setQuery(currentFilter)
@@ -162,10 +162,10 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
         }
     }
 
-    override fun Q0() {
-        if (m0()) {
-            homeViewModel.getFragmentResumed().l(true)
+    override fun onResume() {
+        if (isHidden) {
+            homeViewModel.contentUpdated.value = true
         }
-        super.Q0()
+        super.onResume()
     }
 }

@@ -18,7 +18,7 @@ class HomeTrendingTagCollectionTabBarLayout@JvmOverloads constructor(
      * Tab order must match the pager adapter's page order: trending, popular, new.
      */
     fun setupTabs() {
-        H()
+        removeAllTabs()
         addTab(context.getString(R.string.trending))
         addTab(context.getString(R.string.popular))
         addTab(context.getString(R.string.new_key))
@@ -32,6 +32,6 @@ class HomeTrendingTagCollectionTabBarLayout@JvmOverloads constructor(
 
         val tab = newTab()
         tab.setCustomView(v)
-        i(tab)
+        addTab(tab)
     }
 }

@@ -2,21 +2,21 @@ package lanrozo.app.fragments.homepage.trendingtagcollection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import collections.NewCollectionsFragment
 import collections.TopCollectionsFragment
 import collections.TrendingCollectionsFragment
 
 // Behavior 1: only the current fragment is resumed
-class TrendingPagerAdapter(private val fm: FragmentManager) : m0_2(fm, 1) {
+class TrendingPagerAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
     /**
-     * Must match the number of tabs added in setupTabs and the cases in p.
+     * Must match the number of tabs added in setupTabs and the cases in getItem.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return 3
     }
 
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         when (position) {
             // Each call creates a new fragment; the fragment manager reuses an existing one for a
             // position when it has it.
