@@ -1,0 +1,162 @@
+package lanrozo.app.fragments.homepage
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.jalvirex.TopTagsFragment
+import hashtagmanager.app.R
+import kotlinx.coroutines.runBlocking
+import lanrozo.app.App
+import lanrozo.app.activities.BaseActivity
+import lanrozo.app.activities.taglist.TagListActivity
+import lanrozo.app.appdata.room.tables.DataCacheEntity
+import lanrozo.app.appdata.room.tables.DataCacheEntityTypeRM
+import lanrozo.app.customview.TagCollectionView
+import lanrozo.app.fragments.dialogs.TagPoolDialog
+import lanrozo.app.models.PresetCategory
+import lanrozo.app.models.PresetCollection
+import lanrozo.app.models.PresetHashtags
+import lanrozo.app.models.TopTagsModel
+import lanrozo.app.util.GeneralUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import viewmodels.HomeViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class TagsScreensTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun show(fragment: Fragment): View {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return fragment.requireView()
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+        fail("condition not reached")
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun cache(type: DataCacheEntityTypeRM, data: List<Any>) = runBlocking {
+        App.instance.database.dataCacheDao().deleteAndUpdate(
+            listOf(type), data.mapIndexed { i, it -> DataCacheEntity(type = type, data = GeneralUtil.gson.toJson(it), order = i) }
+        )
+    }
+
+    private fun poolDialog(screen: Fragment) = screen.parentFragmentManager.findFragmentByTag("TagPoolDialog") as TagPoolDialog?
+
+    private fun TagCollectionView.tags() = getTagList().map { it.trimStart('#') }
+
+    @Test
+    fun checkerSplitsATextIntoNormalAndBannedTags() {
+        val checker = HomeCheckerFragment()
+        val view = show(checker)
+        view.findViewById<EditText>(R.id.et_checkban).setText("Summer #travel #f4f #sunset #alone")
+        view.findViewById<View>(R.id.bt_check_tags).performClick()
+        waitFor { poolDialog(checker)?.view != null }
+        val dialog = poolDialog(checker)!!.requireView()
+        assertEquals(listOf("travel", "sunset"), dialog.findViewById<TagCollectionView>(R.id.tag_collection).tags())
+        assertEquals(listOf("f4f", "alone"), dialog.findViewById<TagCollectionView>(R.id.tag_collection_banned).tags())
+    }
+
+    @Test
+    fun checkerRefusesTextWithoutHashtagsAndSearchesBannedTagsByKeyword() {
+        val checker = HomeCheckerFragment()
+        val view = show(checker)
+        view.findViewById<EditText>(R.id.et_checkban).setText("no tags here")
+        view.findViewById<View>(R.id.bt_check_tags).performClick()
+        idle()
+        assertEquals(App.instance.getString(R.string.no_tag_in_text_to_check), ShadowToast.getTextOfLatestToast())
+        assertNull(poolDialog(checker))
+
+        val header = view.findViewById<TextView>(R.id.tv_header3)
+        view.findViewById<EditText>(R.id.tag_search).setText("like")
+        view.findViewById<View>(R.id.bt_search_tags).performClick()
+        waitFor { header.text == App.instance.getString(R.string.banned_tags_found) }
+        assertEquals(listOf("like4like", "likeforlike"), view.findViewById<TagCollectionView>(R.id.banned_tags).tags())
+
+        view.findViewById<EditText>(R.id.tag_search).setText("zzqq")
+        view.findViewById<View>(R.id.bt_search_tags).performClick()
+        waitFor { header.text == App.instance.getString(R.string.no_banneds_search) }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.banned_tags).visibility)
+    }
+
+    private val presets = PresetHashtags(listOf(PresetCategory("Travel", "travel.png", listOf(
+        PresetCollection("Beach days", listOf("beach", "sunset", "waves"), "c1", 3, 4),
+        PresetCollection("City trips", listOf("citybreak", "streetphotography"), "c2", 1, 2),
+    ), "cat1")))
+
+    @Test
+    fun presetCategoryOpensItsSets() {
+        cache(DataCacheEntityTypeRM.PRESETS, listOf(presets))
+        val fragment = HomePresetsFragment()
+        val list = show(fragment).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals("Travel", list.row(0).findViewById<TextView>(R.id.tv_title).text)
+        list.row(0).performClick()
+
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val sets = Robolectric.buildActivity(TagListActivity::class.java, intent).setup().get()
+        assertEquals("Travel", sets.title)
+        val rows = sets.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(listOf("beach", "sunset", "waves"), rows.row(0).findViewById<TagCollectionView>(R.id.tag_collection).tags())
+    }
+
+    @Test
+    fun presetSearchShowsTheSetsThatMatchByTitleOrTag() {
+        cache(DataCacheEntityTypeRM.PRESETS, listOf(presets))
+        val fragment = HomePresetsFragment()
+        val list = show(fragment).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 1 }
+        val homeViewModel = ViewModelProvider(fragment.requireActivity() as FragmentActivity)[HomeViewModel::class.java]
+        homeViewModel.searchText.value = "street"
+        idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf("citybreak", "streetphotography"), list.row(0).findViewById<TagCollectionView>(R.id.tag_collection).tags())
+        homeViewModel.searchText.value = "nomatch"
+        idle()
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.ly_nodata).visibility)
+    }
+
+    @Test
+    fun topTagsSortByPopularityDownThenUpThenBack() {
+        cache(DataCacheEntityTypeRM.TOP_TAGS, listOf(TopTagsModel("alpha", 0.2, 0), TopTagsModel("beta", 0.9, 1), TopTagsModel("gamma", 0.5, 2)))
+        val view = show(TopTagsFragment())
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 3 }
+        fun order() = (0..2).map { list.row(it).findViewById<TextView>(R.id.chip_view).text.toString() }
+        assertEquals(listOf("#alpha", "#beta", "#gamma"), order())
+        val sort = view.findViewById<View>(R.id.popularity)
+        sort.performClick()
+        assertEquals(listOf("#beta", "#gamma", "#alpha"), order())
+        sort.performClick()
+        assertEquals(listOf("#alpha", "#gamma", "#beta"), order())
+        sort.performClick()
+        assertEquals(listOf("#alpha", "#beta", "#gamma"), order())
+    }
+}
