@@ -1,6 +1,8 @@
 package lanrozo.app.fragments.homepage
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.jalvirex.TopTagsFragment
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
@@ -16,13 +19,21 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.taglist.TagListActivity
 import lanrozo.app.appdata.room.tables.DataCacheEntity
 import lanrozo.app.appdata.room.tables.DataCacheEntityTypeRM
+import lanrozo.app.customview.DailyTagsView
+import lanrozo.app.customview.ImpDaysView
 import lanrozo.app.customview.TagCollectionView
 import lanrozo.app.fragments.dialogs.TagPoolDialog
+import lanrozo.app.fragments.homepage.trendingtagcollection.HomeTrendingTagCollectionFragment
+import lanrozo.app.models.DailyTagModel
+import lanrozo.app.models.ImportantDaysModel
 import lanrozo.app.models.PresetCategory
 import lanrozo.app.models.PresetCollection
 import lanrozo.app.models.PresetHashtags
 import lanrozo.app.models.TopTagsModel
+import lanrozo.app.models.TopTrendCollectionsModel
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.GeneralUtil
+import lanrozo.app.workers.TagFinderWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -33,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import viewmodels.HomeViewModel
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TagsScreensTest {
@@ -158,5 +170,47 @@ class TagsScreensTest {
         assertEquals(listOf("#alpha", "#gamma", "#beta"), order())
         sort.performClick()
         assertEquals(listOf("#alpha", "#beta", "#gamma"), order())
+    }
+
+    @Test
+    fun tagGroupsShowCachedSetsAndASearchShowsRelatedSets() {
+        cache(DataCacheEntityTypeRM.TRENDING_COLLECTIONS, listOf(TopTrendCollectionsModel(listOf("#mountains", "#hiking"), 7, 8, 0)))
+        val fragment = HomeTrendingTagCollectionFragment()
+        val view = show(fragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val trending = fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "TrendingCollectionsFragment" }
+        val list = trending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 1 }
+        assertEquals(listOf("mountains", "hiking"), list.row(0).findViewById<TagCollectionView>(R.id.tag_collection).tags())
+
+        ViewModelProvider(fragment.requireActivity())[HomeViewModel::class.java].searchText.value = "beach"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val found = view.findViewById<RecyclerView>(R.id.recyclerViewSearch)
+        waitFor { (found.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.view_pager).visibility)
+        assertEquals(true, found.row(0).findViewById<TagCollectionView>(R.id.tag_collection).tags().contains("beach"))
+    }
+
+    private fun searchedTagAfter(click: () -> Unit): String? {
+        val work = WorkManager.getInstance(App.instance)
+        waitFor { work.getWorkInfosForUniqueWork(TagFinderWorker.uniqueWorkName).get().all { it.state.isFinished } }
+        click()
+        waitFor { work.getWorkInfosForUniqueWork(TagFinderWorker.uniqueWorkName).get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } } }
+        return TagRepository.tagFinderResult.value?.first?.tagEntity?.title
+    }
+
+    @Test
+    fun dailyTagAndImportantDayClicksQueueASearch() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val daily = DailyTagsView(activity).apply { bindData(DailyTagModel("Monday", null, listOf("sunset", "travel"))) }
+        val text = daily.findViewById<TextView>(R.id.tv_text_tags)
+        val spanned = text.text as Spanned
+        assertEquals("#sunset #travel ", spanned.toString())
+        val travel = spanned.getSpans(0, spanned.length, ClickableSpan::class.java).first { spanned.getSpanStart(it) == spanned.indexOf("#travel") }
+        assertEquals("travel", searchedTagAfter { travel.onClick(text) })
+
+        val day = ImpDaysView(activity).apply { bindData(ImportantDaysModel("12-25", "Beach Day", "#beach")) }
+        assertEquals("#beach", day.findViewById<TextView>(R.id.tv_text_tag).text.toString())
+        assertEquals("beach", searchedTagAfter { day.findViewById<View>(R.id.main_content).performClick() })
     }
 }
