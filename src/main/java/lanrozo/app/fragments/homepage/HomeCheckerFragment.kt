@@ -113,8 +113,8 @@ class HomeCheckerFragment : BaseHomePageFragment() {
         App.instance.appScope.launch {
             val output = CallableServices.callCheckBannedTags(CheckBannedTagsInput(input))
             // The coroutine runs on the app scope, so it can finish after this fragment is
-            // detached. isAdded is tested first so baseActivity is never reached on a
-            // detached fragment, where it would throw.
+            // detached. isAdded is tested first so a detached fragment's views are never
+            // touched.
             if (!isAdded || baseActivity.isFinishing) return@launch
             // View updates are posted to the UI thread because the app scope may resume this block
             // on another thread.
