@@ -2,7 +2,9 @@ package lanrozo.app.activities.homepage
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import hashtagmanager.app.R
@@ -29,7 +31,8 @@ class HomePageActivity : BaseActivity() {
         viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, viewModel, tabLayout.tabCount)
         tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        val searchBar = findViewById<View>(R.id.search_bar)
+        val searchBar = findViewById<EditText>(R.id.search_bar)
+        searchBar.doAfterTextChanged { viewModel.searchText.value = it.toString() }
         val progressBar = findViewById<View>(R.id.progress_bar)
         viewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
