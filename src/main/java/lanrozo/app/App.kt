@@ -14,12 +14,20 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.AppDatabase
+import lanrozo.app.callables.CallableServices
 import lanrozo.app.customview.CopySummaryBottomSheet
+import lanrozo.app.notification.NotificationChannels
 import lanrozo.app.repository.TagRepository
+import lanrozo.app.util.AlarmScheduler
+import lanrozo.app.util.DeviceRegistration
 import lanrozo.app.util.DimensionUtils
+import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfig
+import quanovel.app.CheckEventLoggedProvider
+import quanovel.app.SocAppAnalytics
 
 /**
  * The application and the one place its services are reached from: `App.instance`.
@@ -66,6 +74,26 @@ class App : Application(), Configuration.Provider {
         val (data, limit) = tagRepository.viewTagSelection.value ?: return
         if (!BillingManager.isPremium()) DimensionUtils.addCopiedTags()
         CopySummaryBottomSheet.show(activity, data.list.take(limit).map { it.tag })
+    }
+
+    /**
+     * The start's background jobs: the notification channels (once), the re-engagement alarm for
+     * users who are not premium, the advertising id, device registration, the server's first open
+     * time, the reinstall probe, and install-referrer analytics.
+     */
+    fun startBackgroundJobs(activity: BaseActivity) {
+        NotificationChannels.createChannels(activity)
+        AlarmScheduler.scheduleAlarm(this)
+        GeneralUtil.determineAdvertisingInfo()
+        DeviceRegistration.register()
+        appScope.launch(Dispatchers.IO) {
+            GeneralUtil.createDownloadProbeFile()
+            GeneralUtil.updateDeviceFirstOpenTimeIfRequired()
+        }
+        SocAppAnalytics.getOrCreate({ this }, analytics, null, object : CheckEventLoggedProvider {
+            override suspend fun isEventLogged(transactionId: String) =
+                CallableServices.callAnalyticEventLogged(transactionId)
+        })
     }
 
     companion object {

@@ -117,7 +117,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val subsManager = BillingManager.subscriptionManager
 
         subsManager.queryExistingPurchases { isPro ->
-            App.instance.executors.background().execute {
+            App.instance.executors.getCachedExecutor().execute {
                 // Only an active "subs" purchase type goes on; any other value drops the message
                 // silently.
                 if (isPro == "subs") {
@@ -142,7 +142,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // No subscription found on the first attempt: try once more after 4 seconds
                         App.instance.appScope.launch {
                             delay(4000)
-                            App.instance.executors.background().execute {
+                            App.instance.executors.getCachedExecutor().execute {
                                 processWinbackNotification(remoteMessage, 1)
                             }
                         }

@@ -50,13 +50,13 @@ object NotificationHelper {
         // request code 0 lets this share a PendingIntent slot with the other launch intents.
         if (contentIntent == null) {
             val intentn =
-                Intent(constraints.instance(), SplashActivity::class.java)
+                Intent(constraints.instance, SplashActivity::class.java)
             intentn.action = Intent.ACTION_MAIN
             intentn.addCategory(Intent.CATEGORY_LAUNCHER)
             intentn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             intent = PendingIntent.getActivity(
-                constraints.instance(), 0, intentn,
+                constraints.instance, 0, intentn,
                 GeneralUtil.getPendingIntentFlags()
             )
         } else {
@@ -64,22 +64,22 @@ object NotificationHelper {
         }
 
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
-            constraints.instance(), channelId
+            constraints.instance, channelId
         )
-            .t(drawable)
-            .j(title)
-            .i(message)
-            .e(true)
-            .h(intent)
+            .setSmallIcon(drawable)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setAutoCancel(true)
+            .setContentIntent(intent)
             .setStyle(
-                NotificationCompat.c_2()
-                    .h(message)
+                NotificationCompat.BigTextStyle()
+                    .bigText(message)
             )
 
         val notificationManager =
-            constraints.instance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            constraints.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // notify with an id already shown updates that notification in place.
-        notificationManager.notify(id, notificationBuilder.b())
+        notificationManager.notify(id, notificationBuilder.build())
     }
 }

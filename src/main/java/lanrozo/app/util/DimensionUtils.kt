@@ -117,6 +117,8 @@ object DimensionUtils {
     /** How many reminder notifications have been shown. */
     fun getNotificationCount(): Int = preferences.getInt("notification_count", 0)
 
+    fun addNotificationCount() = preferences.edit { putInt("notification_count", getNotificationCount() + 1) }
+
     @JvmStatic
     fun isChannelsCreated(): Boolean = preferences.getBoolean("channels_created", false)
 

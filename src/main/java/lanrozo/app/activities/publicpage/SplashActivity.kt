@@ -25,6 +25,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onSetupView(bundle: Bundle?) {
         setContentView(R.layout.activity_splash)
+        App.instance.startBackgroundJobs(this)
         App.instance.appScope.launch { CallableUtil.getAndSaveAppInitialData(false) }
         App.instance.appScope.launch(Dispatchers.IO) {
             Quotes.initialize()
