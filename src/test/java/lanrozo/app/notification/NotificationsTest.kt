@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -70,6 +71,19 @@ class NotificationsTest {
         receive(mapOf("refreshAppStart" to "1"))
         CallableUtil.getAndSaveAppInitialData(false)
         assertTrue(DimensionUtils.getAppStartCachedLastTime() > lastFetch)
+    }
+
+    @Test
+    fun aWinbackMessageWithoutAPaidSubscriptionLogsItsEventOnceAndShowsNothing() {
+        val logged = { app.analytics.events.count { it.first == "winback_notify" } }
+        val before = logged()
+        receive(mapOf("winback" to "{}"))
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(before + 1, logged())
+        assertNull(notifications.getNotification(40005))
     }
 
     @Test
