@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import quanovel.app.models.IRDataModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -19,12 +18,11 @@ class SocAppAnalyticsTest {
     fun withoutPlayStoreNoReferrerAndEachPurchaseIsLoggedOnce() {
         val app = RuntimeEnvironment.getApplication()
         val analytics = FirebaseAnalytics.getInstance(app)
-        var referrer: IRDataModel? = IRDataModel("unset", null, null, null, null)
         val notLogged = object : CheckEventLoggedProvider {
             override suspend fun isEventLogged(transactionId: String) = false
         }
-        val socAnalytics = SocAppAnalytics.getOrCreate({ app }, analytics, { referrer = it }, notLogged)
-        assertNull(referrer)
+        val socAnalytics = SocAppAnalytics.getOrCreate({ app }, analytics, null, notLogged)
+        assertNull(socAnalytics.getIrData())
 
         fun log() = socAnalytics.logPurchaseEvent(
             System.currentTimeMillis() + 1000, "GPA.1234..0", "USD", 39.99, 39.99, "hm_pro_12_month", "Pro",
@@ -33,11 +31,10 @@ class SocAppAnalyticsTest {
         fun purchases() = analytics.events.count {
             it.first == "purchase" && it.second?.getString(FirebaseAnalytics.Param.TRANSACTION_ID) == "GPA.1234..0"
         }
-        val prefs = app.getSharedPreferences("soc_analytics", 0)
         log()
         val deadline = System.currentTimeMillis() + 5000
-        while (prefs.getStringSet("loggedTransactions", null)?.contains("GPA.1234..0") != true &&
-            System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (purchases() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        Thread.sleep(100)
         log()
         Thread.sleep(200)
         assertEquals(1, purchases())
