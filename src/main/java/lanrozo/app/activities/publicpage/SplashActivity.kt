@@ -35,6 +35,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onSetupView(bundle: Bundle?) {
         setContentView(R.layout.activity_splash)
+        App.instance.startBackgroundJobs(this)
         RemoteConfigManager.refresh()
         App.instance.appScope.launch { CallableUtil.getAndSaveAppInitialData(false) }
         App.instance.appScope.launch(Dispatchers.IO) {
