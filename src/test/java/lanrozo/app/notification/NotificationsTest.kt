@@ -3,11 +3,13 @@ package lanrozo.app.notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import androidx.viewpager.widget.ViewPager
 import backend.LocalBackend
 import com.google.firebase.messaging.RemoteMessage
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
+import lanrozo.app.activities.homepage.HomePageActivity
 import lanrozo.app.activities.publicpage.SplashActivity
 import lanrozo.app.callables.CallableUtil
 import lanrozo.app.implementations.AlarmBroadcastReceiver
@@ -53,7 +55,7 @@ class NotificationsTest {
     }
 
     @Test
-    fun aDataMessageShowsANotificationOpeningTheSplashWithItsTag() {
+    fun aDataMessageShowsANotificationWhoseTagTheHomeScreenSearches() {
         receive(mapOf("notWithData" to """{"title":"Trending now","text":"See the tags","showSubscriber":true,
             "showNonSubscriber":true,"id":7001,"tagToSearch":"travel"}"""))
         val shown = notifications.getNotification(7001)
@@ -62,6 +64,11 @@ class NotificationsTest {
         assertEquals(SplashActivity::class.java.name, opens.component?.className)
         assertEquals("travel", opens.getStringExtra("INTENT_TAG_SEARCH"))
         assertFalse(opens.hasExtra("INTENT_LINK_OPEN"))
+
+        app.dataProvider.profile.stepsDone = true
+        val home = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, opens).setup().get()).nextStartedActivity
+        val pager = Robolectric.buildActivity(HomePageActivity::class.java, home).setup().get().findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(2, pager.currentItem)
     }
 
     @Test

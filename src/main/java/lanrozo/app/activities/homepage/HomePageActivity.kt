@@ -10,12 +10,15 @@ import com.google.android.material.tabs.TabLayout
 import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.enums.ToolbarMode
+import lanrozo.app.util.IntentHelper
 import lanrozo.app.util.ViewPagerTabColorListener
+import lanrozo.app.util.extensions.stripHashtag
+import lanrozo.app.workers.TagFinderWorker
 import viewmodels.HomeViewModel
 
 /**
  * The home screen: a tab bar over a pager of the home tabs; the toolbar's search and progress
- * bars follow [HomeViewModel].
+ * bars follow [HomeViewModel]. It acts on the notification extras the splash hands on.
  */
 class HomePageActivity : BaseActivity() {
 
@@ -36,6 +39,12 @@ class HomePageActivity : BaseActivity() {
         val progressBar = findViewById<View>(R.id.progress_bar)
         viewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
         viewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
+        // A notification's tag is searched on the Finder tab; its link opens in the browser.
+        intent.getStringExtra("INTENT_TAG_SEARCH")?.let {
+            TagFinderWorker.enqueue(it.stripHashtag())
+            viewPager.currentItem = 2
+        }
+        intent.getStringExtra("INTENT_LINK_OPEN")?.let { IntentHelper.openUrl(this, it) }
     }
 
     override fun getToolbarMode() = ToolbarMode.MAIN_PAGE
