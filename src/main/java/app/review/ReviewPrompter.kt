@@ -45,7 +45,7 @@ class ReviewPrompter private constructor(
     private fun shouldShowReview(): Boolean {
         // All three must hold: installed longer than minDays, opened more than minOpenTimes, and
         // last shown more than minDaysBetweenShows days ago.
-        return System.currentTimeMillis() - socRatePrefs.installTime > TimeUnit.DAYS.toMillis(minDays.toLong()) && socRatePrefs.appOpenTimes > minOpenTimes && System.currentTimeMillis() - socRatePrefs.lastShownTime - minDaysBetweenShows > TimeUnit.DAYS.toMillis(minDaysBetweenShows.toLong())
+        return System.currentTimeMillis() - socRatePrefs.installTime > TimeUnit.DAYS.toMillis(minDays.toLong()) && socRatePrefs.appOpenTimes > minOpenTimes && System.currentTimeMillis() - socRatePrefs.lastShownTime > TimeUnit.DAYS.toMillis(minDaysBetweenShows.toLong())
     }
 
     fun setMinDaysBetweenShows(days: Int) {

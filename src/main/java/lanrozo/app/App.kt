@@ -19,7 +19,9 @@ import lanrozo.app.appdata.room.AppDatabase
 import lanrozo.app.customview.CopySummaryBottomSheet
 import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.DimensionUtils
+import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfig
+import socratepopup.app.prefs.SocRatePrefs
 
 /**
  * The application and the one place its services are reached from: `App.instance`.
@@ -44,6 +46,8 @@ class App : Application(), Configuration.Provider {
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
+        AppCompatDelegate.setDefaultNightMode(GeneralUtil.toNightModeInt(GeneralUtil.getDarkLightMode()))
+        SocRatePrefs.getInstance(this).countAppOpen()
     }
 
     /** Shows the app in the language with the given code from now on. */

@@ -13,7 +13,7 @@ import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
-import lanrozo.app.activities.step.StepsActivity
+//import lanrozo.app.activities.step.StepsActivity
 import lanrozo.app.enums.DarkLightModes
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.StepViewEnum
@@ -50,7 +50,7 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
 
     fun setItem(itemType: SettingsListItem) {
         this.item = itemType
-        textViewHeader.text = itemType.textHeader
+        textViewHeader.setText(itemType.textHeader)
         iv_img.setImageResource(itemType.drawableRes)
         updateValueText()
         mainView.setOnClickListener {
@@ -125,12 +125,12 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
             }
 
             if (index > -1 && index > -1) {
-                val intent = Intent(baseActivity, StepsActivity::class.java)
-                // Passes a single-element array holding only this step, so the steps screen opens
-                // on that one setting. For example, index 2 gives [2].
-                intent.putExtra("INTENT_STEPS_ARRAY", (index..index).toList().toIntArray())
-                intent.putExtra("INTENT_STEPS_MODE", StepsMode.SETTINGS.value)
-                baseActivity.startActivity(intent)
+//                val intent = Intent(baseActivity, StepsActivity::class.java)
+//                // Passes a single-element array holding only this step, so the steps screen opens
+//                // on that one setting. For example, index 2 gives [2].
+//                intent.putExtra("INTENT_STEPS_ARRAY", (index..index).toList().toIntArray())
+//                intent.putExtra("INTENT_STEPS_MODE", StepsMode.SETTINGS.value)
+//                baseActivity.startActivity(intent)
             }
         }
     }

@@ -171,7 +171,7 @@ class SettingsListView @JvmOverloads constructor(
         TagRepository.profileData.liveDataObject.observe(baseActivity, ::refreshChildItems)
 
         // Repopulate the list whenever this flag turns true
-        App.instance.getUserDataManager().isSaveUserDataRunning.observe(
+        App.instance.tagRepository.isSyncing.observe(
             baseActivity
         ) {
             // Only a true value repopulates; false is ignored.

@@ -22,6 +22,11 @@ class SocRatePrefs private constructor(private val prefs: SharedPreferences) {
         prefs.edit().putLong(LAST_SHOWN_TIME, System.currentTimeMillis()).apply()
     }
 
+    /** Counts one more start of the app. */
+    fun countAppOpen() {
+        prefs.edit().putInt(APP_OPEN_TIMES, appOpenTimes + 1).apply()
+    }
+
     companion object {
         private const val INSTALL_TIME = "install_time"
         private const val APP_OPEN_TIMES = "app_open_times"

@@ -1,12 +1,16 @@
 package lanrozo.app.activities.homepage
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
+import lanrozo.app.activities.settings.SettingsActivity
 import lanrozo.app.enums.ToolbarMode
 import lanrozo.app.util.ViewPagerTabColorListener
 import viewmodels.HomeViewModel
@@ -36,4 +40,16 @@ class HomePageActivity : BaseActivity() {
     }
 
     override fun getToolbarMode() = ToolbarMode.MAIN_PAGE
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.home_menu, menu)
+        return true
+    }
+
+    /** The toolbar's settings item opens the settings screen. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_settings) return super.onOptionsItemSelected(item)
+        startActivity(Intent(this, SettingsActivity::class.java))
+        return true
+    }
 }
