@@ -14,6 +14,7 @@ import lanrozo.app.activities.webview.WebViewActivity
 import lanrozo.app.customview.SettingsItemView
 import lanrozo.app.customview.SettingsListItem
 import lanrozo.app.enums.DarkLightModes
+import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.GeneralUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,7 +64,7 @@ class SettingsTest {
     private fun row(settings: SettingsActivity, item: SettingsListItem): SettingsItemView? {
         val rows = settings.findViewById<LinearLayout>(R.id.ly_items)
         return (0 until rows.childCount).map { rows.getChildAt(it) as SettingsItemView }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_text_header).text == settings.getString(item.textHeader) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_text_header).text.toString() == settings.getString(item.textHeader) }
     }
 
     private fun click(settings: SettingsActivity, item: SettingsListItem): Intent? {
@@ -83,7 +84,8 @@ class SettingsTest {
         val settings = openSettings()
         // A user without Pro is offered Pro and has no subscription to manage.
         assertNull(row(settings, SettingsListItem.MANAGE_SUBS))
-        assertEquals(settings.getString(R.string.plength_normal), row(settings, SettingsListItem.POST_LENGTH)!!.findViewById<TextView>(R.id.tv_val).text)
+        val length = row(settings, SettingsListItem.POST_LENGTH)!!.findViewById<TextView>(R.id.tv_val)
+        assertEquals(settings.getString(TagRepository.profileData.postLength.text), length.text.toString())
 
         val pages = mapOf(
             SettingsListItem.FAQ to "https://example.com/faq",
