@@ -22,7 +22,10 @@ import java.util.concurrent.TimeUnit
 
 /** The review card asked for by the app (App.requestReview) under the limits it declares. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ReviewPromptTest.PlayTestReviewManager::class], instrumentedPackages = ["com.google.android.play.core.review"])
+@Config(
+    shadows = [ReviewPromptTest.PlayTestReviewManager::class],
+    instrumentedPackages = ["com.google.android.play.core.review"]
+)
 class ReviewPromptTest {
 
     /** Play's own test review manager in place of the Play Store's service. */

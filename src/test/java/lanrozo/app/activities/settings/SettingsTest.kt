@@ -2,6 +2,8 @@ package lanrozo.app.activities.settings
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,12 +12,17 @@ import androidx.appcompat.app.AppCompatDelegate
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.activities.homepage.HomePageActivity
+import lanrozo.app.activities.step.StepsActivity
 import lanrozo.app.activities.webview.WebViewActivity
 import lanrozo.app.customview.SettingsItemView
 import lanrozo.app.customview.SettingsListItem
 import lanrozo.app.enums.DarkLightModes
+import lanrozo.app.enums.StepViewEnum
+import lanrozo.app.enums.StepsMode
+import lanrozo.app.enums.WritingToneEnum
 import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.GeneralUtil
+import lanrozo.app.util.RemoteConfigParam
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,12 +70,13 @@ class SettingsTest {
 
     private fun row(settings: SettingsActivity, item: SettingsListItem): SettingsItemView? {
         val rows = settings.findViewById<LinearLayout>(R.id.ly_items)
+        val header = settings.getString(item.textHeader)
         return (0 until rows.childCount).map { rows.getChildAt(it) as SettingsItemView }
-            .firstOrNull { it.findViewById<TextView>(R.id.tv_text_header).text.toString() == settings.getString(item.textHeader) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_text_header).text.toString() == header }
     }
 
     private fun click(settings: SettingsActivity, item: SettingsListItem): Intent? {
-        row(settings, item)!!.findViewById<android.view.View>(R.id.main_content).performClick()
+        row(settings, item)!!.findViewById<View>(R.id.main_content).performClick()
         idle()
         return shadowOf(settings).nextStartedActivity
     }
@@ -98,6 +106,28 @@ class SettingsTest {
             assertEquals(settings.getString(item.textHeader), page.getStringExtra("title"))
             assertEquals(url, page.getStringExtra("url"))
         }
+
+        // A profile row reopens its onboarding step alone; the row then shows the new choice.
+        val stepOf = mapOf(
+            SettingsListItem.SOCIAL_MEDIA to StepViewEnum.PLATFORM, SettingsListItem.USER_TYPE to StepViewEnum.USER,
+            SettingsListItem.POST_LENGTH to StepViewEnum.LENGTH, SettingsListItem.WRITING_TONE to StepViewEnum.TONE,
+            SettingsListItem.TOPICS to StepViewEnum.TOPIC
+        )
+        stepOf.forEach { (item, step) ->
+            val edit = click(settings, item)!!
+            assertEquals(StepsActivity::class.java.name, edit.component?.className)
+            val position = RemoteConfigParam.StepsInfoParam.readValue().getPositionForStepEnum(step)
+            assertEquals(listOf(position), edit.getIntArrayExtra("INTENT_STEPS_ARRAY")!!.toList())
+            assertEquals(StepsMode.SETTINGS.value, edit.getStringExtra("INTENT_STEPS_MODE"))
+        }
+        val tone = WritingToneEnum.values().first { it != TagRepository.profileData.writingTone }
+        val toneStep = click(settings, SettingsListItem.WRITING_TONE)
+        val steps = Robolectric.buildActivity(StepsActivity::class.java, toneStep).setup().get()
+        steps.findViewById<ViewGroup>(R.id.ly_step).getChildAt(0).findViewWithTag<View>(tone).performClick()
+        steps.findViewById<View>(R.id.bt_continue).performClick()
+        idle()
+        val toneRow = row(settings, SettingsListItem.WRITING_TONE)!!.findViewById<TextView>(R.id.tv_val)
+        assertEquals(settings.getString(tone.text), toneRow.text.toString())
 
         assertEquals("market://details?id=" + settings.packageName, click(settings, SettingsListItem.RATE)!!.dataString)
 
