@@ -28,6 +28,7 @@ import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.RemoteConfig
 import quanovel.app.CheckEventLoggedProvider
 import quanovel.app.SocAppAnalytics
+import socratepopup.app.prefs.SocRatePrefs
 
 /**
  * The application and the one place its services are reached from: `App.instance`.
@@ -52,6 +53,8 @@ class App : Application(), Configuration.Provider {
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
         analytics = FirebaseAnalytics.getInstance(this)
+        AppCompatDelegate.setDefaultNightMode(GeneralUtil.toNightModeInt(GeneralUtil.getDarkLightMode()))
+        SocRatePrefs.getInstance(this).countAppOpen()
     }
 
     /** Shows the app in the language with the given code from now on. */

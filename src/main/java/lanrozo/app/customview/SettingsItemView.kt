@@ -50,7 +50,7 @@ class SettingsItemView constructor(context: Context, attrs: AttributeSet? = null
 
     fun setItem(itemType: SettingsListItem) {
         this.item = itemType
-        textViewHeader.text = itemType.textHeader
+        textViewHeader.setText(itemType.textHeader)
         iv_img.setImageResource(itemType.drawableRes)
         updateValueText()
         mainView.setOnClickListener {
