@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkManager
 import backend.LocalBackend
 import com.google.firebase.messaging.RemoteMessage
 import hashtagmanager.app.R
@@ -14,6 +15,7 @@ import lanrozo.app.activities.publicpage.SplashActivity
 import lanrozo.app.callables.CallableUtil
 import lanrozo.app.implementations.AlarmBroadcastReceiver
 import lanrozo.app.util.DimensionUtils
+import lanrozo.app.workers.TagFinderWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -69,6 +71,10 @@ class NotificationsTest {
         val home = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, opens).setup().get()).nextStartedActivity
         val pager = Robolectric.buildActivity(HomePageActivity::class.java, home).setup().get().findViewById<ViewPager>(R.id.view_pager)
         assertEquals(2, pager.currentItem)
+        val search = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TagFinderWorker.uniqueWorkName).get()
+        assertEquals(1, search.size)
+        // WorkManager outlives this test's application: the search is cancelled so later tests queue their own.
+        WorkManager.getInstance(app).cancelUniqueWork(TagFinderWorker.uniqueWorkName).result.get()
     }
 
     @Test
