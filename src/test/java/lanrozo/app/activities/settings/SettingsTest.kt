@@ -152,6 +152,9 @@ class SettingsTest {
     @Test
     fun themeRowSwitchesTheNightModeWhichTheNextStartApplies() {
         val settings = openSettings()
+        // Earlier tests' activities are never destroyed, and AppCompat would recreate them all on the switch.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         click(settings, SettingsListItem.DARK_LIGHT)
         chooseInLatestDialog(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

@@ -22,6 +22,7 @@ import lanrozo.app.enums.StepCreateType
 import lanrozo.app.enums.StepViewEnum
 import lanrozo.app.enums.StepsMode
 import lanrozo.app.enums.WritingToneEnum
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.RemoteConfigParam
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,9 @@ class OnboardingTest {
     fun firstRun() {
         profile.reset()
         profile.cache()
+        // The notification channels and their permission request are NotificationsTest's; without them
+        // the splash starts only the screens these tests follow.
+        DimensionUtils.markChannelsCreated()
     }
 
     @After
