@@ -17,6 +17,7 @@ import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.billing.InAppSKUConstants
 import lanrozo.app.fragments.homepage.tools.constants.StringConstants
+import lanrozo.app.util.Analytics
 import lanrozo.app.util.IntentHelper
 import lanrozo.app.util.RemoteConfigParam
 import java.util.concurrent.TimeUnit
@@ -46,7 +47,7 @@ object BillingManager : SocRateCallbacks {
 
     fun isPremium(): Boolean = subscriptionManager.isPremium
 
-    /** The buy page, opened on the feature page matching [from]. */
+    /** The buy page, opened on the feature page matching [from]; its opening and closing are logged. */
     fun openPaywall(activity: BaseActivity, from: String) {
         val features = RemoteConfigParam.ProFeaturesParam.readValue().features.map {
             GPProDialogContentModel(
@@ -54,15 +55,19 @@ object BillingManager : SocRateCallbacks {
                 it.localLottiScale ?: 1f, it.isForFreeTrial, it.actions
             )
         }
-        subscriptionManager.showProDialog(activity, GPProDialogInfoContainer(features), from, null)
+        Analytics.logBuyProOpen(from, false)
+        subscriptionManager.showProDialog(activity, GPProDialogInfoContainer(features), from) {
+            Analytics.logBuyProClose(from, false, isPremium())
+        }
     }
 
-    /** The offer dialog for the lifetime product, open for the introductory time. */
+    /** The offer dialog for the lifetime product, open for the introductory time; logged as the buy page is. */
     fun openLifetimeDeal(activity: BaseActivity, from: String) {
         val time = RemoteConfigParam.InAppPurchaseSkusParam.readValue().getIntroductoryTime() ?: 0L
+        Analytics.logBuyProOpen(from, true)
         subscriptionManager.showOfferDialog(
-            activity, from, InAppSKUConstants.getLifetimeSku(), StringConstants.INTRODUCTORY, time, null, null
-        )
+            activity, from, InAppSKUConstants.getLifetimeSku(), StringConstants.INTRODUCTORY, time, null
+        ) { Analytics.logBuyProClose(from, true, isPremium()) }
     }
 
     /** Reads the purchases again from Play and tells the user whether Pro was found. */

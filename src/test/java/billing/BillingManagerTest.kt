@@ -95,6 +95,9 @@ class BillingManagerTest {
         assertTrue(BillingManager.isPremium())
         assertEquals(true, App.instance.tagRepository.buyerState.value)
         assertFalse(dialog.isAdded)
+        val buyPage = App.instance.analytics.events.filter { it.second?.getString("from") == "homepage_topro" }
+        assertEquals(listOf("buy_pro_open", "buy_pro_close"), buyPage.map { it.first })
+        assertEquals("true", buyPage[1].second!!.getString("is_subscribed"))
 
         GplibPreferences.requireInstance().setTokenVerification(purchase.purchaseToken, 0, System.currentTimeMillis())
         BillingClient.clearTestPurchases()
