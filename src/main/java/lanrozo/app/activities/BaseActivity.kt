@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.ToolbarMode
@@ -21,6 +22,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         onSetupView(savedInstanceState)
         setupToolbar()
+        contentRoot()
     }
 
     open fun onSetupView(bundle: Bundle?) {}
@@ -41,7 +43,17 @@ open class BaseActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
-    fun contentRoot(): ViewGroup = findViewById(android.R.id.content)
+    /**
+     * The layer that sheets and drops go on: a CoordinatorLayout over the whole content, made on
+     * first use (and again after a new content view replaced it).
+     */
+    fun contentRoot(): ViewGroup {
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        return content.findViewWithTag(CONTENT_ROOT) ?: CoordinatorLayout(this).also {
+            it.tag = CONTENT_ROOT
+            content.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
 
     fun showMessage(message: String?) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -61,5 +73,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun requestPermission(permission: String, requestCode: Int) {
         ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
+    }
+
+    companion object {
+        private const val CONTENT_ROOT = "content_root"
     }
 }

@@ -34,7 +34,7 @@ class TagsResultViewActivity : BaseActivity() {
             ViewTagCollectionData(
                 title = found.title,
                 list = found.tags.map { ViewTagData(it.text) }.toMutableList(),
-                actions = listOf(TagListActions.ADD_TO_LIST, TagListActions.ANALYZE, TagListActions.COPY, TagListActions.EDIT),
+                actions = listOf(TagListActions.ADD_TO_LIST, TagListActions.ANALYZE, TagListActions.COPY),
                 source = found.source,
                 sourceId = found.setId,
                 currentPlace = ETagPlace.CREATED_RESULT,

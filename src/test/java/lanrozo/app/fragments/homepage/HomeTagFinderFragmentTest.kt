@@ -1,5 +1,6 @@
 package lanrozo.app.fragments.homepage
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -12,7 +13,9 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.tagview.TagsResultViewActivity
 import lanrozo.app.customview.TagCollectionView
 import lanrozo.app.enums.SavedDataSource
+import lanrozo.app.enums.TagListActions
 import lanrozo.app.models.TagFinderResultModel
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.workers.TagFinderWorker
 import org.junit.Assert.assertEquals
@@ -63,6 +66,14 @@ class HomeTagFinderFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.findViewById<TagCollectionView>(R.id.tag_collection).getTagList().contains("wanderlust"))
         assertTrue(screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
+
+        // Copying the set puts its text on the clipboard and spends one of a free user's copies.
+        val copiesBefore = DimensionUtils.copiedTagsCount()
+        screen.findViewById<TagCollectionView>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clip = App.instance.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains("#wanderlust"))
+        assertEquals(copiesBefore + 1, DimensionUtils.copiedTagsCount())
     }
 
     @Test
