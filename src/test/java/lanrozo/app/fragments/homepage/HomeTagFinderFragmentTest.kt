@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import dravirio.soc.src.buypage.BuyPageDialog
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
@@ -41,7 +42,7 @@ class HomeTagFinderFragmentTest {
     }
 
     @Test
-    fun typedTagEndsOnTheResultScreenWithAHistoryRow() {
+    fun typedTagEndsOnTheResultScreenWithAHistoryRowAndItsSetCopies() {
         val (activity, fragment) = startFinder()
         fragment.requireView().findViewById<AutoCompleteTextView>(R.id.tag_search).setText("travel")
         fragment.requireView().findViewById<View>(R.id.bt_create_tags).performClick()
@@ -73,6 +74,16 @@ class HomeTagFinderFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val clip = App.instance.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("#wanderlust"))
+        assertEquals(copiesBefore + 1, DimensionUtils.copiedTagsCount())
+
+        // A related set is blurred for a free user: its copy opens the buy page and copies nothing.
+        val related = screen.findViewById<RecyclerView>(R.id.recyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }.findViewHolderForAdapterPosition(0)!!.itemView
+        related.findViewWithTag<View>(TagListActions.COPY).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is BuyPageDialog })
         assertEquals(copiesBefore + 1, DimensionUtils.copiedTagsCount())
     }
 
