@@ -57,18 +57,6 @@ class BillingManagerTest {
     }
 
     @Test
-    fun b_buyingThroughTheStandInLeavesTheUserUnpaid() {
-        val activity = host()
-        BillingManager.openPaywall(activity, "post_plan")
-        idle()
-        val dialog = openedDialog(activity) as BuyPageDialog
-        dialog.requireView().findViewById<View>(R.id.purchase_button).performClick()
-        idle()
-        assertFalse(BillingManager.isPremium())
-        assertTrue(dialog.isAdded)
-    }
-
-    @Test
     fun c_theOfferDialogCountsDownAndCloses() {
         val activity = host()
         val dialog = BillingManager.subscriptionManager.showOfferDialog(

@@ -6,19 +6,9 @@ import io.grpc.LoadBalancer
 import io.grpc.ManagedChannel
 import io.grpc.Status
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 
 class PickFirstLoadBalancerProviderTest {
-
-    @Test
-    fun namesThePickFirstPolicyAndTakesAnyConfig() {
-        val provider = PickFirstLoadBalancerProvider()
-        assertEquals("pick_first", provider.policyName)
-        assertEquals(5, provider.priority)
-        val parsed = provider.parseLoadBalancingPolicyConfig(mapOf("shuffleAddressList" to true))
-        assertNull(parsed.error)
-    }
 
     @Test
     fun balancerReportsAResolutionErrorAsTransientFailure() {

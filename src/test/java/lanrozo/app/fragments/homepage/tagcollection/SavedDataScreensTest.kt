@@ -1,14 +1,19 @@
 package lanrozo.app.fragments.homepage.tagcollection
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
 import lanrozo.app.activities.BaseActivity
+import lanrozo.app.adapters.SavedDataAdapter2
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
@@ -16,6 +21,7 @@ import lanrozo.app.fragments.homepage.tagcollection.history.HomePageHistoryFragm
 import lanrozo.app.fragments.homepage.tagcollection.list.HomePageMyListFragment
 import lanrozo.app.models.QuoteModel
 import lanrozo.app.appdata.room.AppDatabase
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +73,44 @@ class SavedDataScreensTest {
         waitFor { list.adapter?.itemCount == 1 }
     }
 
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+        }
+    }
+
+    @Test
+    fun myListFollowsItsCheckedChipAfterASave() {
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+                SavedDataEntity("t1", "#sun", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#sun", null)
+            )
+        }
+        val fragment = HomePageMyListFragment()
+        val list = show(fragment)
+        val chips = fragment.requireView().findViewById<ChipGroup>(R.id.chip_group)
+        val types = { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
+        waitFor { types()?.size == 2 }
+        tap(chips.findViewWithTag(SavedDataType.QUOTES.id))
+        waitFor { types() == listOf(SavedDataType.QUOTES) }
+        tap(chips.findViewWithTag("all"))
+        waitFor { types()?.size == 2 }
+        tap(chips.findViewWithTag(SavedDataType.QUOTES.id))
+        waitFor { types() == listOf(SavedDataType.QUOTES) }
+
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity("t2", "#sea", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#sea", null),
+                SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED)
+            )
+        }
+        waitFor { types()?.size == 2 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(listOf(SavedDataType.QUOTES, SavedDataType.QUOTES), types())
+    }
+
     @Test
     fun historyListsOnlyHistoryRows() {
         runBlocking {
@@ -76,6 +120,8 @@ class SavedDataScreensTest {
             )
         }
         val list = show(HomePageHistoryFragment())
-        waitFor { list.adapter?.itemCount == 1 }
+        waitFor { list.childCount == 1 }
+        val row = list.getChildAt(0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.q_cap, R.id.short_cap).map { row.findViewById<View>(it).visibility })
     }
 }

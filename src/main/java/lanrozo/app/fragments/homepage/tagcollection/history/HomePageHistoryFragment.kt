@@ -157,7 +157,7 @@ class HomePageHistoryFragment : BaseFragment() {
         )
         // Each call builds a new paged source for the given filter and type, so the previous
         // LiveData is detached first.
-        pagedListLive?.removeObservers(baseActivity)
+        pagedListLive?.removeObservers(this)
         pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
         pagedListLive?.observe(this) { pagedList ->
             with(App.instance) {

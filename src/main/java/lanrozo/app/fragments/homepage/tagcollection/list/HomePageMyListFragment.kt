@@ -224,7 +224,7 @@ class HomePageMyListFragment : BaseFragment() {
                 .getSavedData(tag, SavedDataSource.SAVED, query)
         // Drops observers of the previous paged list before a new one is built. Without this,
         // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
-        pagedListLive?.removeObservers(baseActivity)
+        pagedListLive?.removeObservers(this)
         pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
         pagedListLive?.observe(this) { list ->
             postPagedListUpdate(query, list)
