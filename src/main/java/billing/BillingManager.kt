@@ -4,11 +4,15 @@ import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import app.billing.GplibPreferences
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import dravirio.soc.src.PeriodUnit
 import dravirio.soc.src.SocRateCallbacks
 import dravirio.soc.src.SubscriptionManager
 import dravirio.soc.src.buypage.GPProDialogContentModel
 import dravirio.soc.src.getFreeTrialPeriod
+import dravirio.soc.src.getPaidPricingPhase
+import dravirio.soc.src.selectOfferToken
 import dravirio.soc.src.buypage.GPProDialogInfoContainer
 import dravirio.soc.src.models.GPAdsModel
 import dravirio.soc.src.models.SubsEventData
@@ -182,6 +186,25 @@ object BillingManager : SocRateCallbacks {
 
     override fun reportError(e: Exception) {
         Log.w(TAG, "Billing error", e)
+    }
+
+    /**
+     * Logs the purchase with what Play and its product tell: the price of the offer the buy page
+     * picks (the one-time price for a product), and whether that offer is a free trial.
+     */
+    override fun logPurchase(purchase: Purchase, details: ProductDetails?) {
+        val orderId = purchase.orderId ?: return
+        val offer = details?.subscriptionOfferDetails?.firstOrNull { it.offerToken == details.selectOfferToken() }
+        val price = offer?.getPaidPricingPhase()?.let { it.priceAmountMicros to it.priceCurrencyCode }
+            ?: details?.oneTimePurchaseOfferDetails?.let { it.priceAmountMicros to it.priceCurrencyCode }
+        val value = (price?.first ?: 0L) / 1_000_000.0
+        App.instance.socAnalytics.logPurchaseEvent(
+            purchase.purchaseTime, orderId, price?.second.orEmpty(), value, value,
+            purchase.products.firstOrNull().orEmpty(), details?.name.orEmpty(), null, purchase.purchaseState,
+            offer?.getFreeTrialPeriod() != null, false, false, false, "", "", "",
+            logItemId = RemoteConfigParam.FbLogItemIdParam.readValue() == 1,
+            logFirebase = RemoteConfigParam.LogFirebasePurchasesParam.readValue()
+        )
     }
 
     override fun launchRestore(activity: Activity) = restorePurchases(activity)

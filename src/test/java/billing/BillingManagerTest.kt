@@ -78,6 +78,8 @@ class BillingManagerTest {
         BillingManager.openPaywall(activity, "homepage_topro")
         idle()
         val dialog = openedDialog(activity) as BuyPageDialog
+        App.instance.socAnalytics
+        Thread.sleep(5)
         val purchase = BillingClient.recordTestPurchase("hm_pro_12_month")
         idle()
         assertTrue(BillingManager.isPremium())
@@ -86,6 +88,15 @@ class BillingManagerTest {
         val buyPage = App.instance.analytics.events.filter { it.second?.getString("from") == "homepage_topro" }
         assertEquals(listOf("buy_pro_open", "buy_pro_close"), buyPage.map { it.first })
         assertEquals("true", buyPage[1].second!!.getString("is_subscribed"))
+        // The purchase is logged once, with its order id, price and the yearly plan's trial.
+        fun logged() = App.instance.analytics.events.filter { it.second?.getString("transaction_id") == purchase.orderId }
+        for (i in 0 until 250) if (logged().isEmpty()) Thread.sleep(20)
+        BillingManager.restorePurchases(activity)
+        idle()
+        Thread.sleep(200)
+        assertEquals(listOf("purchase"), logged().map { it.first })
+        assertEquals(39.99, logged()[0].second!!.getDouble("value"), 0.001)
+        assertEquals(1L, logged()[0].second!!.getLong("is_trial"))
 
         GplibPreferences.requireInstance().setTokenVerification(purchase.purchaseToken, 0, System.currentTimeMillis())
         BillingClient.clearTestPurchases()

@@ -93,11 +93,15 @@ class App : Application(), Configuration.Provider {
             GeneralUtil.createDownloadProbeFile()
             GeneralUtil.updateDeviceFirstOpenTimeIfRequired()
         }
-        SocAppAnalytics.getOrCreate({ this }, analytics, null, object : CheckEventLoggedProvider {
+        socAnalytics
+    }
+
+    /** The install-referrer and purchase analytics, made on first use. */
+    val socAnalytics: SocAppAnalytics
+        get() = SocAppAnalytics.getOrCreate({ this }, analytics, null, object : CheckEventLoggedProvider {
             override suspend fun isEventLogged(transactionId: String) =
                 CallableServices.callAnalyticEventLogged(transactionId)
         })
-    }
 
     companion object {
         lateinit var instance: App

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.util.UUID
 
 /**
  * Answers on the main looper, as the Play service does through its connection. A purchase exists
@@ -95,7 +96,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         @JvmStatic
         fun recordTestPurchase(productId: String): Purchase {
             val type = if (ProductCatalogue.find(productId, "inapp") != null) "inapp" else "subs"
-            val purchase = Purchase(productId, type, "test-token-${purchases.size + 1}-$productId", System.currentTimeMillis())
+            val purchase = Purchase(productId, type, "test-token-${purchases.size + 1}-$productId", System.currentTimeMillis(),
+                "GPA.test-" + UUID.randomUUID())
             purchases.add(purchase)
             clients.forEach { it.listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), listOf(purchase)) }
             return purchase

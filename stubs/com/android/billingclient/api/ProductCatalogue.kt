@@ -49,6 +49,7 @@ internal object ProductCatalogue {
     private fun product(id: String, type: String) = JsonObject().apply {
         addProperty("productId", id)
         addProperty("type", type)
+        addProperty("name", "Pro")
     }
 
     private fun price(micros: Long) = JsonObject().apply {

@@ -10,6 +10,7 @@ class ProductDetails(private val jsonString: String) {
 
     val productId: String = json.get("productId").asString
     val productType: String = json.get("type").asString
+    val name: String = json.get("name")?.asString.orEmpty()
 
     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? =
         json.getAsJsonObject("oneTimePurchaseOfferDetails")?.let { OneTimePurchaseOfferDetails(it) }

@@ -5,8 +5,11 @@ class Purchase internal constructor(
     productId: String,
     internal val productType: String,
     val purchaseToken: String,
-    val purchaseTime: Long
+    val purchaseTime: Long,
+    val orderId: String?
 ) {
     val products: List<String> = listOf(productId)
     val isAutoRenewing: Boolean = productType == "subs"
+    /** PurchaseState.PURCHASED: a recorded purchase is paid. */
+    val purchaseState: Int = 1
 }

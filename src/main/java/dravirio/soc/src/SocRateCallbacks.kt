@@ -2,6 +2,9 @@ package dravirio.soc.src
 
 import android.app.Activity
 
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+
 import dravirio.soc.src.models.GPAdsModel
 import dravirio.soc.src.models.SubsEventData
 
@@ -37,6 +40,9 @@ interface SocRateCallbacks {
     fun setPlanName(v: String)
 
     fun reportError(e: Exception)
+
+    /** A purchase the engine has not handled before, with its product's cached details. */
+    fun logPurchase(purchase: Purchase, details: ProductDetails?)
 
     fun launchRestore(activity: Activity)
     fun launchPurchase(activity: Activity)

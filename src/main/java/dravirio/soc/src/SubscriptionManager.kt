@@ -90,6 +90,10 @@ class SubscriptionManager private constructor(
             }
             val existingPurchases = purchases.value ?: emptyList()
             val purchaseList = newPurchases ?: emptyList()
+            purchaseList.filter { p -> existingPurchases.none { it.purchaseToken == p.purchaseToken } }.forEach {
+                val productId = it.products.firstOrNull()
+                socCallback.logPurchase(it, purchasePlans.value?.get(productId) ?: purchaseProductPlans.value?.get(productId))
+            }
 
             // New purchases first, then the older ones whose token is not among them
             val combinedPurchases = mutableListOf<Purchase>()

@@ -8,9 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
+import billing.BillingManager
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.ToolbarMode
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
+import lanrozo.app.util.RemoteConfigParam
 
 /**
  * The shell of every screen: [onSetupView] builds the content, then the toolbar is set up as
@@ -67,7 +70,16 @@ open class BaseActivity : AppCompatActivity() {
 
     fun showError(messageRes: Int) = showError(getString(messageRes))
 
-    open fun canPerformAction(action: EUserActions) = true
+    /**
+     * A premium user, a free action or a free copy left goes on; otherwise the buy page opens with
+     * the action as its source and the action stops.
+     */
+    open fun canPerformAction(action: EUserActions): Boolean {
+        if (BillingManager.isPremium() || action.isFree() ||
+            RemoteConfigParam.HashtagCopyFreeCountParam.readValue() > DimensionUtils.copiedTagsCount()) return true
+        BillingManager.openPaywall(this, action.value)
+        return false
+    }
 
     open fun shouldHandleCopy() = true
 

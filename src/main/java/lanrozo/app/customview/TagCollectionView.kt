@@ -54,6 +54,8 @@ import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.appdata.room.tables.TagSetREntity
+import lanrozo.app.callables.CallableServices
+import lanrozo.app.callables.input.HashtagSetActionInput
 import lanrozo.app.enums.EUserActionType
 import lanrozo.app.enums.EUserActions
 import lanrozo.app.enums.TagListActions
@@ -118,6 +120,7 @@ class TagCollectionView @JvmOverloads constructor(
                         // The button toggles: a first press saves the set and marks it added, a
                         // second press removes the saved list and resets the button.
                         if (!thisView.added) {
+                            thisView.sendAction(saveAction)
                             thisView.saveTagSet(
                                 context.getString(R.string.added_to_list, thisView.data.title),
                                 true
@@ -135,6 +138,7 @@ class TagCollectionView @JvmOverloads constructor(
                         BillingManager.openPaywall(thisView.getBaseActivity(), "collection_view_analyze")
                     } else {
                         thisView.tagViewModel.analyzeClicked.value = thisView.data
+                        thisView.sendAction(EUserActions.ANALYZE)
 
                         Intent(thisView.getBaseActivity(), TagAnalyzeActivity::class.java).also {
                             val input = GeneralUtil.gson.toJson(
@@ -162,6 +166,7 @@ class TagCollectionView @JvmOverloads constructor(
                         // Non-premium copies of outside content are capped at the remote free tag
                         // limit; otherwise Int.MAX_VALUE means no cap.
                         App.instance.tagRepository.viewTagSelection.value = thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers()
+                        thisView.sendAction(copyAction)
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
                             App.instance.handleCopy(thisView.getBaseActivity())
                         }
@@ -884,6 +889,10 @@ class TagCollectionView @JvmOverloads constructor(
             App.instance.tagRepository.removeSavedList(tagsWithHashtag)
         }
     }
+
+    /** Sends the action taken on this card's set to the server's event log. */
+    private fun sendAction(action: EUserActions) =
+        CallableServices.callHashtagSetAction(HashtagSetActionInput(action, data.list.map { it.tagWithoutDiaz }))
 
     fun getBaseActivity(): BaseActivity = activityProvider.baseActivity
 

@@ -1,9 +1,13 @@
 package lanrozo.app.ai
 
 import android.app.Dialog
+import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import hashtagmanager.app.R
 import lanrozo.app.App
+import lanrozo.app.callables.input.EmojiTranslateInput
+import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SavedDataType
 import lanrozo.app.fragments.homepage.tools.AutoPostWriterMainFragment
@@ -12,6 +16,7 @@ import lanrozo.app.fragments.homepage.tools.ContentPhraserMainFragment
 import lanrozo.app.fragments.homepage.tools.EmojiTranslateFragment
 import lanrozo.app.fragments.homepage.tools.IdeaGeneratorMainFragment
 import lanrozo.app.util.DimensionUtils
+import lanrozo.app.util.GeneralUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,11 +68,16 @@ class AiToolsTest {
     }
 
     @Test
-    fun emojiTranslatorAddsEmojis() {
+    fun emojiTranslatorAddsEmojisAndAsksInThePickedLanguage() {
         val fragment = EmojiTranslateFragment()
         val screen = showInScreen(fragment)
+        fragment.requireView().findViewById<View>(R.id.tv_platform2).findViewById<Spinner>(R.id.spinner)
+            .setSelection(Languages.FRENCH.ordinal)
         fragment.typeAndGo("I love coffee")
-        assertEquals("I love ❤️ coffee ☕", screen.openedResult().text)
+        val row = screen.openedResult()
+        assertEquals("I love ❤️ coffee ☕", row.text)
+        val request = GeneralUtil.gson.fromJson(row.jsonData!!.substringAfter("~~~~"), EmojiTranslateInput::class.java)
+        assertEquals(Languages.FRENCH.id, request.manualMap()["language"])
     }
 
     @Test

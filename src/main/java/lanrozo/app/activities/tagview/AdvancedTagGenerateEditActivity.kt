@@ -17,6 +17,7 @@ import lanrozo.app.adapters.TagAdvancedAdapterItem
 import lanrozo.app.appdata.room.tables.ETagPlace
 import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.callables.CallableServices
+import lanrozo.app.callables.input.HashtagSetActionInput
 import lanrozo.app.callables.input.TagContainingInternalInput
 import lanrozo.app.callables.input.TagRelatedInput
 import lanrozo.app.customview.TagCollectionView
@@ -100,7 +101,12 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
             adapter.setPopularityRange(slider.values[0].toInt(), slider.values[1].toInt())
         }
         findViewById<View>(R.id.bt_save).setOnClickListener {
-            if (tagCollection.trySave(input.type != EAdvanceViewType.EDIT, false)) finish()
+            if (tagCollection.trySave(input.type != EAdvanceViewType.EDIT, false)) {
+                if (input.type != EAdvanceViewType.EDIT) {
+                    CallableServices.callHashtagSetAction(HashtagSetActionInput(EUserActions.CREATE_HASHTAGS, tagCollection.getTagList()))
+                }
+                finish()
+            }
         }
 
         if (input.type == EAdvanceViewType.ADVANCE_CREATE) {

@@ -7,7 +7,6 @@ import lanrozo.app.callables.CallableServices
 import lanrozo.app.enums.EmojiFreqEnum
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.PostLengthEnum
-import lanrozo.app.util.GeneralUtil
 import lanrozo.app.util.extensions.wrapInFontColor
 
 /**
@@ -15,6 +14,7 @@ import lanrozo.app.util.extensions.wrapInFontColor
  */
 @Keep
 class EmojiTranslateInput(
+    override val language: Languages,
     val emojiFrequency: EmojiFreqEnum?,
     val emojiOnly: Boolean,
     val content: String
@@ -25,11 +25,6 @@ class EmojiTranslateInput(
 
     override val type: GPTToolsType
         get() = GPTToolsType.EMOJI_TRANSLATE
-
-    /** The device's language when it is offered, else English. */
-    override val language: Languages
-        get() = Languages.entries.firstOrNull { it.useInProd && it.langCode == GeneralUtil.getLanguageCode() }
-            ?: Languages.ENGLISH
 
     override val summary: String
         get() = emojiFrequency?.let { App.instance.getString(it.text) } ?: App.instance.getString(R.string.emoji_title)
@@ -47,6 +42,7 @@ class EmojiTranslateInput(
 
     override fun manualMap(): MutableMap<String, Any> =
         super.manualMap().also {
+            it.put("language", language.id)
             emojiFrequency?.let { f -> it.put("emojiFrequency", f.id) }
             it.put("emojiOnly", emojiOnly)
             it.put("content", content)

@@ -22,6 +22,7 @@ import lanrozo.app.customview.EmojiFrequencyPickerView
 import lanrozo.app.customview.LanguagePickerView
 import lanrozo.app.customview.ToolMenuItem
 import lanrozo.app.enums.EmojiFreqEnum
+import lanrozo.app.enums.Languages
 import lanrozo.app.fragments.BaseHomePageFragment
 import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.GeneralUtil
@@ -146,6 +147,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             var emojiOnly = emojiSwitch.isChecked
 
             val emojiTransInput = EmojiTranslateInput(
+                language = Languages.entries.firstOrNull { it.id == languagePicker.getValue() } ?: Languages.ENGLISH,
                 emojiFrequency = emojiFreq,
                 emojiOnly = emojiOnly,
                 content = contentEditText.text.toString()
