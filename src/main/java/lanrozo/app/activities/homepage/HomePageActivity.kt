@@ -2,11 +2,13 @@ package lanrozo.app.activities.homepage
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.Html
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -14,15 +16,19 @@ import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.activities.settings.SettingsActivity
 import lanrozo.app.enums.ToolbarMode
+import lanrozo.app.fragments.BaseFragment
+import lanrozo.app.util.DimensionUtils
 import lanrozo.app.util.IntentHelper
+import lanrozo.app.util.RemoteConfig
 import lanrozo.app.util.ViewPagerTabColorListener
 import lanrozo.app.util.extensions.stripHashtag
 import lanrozo.app.workers.TagFinderWorker
 import viewmodels.HomeViewModel
 
 /**
- * The home screen: a tab bar over a pager of the home tabs; the toolbar's search and progress
- * bars follow [HomeViewModel]. It acts on the notification extras the splash hands on.
+ * The home screen: a tab bar over a pager of the home tabs; the toolbar's title, search and
+ * progress bars follow [HomeViewModel], and Back first returns a tab to its menu. It shows the
+ * remote home info and update notices, and acts on the notification extras the splash hands on.
  */
 class HomePageActivity : BaseActivity() {
 
@@ -38,6 +44,10 @@ class HomePageActivity : BaseActivity() {
         viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, viewModel, tabLayout.tabCount)
         tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = viewModel.contentUpdated.setValue(true)
+        })
+        viewModel.contentUpdated.observe(this) { (currentPage() as? BaseFragment)?.let { title = it.getTitle2() } }
         val searchBar = findViewById<EditText>(R.id.search_bar)
         searchBar.doAfterTextChanged { viewModel.searchText.value = it.toString() }
         val progressBar = findViewById<View>(R.id.progress_bar)
@@ -49,6 +59,34 @@ class HomePageActivity : BaseActivity() {
             viewPager.currentItem = 2
         }
         intent.getStringExtra("INTENT_LINK_OPEN")?.let { IntentHelper.openUrl(this, it) }
+        RemoteConfig.getHomeInfo()?.takeIf { it.isConsistent }?.let { info ->
+            DimensionUtils.markUpdateShown(info.key)
+            showOverlay(info.message, info.html == true, info.isClosable == true, info.url?.let { { IntentHelper.openUrl(this, it) } })
+        }
+        RemoteConfig.getUpdateInfo()?.takeIf { it.isConsistent }?.let { info ->
+            showOverlay(info.message, info.html == true, info.isClosable == true) {
+                if (info.url.isNullOrEmpty()) IntentHelper.rateApp(this) else IntentHelper.openUrl(this, info.url)
+                if (info.isClosable != true) finish()
+            }
+        }
+    }
+
+    private fun currentPage() = (findViewById<ViewPager>(R.id.view_pager).adapter as HomeTabsPagerAdapter).getCurrentFragment()
+
+    /** A remote notice over the home screen; its button runs [open], and a closable one also closes. */
+    private fun showOverlay(message: String, html: Boolean, closable: Boolean, open: (() -> Unit)?) {
+        val builder = AlertDialog.Builder(this)
+            .setMessage(if (html) Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT) else message)
+            .setCancelable(closable)
+        open?.let { builder.setPositiveButton(R.string.continue_) { _, _ -> it() } }
+        if (closable) builder.setNegativeButton(R.string.ok, null)
+        builder.show()
+    }
+
+    /** Back closes the tool a tab has open, back to the tab's menu, before leaving the screen. */
+    override fun onBackPressed() {
+        val tab = currentPage()?.childFragmentManager
+        if (tab != null && tab.backStackEntryCount > 1) tab.popBackStack() else super.onBackPressed()
     }
 
     override fun getToolbarMode() = ToolbarMode.MAIN_PAGE

@@ -156,8 +156,8 @@ class StepsResultActivity : BaseActivity() {
 
         if (stepsMode == StepsMode.MAIN) {
             App.instance.appScope.launch {
-                val q_user = getString(R.string.step_q_user) + ": " + getString(profile.userType.title) + "; "
                 val q_topic = getString(R.string.step_q_topic) + ": " + profile.socialTopics.map { getString(it.title) }.joinToString() + "."
+                val q_user = getString(R.string.step_q_user) + ": " + getString(profile.userType.title) + "; " + q_topic
                 // The language falls back to English when the device language code matches no
                 // entry.
                 val language = Languages.values().find { GeneralUtil.getLanguageCode() == it.langCode }

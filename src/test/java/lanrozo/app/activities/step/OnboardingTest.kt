@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.onboarding.ToneStepView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hashtagmanager.app.R
+import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
 import lanrozo.app.activities.ai.GPTResultActivity
 import lanrozo.app.activities.homepage.HomePageActivity
@@ -89,6 +90,8 @@ class OnboardingTest {
         waitUntil { first = shadowOf(summary).nextStartedActivity; first != null }
         assertEquals(GPTResultActivity::class.java.name, first!!.component?.className)
         assertTrue(first!!.getBooleanExtra("fromSteps", false))
+        val row = runBlocking { App.instance.database.savedDataDao().getSavedDataById(first!!.getStringExtra("savedDataEntityId")!!)!! }
+        assertTrue(row.jsonData!!, row.jsonData!!.contains("Type of user: Creator; Topics: Travel, Food."))
         assertTrue(summary.findViewById<ViewGroup>(R.id.ly_items).childCount >= 5)
 
         val result = Robolectric.buildActivity(GPTResultActivity::class.java, first).setup().get()

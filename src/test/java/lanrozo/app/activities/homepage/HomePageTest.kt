@@ -1,0 +1,85 @@
+package lanrozo.app.activities.homepage
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import hashtagmanager.app.R
+import lanrozo.app.App
+import lanrozo.app.activities.publicpage.SplashActivity
+import lanrozo.app.ai.idle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+
+    @Before
+    fun onboarded() {
+        App.instance.dataProvider.profile.stepsDone = true
+    }
+
+    @After
+    fun noRemoteValues() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+    }
+
+    private fun startHome(): HomePageActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idle()
+        return home
+    }
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    @Test
+    fun backClosesTheOpenToolBeforeLeavingAndTheTitleFollows() {
+        val home = startHome()
+        val title = { home.findViewById<Toolbar>(R.id.toolbar).title.toString() }
+        assertEquals("Tools", title())
+
+        val menus = home.findViewById<ViewGroup>(R.id.ly_menus)
+        val idea = (0 until menus.childCount).map { menus.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_text_header).text == "Idea Generator" }
+        tap(idea.findViewById(R.id.main_content))
+        assertEquals("Idea Generator", title())
+
+        home.onBackPressed()
+        idle()
+        assertEquals("Tools", title())
+        assertTrue(home.findViewById<ViewGroup>(R.id.ly_menus).isShown)
+        assertFalse(home.isFinishing)
+
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun homeInfoIsShownOnce() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("homeInfo" to """{"key":"news1","message":"New fonts are here"}"""))
+        startHome()
+        startHome()
+        val shown = ShadowDialog.getShownDialogs().filter {
+            it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "New fonts are here"
+        }
+        assertEquals(1, shown.size)
+    }
+}
