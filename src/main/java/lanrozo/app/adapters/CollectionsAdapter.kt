@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import billing.BillingManager
 import hashtagmanager.app.R
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.tables.ETagPlace
@@ -40,8 +41,8 @@ class CollectionsAdapter(private val activity: BaseActivity,
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
         getCollection(position)?.let {
-            // Rows at or after the remote-config position are drawn blurred. For example, with a
-            // threshold of 3, rows 0 to 2 are clear and rows from 3 onward are blurred.
+            // Without a purchase, rows at or after the remote-config position are drawn blurred. For
+            // example, with a threshold of 3, rows 0 to 2 are clear and rows from 3 onward are blurred.
             holder.getCollectionView().bind(
                 ViewTagCollectionData(
                     title = it.title,
@@ -60,7 +61,7 @@ class CollectionsAdapter(private val activity: BaseActivity,
                     EUserActions.SAVE_TOP_LIST,
                     EUserActions.ANALYZE
                 ),
-                alwaysBlur = position >= RemoteConfigParam.BlurTagCollectionsParam.readValue().blurCollectionsAfterPosition
+                alwaysBlur = !BillingManager.isPremium() && position >= RemoteConfigParam.BlurTagCollectionsParam.readValue().blurCollectionsAfterPosition
             )
 
             // Copy and list counts are set after bind, on the same view.

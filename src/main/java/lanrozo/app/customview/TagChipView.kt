@@ -15,7 +15,7 @@ import lanrozo.app.util.BaseInjector
 class TagChipView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
-  defStyleAttr: Int = 0,
+  defStyleAttr: Int = com.google.android.material.R.attr.chipStyle,
 ) : Chip(context, attrs, defStyleAttr) {
 
   private val activityProvider=BaseInjector(context)

@@ -794,9 +794,10 @@ class TagCollectionView @JvmOverloads constructor(
 
                 if (shouldBlur() || (pressedTagData != null && !isTagVisible(pressedTagData))) {
                     BillingManager.openPaywall(getBaseActivity(), "tag_collection")
-                    // Setting isChecked back runs this listener again, but the chip is not pressed
-                    // then, so it returns at once.
-                    chipView?.isChecked = !bo
+                    // The chip group ticks the chip after this listener, so isChecked is set back
+                    // afterwards; the chip is no longer pressed then, so this listener returns at once.
+                    chipView?.isPressed = false
+                    chipView?.post { chipView.isChecked = !bo }
                     return
                 }
                 if (chipView != null && !chipView.isPressed) {
@@ -805,11 +806,14 @@ class TagCollectionView @JvmOverloads constructor(
                 if (data.currentPlace?.isPoolEnabled == true) {
                     if (bo) {
                         // When the pool is full the listener is detached while unchecking, so the
-                        // revert does not remove the tag from the pool.
+                        // revert does not remove the tag from the pool; it runs after the chip
+                        // group has taken the tick, which would otherwise tick the chip again.
                         if (App.instance.tagRepository.isSavedTagsFull()) {
-                            chip.setOnCheckedChangeListener(null)
-                            chip.isChecked = false
-                            chip.setOnCheckedChangeListener(this)
+                            chip.post {
+                                chip.setOnCheckedChangeListener(null)
+                                chip.isChecked = false
+                                chip.setOnCheckedChangeListener(this)
+                            }
                         } else {
                             App.instance.tagRepository.addSavedTag(tagData.tag)
                         }
@@ -931,7 +935,8 @@ class TagCollectionView @JvmOverloads constructor(
                 ETagSetType.LIST,
                 tags,
                 if (ignoreTagCount) GeneralUtil.joinHashtags(tags.map { it.text }) else data.originalTagString,
-                setId = data.sourceId ?: GeneralUtil.randomAlphanumeric(10)
+                // A card added to the list gets a row of its own, so the row it came from stays.
+                setId = data.sourceId.takeUnless { isUpdate } ?: GeneralUtil.randomAlphanumeric(10)
             )
         )!!
 

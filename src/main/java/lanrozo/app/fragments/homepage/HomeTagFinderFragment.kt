@@ -267,7 +267,9 @@ class HomeTagFinderFragment : BaseFragment() {
         val tryTheseTagsParam =
             RemoteConfigParam.TryTheseTagsParam.readValue() as TryTheseTags
 
-        val inputString = tryTheseTagsParam.randomList.let {
+        // Read once: each read of randomList shuffles again, and the spans index into these tags.
+        val randomTags = tryTheseTagsParam.randomList
+        val inputString = randomTags.let {
 
             var inputString = ""
 
@@ -305,7 +307,7 @@ class HomeTagFinderFragment : BaseFragment() {
             when (span.type) {
                 SpannableStringType.CLICKABLE -> {
                     val clickSpan = TagClickableSpan(
-                        tryTheseTagsParam.randomList,
+                        randomTags,
                         span, this,
                         ContextCompat.getColor(baseActivity, R.color.color_secondary_accent),
                         ContextCompat.getColor(baseActivity, R.color.color_variant_accent),
@@ -344,7 +346,7 @@ class HomeTagFinderFragment : BaseFragment() {
         ) {
         override fun onClick(view: View) {
             // spanId is the index written into the marker. The markers and this list both come
-            // from the same randomList, so the index selects the tag that was clicked.
+            // from the same read of randomList, so the index selects the tag that was clicked.
             val tag = tags[data.spanId]
             startTagSearch(fragment, tag.stripHashtag())
         }

@@ -1,5 +1,6 @@
 package lanrozo.app.fragments.homepage
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -11,7 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import app.billing.GplibPreferences
 import app.jalvirex.TopTagsFragment
+import billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import dravirio.soc.src.buypage.BuyPageDialog
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
@@ -22,6 +27,7 @@ import lanrozo.app.appdata.room.tables.DataCacheEntityTypeRM
 import lanrozo.app.customview.DailyTagsView
 import lanrozo.app.customview.ImpDaysView
 import lanrozo.app.customview.TagCollectionView
+import lanrozo.app.enums.TagListActions
 import lanrozo.app.fragments.dialogs.TagPoolDialog
 import lanrozo.app.fragments.homepage.trendingtagcollection.HomeTrendingTagCollectionFragment
 import lanrozo.app.models.DailyTagModel
@@ -32,10 +38,13 @@ import lanrozo.app.models.PresetHashtags
 import lanrozo.app.models.TopTagsModel
 import lanrozo.app.models.TopTrendCollectionsModel
 import lanrozo.app.repository.TagRepository
+import lanrozo.app.tap
 import lanrozo.app.util.GeneralUtil
 import lanrozo.app.workers.TagFinderWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,6 +198,37 @@ class TagsScreensTest {
         waitFor { (found.adapter?.itemCount ?: 0) > 0 }
         assertEquals(View.GONE, view.findViewById<View>(R.id.view_pager).visibility)
         assertEquals(true, found.row(0).findViewById<TagCollectionView>(R.id.tag_collection).tags().contains("beach"))
+    }
+
+    @Test
+    fun tagGroupRowsFromTheBlurPositionAreBlurredOnlyWithoutAPurchase() {
+        cache(DataCacheEntityTypeRM.TRENDING_COLLECTIONS, (1..4).map { TopTrendCollectionsModel(listOf("#set$it", "#tag$it"), 7, 8, it) })
+        // Taps Copy on the fourth row (position 3, the default blur position) and tells whether the buy page opened.
+        fun copyOfFourthRowOpensTheBuyPage(): Boolean {
+            val fragment = HomeTrendingTagCollectionFragment()
+            show(fragment)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val trending = fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "TrendingCollectionsFragment" }
+            val list = trending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { list.adapter?.itemCount == 4 }
+            list.row(3).findViewWithTag<View>(TagListActions.COPY).tap()
+            return fragment.parentFragmentManager.fragments.any { it is BuyPageDialog }
+        }
+        assertTrue(copyOfFourthRowOpensTheBuyPage())
+
+        BillingManager.isPremium()
+        idle()
+        val purchase = BillingClient.recordTestPurchase("hm_pro_12_month")
+        try {
+            idle()
+            assertTrue(BillingManager.isPremium())
+            assertFalse(copyOfFourthRowOpensTheBuyPage())
+            val clip = App.instance.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(clip, clip.contains("#set4"))
+        } finally {
+            GplibPreferences.requireInstance().setTokenVerification(purchase.purchaseToken, 0, System.currentTimeMillis())
+            BillingClient.clearTestPurchases()
+        }
     }
 
     private fun searchedTagAfter(click: () -> Unit): String? {
