@@ -218,7 +218,7 @@ class TagsScreensTest {
 
         BillingManager.isPremium()
         idle()
-        val purchase = BillingClient.recordTestPurchase("hm_pro_12_month")
+        val purchase = BillingClient.recordTestPurchase("hm_pro_month")
         try {
             idle()
             assertTrue(BillingManager.isPremium())
@@ -229,6 +229,7 @@ class TagsScreensTest {
             GplibPreferences.requireInstance().setTokenVerification(purchase.purchaseToken, 0, System.currentTimeMillis())
             BillingClient.clearTestPurchases()
         }
+        assertFalse(BillingManager.isPremium())
     }
 
     private fun searchedTagAfter(click: () -> Unit): String? {
