@@ -52,6 +52,23 @@ class App : Application(), Configuration.Provider {
         instance = this
         functions = FirebaseFunctions.getInstance()
         remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(
+            mapOf(
+                "editCollectionTagRegex" to "#?([\\p{L}\\p{N}_]*)",
+                "maxVisibleTagForFreeUsers" to "5",
+                "maskedTagVisibleCharsCount" to "3",
+                "faqUrl" to "https://company.example/faq",
+                "termsOfServiceURL" to "https://company.example/terms",
+                "privacyPolicyURL" to "https://company.example/privacy",
+                "contactEmail" to "support@company.example",
+                "dailyTagV2" to """{"data":[{"header":"Weekend trips","tags":["travel","roadtrip","beach"]},
+                    {"header":"Healthy start","tags":["fitness","yoga","health"]},
+                    {"header":"Food lovers","tags":["foodie","homemade","coffee"]}]}""",
+                "importantDays" to """{"data":[{"dayFormat":"6-21","name":"International Yoga Day","tag":"yoga"},
+                    {"dayFormat":"8-19","name":"World Photography Day","tag":"photography"},
+                    {"dayFormat":"10-1","name":"International Coffee Day","tag":"coffee"}],"removeData":[]}"""
+            )
+        )
         analytics = FirebaseAnalytics.getInstance(this)
         AppCompatDelegate.setDefaultNightMode(GeneralUtil.toNightModeInt(GeneralUtil.getDarkLightMode()))
         SocRatePrefs.getInstance(this).countAppOpen()

@@ -2,7 +2,10 @@ package lanrozo.app.ai
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.customview.TagCollectionView
@@ -47,6 +50,17 @@ class TagToolsTest {
         val row = screen.openedResult()
         assertEquals(SavedDataType.TAG_TO_CAP, row.type)
         assertTrue(row.text, row.text.startsWith("Hey friends, let's talk about coffee!"))
+    }
+
+    @Test
+    fun tagsTypedIntoTheCardBecomeItsTags() {
+        val fragment = TagToCaptionConverterMainFragment()
+        showInScreen(fragment)
+        val collection = fragment.requireView().findViewById<TagCollectionView>(R.id.tag_collection)!!
+        val input = collection.findViewById<ViewGroup>(R.id.chip_group).children.filterIsInstance<EditText>().single()
+        "#sunset #beach ".forEach { input.append(it.toString()) }
+        assertEquals(listOf("sunset", "beach"), collection.getTagList())
+        assertEquals("", input.text.toString())
     }
 
     @Test

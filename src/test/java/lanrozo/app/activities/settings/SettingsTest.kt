@@ -27,7 +27,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,21 +40,8 @@ class SettingsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Before
-    fun pages() {
-        App.instance.remoteConfig.setDefaultsAsync(
-            mapOf(
-                "faqUrl" to "https://example.com/faq",
-                "termsOfServiceURL" to "https://example.com/terms",
-                "privacyPolicyURL" to "https://example.com/privacy",
-                "contactEmail" to "help@example.com"
-            )
-        )
-    }
-
     @After
     fun reset() {
-        App.instance.remoteConfig.setDefaultsAsync(emptyMap())
         GeneralUtil.setDarkLightMode(DarkLightModes.DEFAULT)
     }
 
@@ -96,9 +82,9 @@ class SettingsTest {
         assertEquals(settings.getString(TagRepository.profileData.postLength.text), length.text.toString())
 
         val pages = mapOf(
-            SettingsListItem.FAQ to "https://example.com/faq",
-            SettingsListItem.TERMS to "https://example.com/terms",
-            SettingsListItem.PRIVACY to "https://example.com/privacy"
+            SettingsListItem.FAQ to "https://company.example/faq",
+            SettingsListItem.TERMS to "https://company.example/terms",
+            SettingsListItem.PRIVACY to "https://company.example/privacy"
         )
         pages.forEach { (item, url) ->
             val page = click(settings, item)!!
@@ -135,7 +121,7 @@ class SettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, mail.action)
         @Suppress("DEPRECATION")
         val send = mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(listOf("help@example.com"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(listOf("support@company.example"), send.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
 
         click(settings, SettingsListItem.RESTORE_SUBS)
         assertEquals(settings.getString(R.string.restore_not_found), ShadowToast.getTextOfLatestToast())
@@ -170,6 +156,6 @@ class SettingsTest {
         val page = click(openSettings(), SettingsListItem.FAQ)!!
         val web = Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get()
         assertEquals(web.getString(R.string.settings_faq), web.supportActionBar!!.title)
-        assertEquals("https://example.com/faq", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertEquals("https://company.example/faq", shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

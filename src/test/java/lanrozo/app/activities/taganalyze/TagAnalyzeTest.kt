@@ -3,7 +3,6 @@ package lanrozo.app.activities.taganalyze
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
@@ -11,7 +10,6 @@ import lanrozo.app.algorithm.TagAnalyzeRunner
 import lanrozo.app.appdata.room.tables.TagAnalysisREntity
 import lanrozo.app.customview.PopularityProgress
 import lanrozo.app.util.GeneralUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +33,6 @@ class TagAnalyzeTest {
         return rows.orEmpty()
     }
 
-    @After
-    fun clearRemoteValues() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
-    }
-
     @Test
     fun analysisShowsAPopularityPerTagAndCachesIt() {
         val input = TagAnalyzeActivityInput(listOf("#travel", "#beach"), null, null, "trip")
@@ -56,9 +49,9 @@ class TagAnalyzeTest {
 
     @Test
     fun freeUsersGetOnlyTheFirstTagsAnalysed() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("maxVisibleTagForFreeUsers" to "1"))
-        runBlocking { TagAnalyzeRunner(listOf("fashion", "style")).run() }
+        val tags = listOf("fashion", "style", "ootd", "outfit", "streetstyle", "travel")
+        runBlocking { TagAnalyzeRunner(tags).run() }
 
-        assertEquals(listOf("fashion"), cached(listOf("fashion", "style")).map { it.tag })
+        assertEquals(tags.take(5).toSet(), cached(tags).map { it.tag }.toSet())
     }
 }
