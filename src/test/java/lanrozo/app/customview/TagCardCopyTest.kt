@@ -3,13 +3,13 @@ package lanrozo.app.customview
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
+import lanrozo.app.tap
 import lanrozo.app.activities.taglist.TagListActivity
 import lanrozo.app.activities.taglist.TagListActivityInput
 import lanrozo.app.callables.input.HashtagSetActionInput
@@ -44,26 +44,19 @@ class TagCardCopyTest {
         return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewWithTag(TagListActions.COPY)
     }
 
-    private fun tap(view: View) {
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            MotionEvent.obtain(0L, 0L, action, 1f, 1f, 0).also { view.dispatchTouchEvent(it) }.recycle()
-        }
-        idle()
-    }
-
     private fun clip() = App.instance.getSystemService(ClipboardManager::class.java).primaryClip
 
     @Test
     fun aCopyIsSentOnceAndARepeatInsideItsWindowIsDropped() {
         val sent = LocalBackend.eventLog.size
         val copy = copyButton()
-        tap(copy)
+        copy.tap()
         for (i in 0 until 250) {
             if (LocalBackend.eventLog.size > sent) break
             idle()
             Thread.sleep(20)
         }
-        tap(copy)
+        copy.tap()
         assertEquals(sent + 1, LocalBackend.eventLog.size)
         assertEquals("copy_preset", LocalBackend.eventLog.last()["event"])
         val id = HashtagSetActionInput(EUserActions.COPY_PRESET, listOf("beach", "sunset")).generateActionId()
@@ -75,7 +68,7 @@ class TagCardCopyTest {
     fun withNoFreeCopiesLeftTheBuyPageOpensAndNothingIsCopied() {
         repeat(RemoteConfigParam.HashtagCopyFreeCountParam.readValue()) { DimensionUtils.addCopiedTags() }
         val used = DimensionUtils.copiedTagsCount()
-        tap(copyButton())
+        copyButton().tap()
         assertEquals("buy_pro_open", App.instance.analytics.events.last().first)
         assertEquals("copy_preset", App.instance.analytics.events.last().second!!.getString("from"))
         assertNull(clip())

@@ -1,7 +1,5 @@
 package lanrozo.app.activities.homepage
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hashtagmanager.app.R
 import lanrozo.app.App
+import lanrozo.app.tap
 import lanrozo.app.activities.publicpage.SplashActivity
 import lanrozo.app.ai.idle
 import org.junit.After
@@ -43,13 +42,6 @@ class HomePageTest {
         return home
     }
 
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
-    }
-
     @Test
     fun backClosesTheOpenToolBeforeLeavingAndTheTitleFollows() {
         val home = startHome()
@@ -59,7 +51,7 @@ class HomePageTest {
         val menus = home.findViewById<ViewGroup>(R.id.ly_menus)
         val idea = (0 until menus.childCount).map { menus.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_text_header).text == "Idea Generator" }
-        tap(idea.findViewById(R.id.main_content))
+        idea.findViewById<View>(R.id.main_content).tap()
         assertEquals("Idea Generator", title())
 
         home.onBackPressed()

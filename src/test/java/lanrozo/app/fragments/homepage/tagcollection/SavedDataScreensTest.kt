@@ -1,8 +1,6 @@
 package lanrozo.app.fragments.homepage.tagcollection
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +10,7 @@ import com.google.android.material.chip.ChipGroup
 import hashtagmanager.app.R
 import kotlinx.coroutines.runBlocking
 import lanrozo.app.App
+import lanrozo.app.tap
 import lanrozo.app.activities.BaseActivity
 import lanrozo.app.adapters.SavedDataAdapter2
 import lanrozo.app.appdata.room.tables.SavedDataEntity
@@ -73,13 +72,6 @@ class SavedDataScreensTest {
         waitFor { list.adapter?.itemCount == 1 }
     }
 
-    private fun tap(view: View) {
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
-        }
-    }
-
     @Test
     fun myListFollowsItsCheckedChipAfterASave() {
         runBlocking {
@@ -93,11 +85,11 @@ class SavedDataScreensTest {
         val chips = fragment.requireView().findViewById<ChipGroup>(R.id.chip_group)
         val types = { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
         waitFor { types()?.size == 2 }
-        tap(chips.findViewWithTag(SavedDataType.QUOTES.id))
+        chips.findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
         waitFor { types() == listOf(SavedDataType.QUOTES) }
-        tap(chips.findViewWithTag("all"))
+        chips.findViewWithTag<View>("all").tap()
         waitFor { types()?.size == 2 }
-        tap(chips.findViewWithTag(SavedDataType.QUOTES.id))
+        chips.findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
         waitFor { types() == listOf(SavedDataType.QUOTES) }
 
         runBlocking {
