@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (not served): no remote values, so every key reads as unset and the app's declared defaults apply.
+// Stand-in for Firebase Remote Config (not served): no remote values, so every key reads the in-app default the app gives it, or unset, and the app's declared defaults apply.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
