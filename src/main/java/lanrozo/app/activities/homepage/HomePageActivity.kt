@@ -83,10 +83,13 @@ class HomePageActivity : BaseActivity() {
         builder.show()
     }
 
-    /** Back closes the tool a tab has open, back to the tab's menu, before leaving the screen. */
+    /**
+     * Back closes the tool a tab has open ("replacement" on top of its child stack), back to the
+     * tab's menu, before leaving the screen.
+     */
     override fun onBackPressed() {
-        val tab = currentPage()?.childFragmentManager
-        if (tab != null && tab.backStackEntryCount > 1) tab.popBackStack() else super.onBackPressed()
+        val tab = currentPage()?.childFragmentManager?.takeIf { it.backStackEntryCount > 0 }
+        if (tab?.getBackStackEntryAt(tab.backStackEntryCount - 1)?.name == "replacement") tab.popBackStack() else super.onBackPressed()
     }
 
     override fun getToolbarMode() = ToolbarMode.MAIN_PAGE

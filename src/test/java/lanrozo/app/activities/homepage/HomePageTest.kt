@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -60,6 +61,9 @@ class HomePageTest {
         assertTrue(home.findViewById<ViewGroup>(R.id.ly_menus).isShown)
         assertFalse(home.isFinishing)
 
+        // A tab rebuilt after the pager moved far from it still leaves on the next Back.
+        val pager = home.findViewById<ViewPager>(R.id.view_pager)
+        for (page in listOf(4, 0)) { pager.setCurrentItem(page, false); idle() }
         home.onBackPressed()
         assertTrue(home.isFinishing)
     }
