@@ -73,6 +73,12 @@ class HomeTagFinderFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The first related set's card on the result screen, laid out so it can be touched. */
+    private fun firstRelatedSet(screen: TagsResultViewActivity) = screen.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }.findViewHolderForAdapterPosition(0)!!.itemView
+
     private fun View.chips() = findViewById<ChipGroup>(R.id.chip_group).children.filterIsInstance<Chip>().toList()
 
     @Test
@@ -110,10 +116,7 @@ class HomeTagFinderFragmentTest {
         assertEquals(SavedDataSource.HISTORY, runBlocking { App.instance.database.savedDataDao().getSavedDataById(result.tagEntity.setId) }?.source)
 
         // A related set is blurred for a free user: its copy opens the buy page and copies nothing.
-        val related = screen.findViewById<RecyclerView>(R.id.recyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }.findViewHolderForAdapterPosition(0)!!.itemView
+        val related = firstRelatedSet(screen)
         related.findViewWithTag<View>(TagListActions.COPY).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is BuyPageDialog })
@@ -142,10 +145,7 @@ class HomeTagFinderFragmentTest {
         assertEquals(full, pool.savedTags.value)
 
         // A related set is blurred for a free user: a touch on its chip opens the buy page once.
-        val related = screen.findViewById<RecyclerView>(R.id.recyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }.findViewHolderForAdapterPosition(0)!!.itemView
+        val related = firstRelatedSet(screen)
         related.chips()[0].tap()
         assertEquals(1, App.instance.analytics.events.count { it.first == "buy_pro_open" && it.second?.getString("from") == "tag_collection" })
         assertFalse(related.chips()[0].isChecked)
