@@ -44,9 +44,6 @@ class HomePageActivity : BaseActivity() {
         viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, viewModel, tabLayout.tabCount)
         tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = viewModel.contentUpdated.setValue(true)
-        })
         viewModel.contentUpdated.observe(this) { (currentPage() as? BaseFragment)?.let { title = it.getTitle2() } }
         val searchBar = findViewById<EditText>(R.id.search_bar)
         searchBar.doAfterTextChanged { viewModel.searchText.value = it.toString() }

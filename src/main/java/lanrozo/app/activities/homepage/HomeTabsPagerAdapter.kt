@@ -56,11 +56,12 @@ class HomeTabsPagerAdapter(
 
     /**
      * Keeps the page shown last so callers can reach it; null until the pager first sets a primary
-     * item.
+     * item. A new page is told to the home screen, which reads its title then.
      */
     override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         if (getCurrentFragment() != `object`) {
             currentFragment = `object` as Fragment?
+            viewModel.contentUpdated.postValue(true)
         }
         super.setPrimaryItem(container, position, `object`)
     }

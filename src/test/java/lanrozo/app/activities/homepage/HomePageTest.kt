@@ -1,5 +1,8 @@
 package lanrozo.app.activities.homepage
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
@@ -61,11 +65,26 @@ class HomePageTest {
         assertTrue(home.findViewById<ViewGroup>(R.id.ly_menus).isShown)
         assertFalse(home.isFinishing)
 
-        // A tab rebuilt after the pager moved far from it still leaves on the next Back.
+        // A finger swipe to the next tab shows that tab's title.
         val pager = home.findViewById<ViewPager>(R.id.view_pager)
+        for (expected in listOf("Hashtag Tools", "Hashtag Finder")) { pager.swipeLeft(); assertEquals(expected, title()) }
+
+        // A tab rebuilt after the pager moved far from it still leaves on the next Back.
         for (page in listOf(4, 0)) { pager.setCurrentItem(page, false); idle() }
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    /** Drags a finger from the right edge to the left one and lifts it, then lets the page settle over the frames a screen would draw. */
+    private fun ViewPager.swipeLeft() {
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + step * 10, action, width * (0.9f - step * 0.08f), height / 2f, 0)
+            dispatchTouchEvent(event)
+            event.recycle()
+        }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); computeScroll() }
     }
 
     @Test
