@@ -9,10 +9,12 @@ import androidx.core.view.children
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.customview.TagCollectionView
+import lanrozo.app.enums.SocialPlatforms
 import lanrozo.app.enums.SavedDataType
 import lanrozo.app.fragments.homepage.tools.CaptionToTagMainFragment
 import lanrozo.app.fragments.homepage.tools.TagToCaptionConverterMainFragment
 import lanrozo.app.fragments.homepage.tools.TagTransformerFragment
+import lanrozo.app.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,7 +31,7 @@ class TagToolsTest {
     private fun androidx.fragment.app.Fragment.addTagsAndGo(vararg tags: String) {
         val collection = requireView().findViewById<TagCollectionView>(R.id.tag_collection)!!
         tags.forEach { collection.addTag(it) }
-        requireView().findViewById<View>(R.id.bt_action)!!.performClick()
+        requireView().findViewById<View>(R.id.bt_action)!!.tap()
     }
 
     @Test
@@ -64,13 +66,14 @@ class TagToolsTest {
     }
 
     @Test
-    fun transformerMakesANewTagSet() {
+    fun transformerMakesANewTagSetOfThePlatformsSize() {
+        App.instance.dataProvider.profile.platforms = SocialPlatforms.THREADS
         val fragment = TagTransformerFragment()
         val screen = showInScreen(fragment)
         fragment.addTagsAndGo("coffee")
         val row = screen.openedResult()
         assertEquals(SavedDataType.TAG_TRANSFORM, row.type)
-        assertTrue(row.text, row.text.startsWith("#"))
+        assertEquals(row.text, 5, row.text.count { it == '#' })
     }
 
     @Test

@@ -248,13 +248,12 @@ class TagTransformerFragment: BaseHomePageFragment() {
             suggestionItemAdapter.setSuggestions(suggestionList)
 
             // Each platform gets a seek bar from 1 up to its own maximum, and the default is set
-            // to that maximum: 30 for INSTA, 15 for FACEBOOK, 8 or 5 for the others listed.
-            // Platforms that are not listed keep the previous seek bar setup.
+            // to that maximum: 30 for INSTA, 15 for FACEBOOK, 8 or 5 for the others.
             when (platform) {
                 SocialPlatforms.INSTA -> copyPicker.configureSeekBar(1, 30, 30, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 SocialPlatforms.TIKTOK, SocialPlatforms.LINKEDIN, SocialPlatforms.PINTEREST -> copyPicker.configureSeekBar(1, 8, 8, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 SocialPlatforms.FACEBOOK -> copyPicker.configureSeekBar(1, 15, 15, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
-                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT -> copyPicker.configureSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
+                SocialPlatforms.YOUTUBE, SocialPlatforms.TWITTER, SocialPlatforms.SNAPCHAT, SocialPlatforms.THREADS -> copyPicker.configureSeekBar(1, 5, 5, getString(R.string.hashtags_wanted), getString(R.string.choose_tag_number))
                 else -> {}
             }
         }
