@@ -19,6 +19,7 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.appdata.room.AppDatabase
 import lanrozo.app.callables.CallableServices
 import lanrozo.app.customview.CopySummaryBottomSheet
+import lanrozo.app.enums.EUserActions
 import lanrozo.app.notification.NotificationChannels
 import lanrozo.app.repository.TagRepository
 import lanrozo.app.util.AlarmScheduler
@@ -88,11 +89,12 @@ class App : Application(), Configuration.Provider {
 
     /**
      * Copies the tags of the card last asked to copy, no more than its limit, and shows the copy
-     * sheet; a copy by a user who is not premium uses one of the free copies.
+     * sheet; a copy by a user who is not premium uses one of the free copies, unless its [action]
+     * is free.
      */
-    fun handleCopy(activity: BaseActivity) {
+    fun handleCopy(activity: BaseActivity, action: EUserActions) {
         val (data, limit) = tagRepository.viewTagSelection.value ?: return
-        if (!BillingManager.isPremium()) DimensionUtils.addCopiedTags()
+        if (!BillingManager.isPremium() && !action.isFree()) DimensionUtils.addCopiedTags()
         CopySummaryBottomSheet.show(activity, data.list.take(limit).map { it.tag })
     }
 

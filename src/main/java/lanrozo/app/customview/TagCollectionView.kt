@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
 import android.text.Editable
+import android.text.Html
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
@@ -168,7 +169,7 @@ class TagCollectionView @JvmOverloads constructor(
                         App.instance.tagRepository.viewTagSelection.value = thisView.data to if (thisView.isDirtyAllowed()) Int.MAX_VALUE else RemoteConfig.getMaxVisibleTagForFreeUsers()
                         thisView.sendAction(copyAction)
                         if (thisView.getBaseActivity().shouldHandleCopy()) {
-                            App.instance.handleCopy(thisView.getBaseActivity())
+                            App.instance.handleCopy(thisView.getBaseActivity(), copyAction)
                         }
                     }
                 }
@@ -732,7 +733,7 @@ class TagCollectionView @JvmOverloads constructor(
             else -> R.layout.view_tag_chip
         }
         val chip = getBaseActivity().layoutInflater.inflate(chipLayout, tagChips, false) as Chip
-        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else tagData.tagWithoutDiaz.wrapInFontColor().wrapInFontColor()
+        val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else Html.fromHtml(tagData.tagWithoutDiaz.wrapInFontColor().wrapInFontColor(), Html.FROM_HTML_MODE_COMPACT)
 
         if (transitionAlternative) {
             chip.setTypeface(null, Typeface.BOLD)

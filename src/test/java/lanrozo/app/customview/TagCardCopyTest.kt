@@ -4,6 +4,22 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import androidx.core.view.children
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import lanrozo.app.activities.ai.GPTResultActivity
+import lanrozo.app.ai.waitUntil
+import lanrozo.app.callables.input.TagTransformInput
+import lanrozo.app.enums.Languages
+import lanrozo.app.enums.SocialPlatforms
+import lanrozo.app.activities.tagview.TagsResultViewActivity
+import lanrozo.app.appdata.room.tables.ETagSetSource
+import lanrozo.app.appdata.room.tables.ETagSetType
+import lanrozo.app.appdata.room.models.TagRDataModel
+import lanrozo.app.appdata.room.tables.TagSetREntity
+import lanrozo.app.models.TagFinderResultModel
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import hashtagmanager.app.R
@@ -74,4 +90,28 @@ class TagCardCopyTest {
         assertNull(clip())
         assertEquals(used, DimensionUtils.copiedTagsCount())
     }
+
+    @Test
+    fun copiesOfAFoundHistorySetUseNoFreeCopy() {
+        val found = TagSetREntity("sun", ETagSetSource.APP_CREATED, ETagSetType.HISTORY, listOf(TagRDataModel("sun")))
+        val intent = Intent(App.instance, TagsResultViewActivity::class.java).putExtra("input", GeneralUtil.gson.toJson(TagFinderResultModel(found)))
+        val screen = Robolectric.buildActivity(TagsResultViewActivity::class.java, intent).setup().get()
+        repeat(RemoteConfigParam.HashtagCopyFreeCountParam.readValue()) { screen.findViewById<View>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).tap() }
+        assertEquals(0, DimensionUtils.copiedTagsCount())
+    }
+
+    @Test
+    fun aFreeUsersAiTagResultShowsItsTagsPastTheLimitAsColouredText() {
+        val tags = (1..7).joinToString(" ") { "#tag$it" }
+        val row = TagTransformInput(Languages.ENGLISH, SocialPlatforms.INSTA, 7, listOf("coffee")).toSavedDataEntity(tags)
+        runBlocking { App.instance.database.savedDataDao().insert(row) }
+        val intent = Intent(App.instance, GPTResultActivity::class.java).putExtra("savedDataEntityId", row.id)
+        val screen = Robolectric.buildActivity(GPTResultActivity::class.java, intent).setup().get()
+        val chips = { screen.findViewById<ChipGroup>(R.id.chip_group)?.children?.filterIsInstance<Chip>()?.toList().orEmpty() }
+        waitUntil { chips().size == 7 }
+        val hidden = chips()[6].text as Spanned
+        assertEquals("tag7", hidden.toString())
+        assertEquals(0xFF959CAF.toInt(), hidden.getSpans(0, hidden.length, ForegroundColorSpan::class.java).first().foregroundColor)
+    }
 }
+

@@ -101,13 +101,13 @@ class HomeTagFinderFragmentTest {
         assertTrue(screen.findViewById<TagCollectionView>(R.id.tag_collection).getTagList().contains("wanderlust"))
         assertTrue(screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
 
-        // Copying the set puts its text on the clipboard and spends one of a free user's copies.
+        // Copying the set puts its text on the clipboard; a copy of a History set spends none of a free user's copies.
         val copiesBefore = DimensionUtils.copiedTagsCount()
         screen.findViewById<TagCollectionView>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val clip = App.instance.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("#wanderlust"))
-        assertEquals(copiesBefore + 1, DimensionUtils.copiedTagsCount())
+        assertEquals(copiesBefore, DimensionUtils.copiedTagsCount())
 
         // Adding the set to the list saves a row of its own; the History row stays.
         val saved = App.instance.database.savedDataDao().getSavedDataLive(SavedDataSource.SAVED, 10).apply { observeForever {} }
@@ -120,7 +120,7 @@ class HomeTagFinderFragmentTest {
         related.findViewWithTag<View>(TagListActions.COPY).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is BuyPageDialog })
-        assertEquals(copiesBefore + 1, DimensionUtils.copiedTagsCount())
+        assertEquals(copiesBefore, DimensionUtils.copiedTagsCount())
     }
 
     @Test
