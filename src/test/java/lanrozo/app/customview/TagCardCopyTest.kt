@@ -114,4 +114,3 @@ class TagCardCopyTest {
         assertEquals(0xFF959CAF.toInt(), hidden.getSpans(0, hidden.length, ForegroundColorSpan::class.java).first().foregroundColor)
     }
 }
-

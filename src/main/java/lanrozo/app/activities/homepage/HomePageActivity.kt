@@ -48,7 +48,11 @@ class HomePageActivity : BaseActivity() {
         val searchBar = findViewById<EditText>(R.id.search_bar)
         searchBar.doAfterTextChanged { viewModel.searchText.value = it.toString() }
         val progressBar = findViewById<View>(R.id.progress_bar)
-        viewModel.searchBarVisible.observe(this) { searchBar.visibility = if (it) View.VISIBLE else View.GONE }
+        // A hidden bar drops its text, so no unseen search filters the next screen.
+        viewModel.searchBarVisible.observe(this) {
+            searchBar.visibility = if (it) View.VISIBLE else View.GONE
+            if (!it) searchBar.text.clear()
+        }
         viewModel.progressBarVisible.observe(this) { progressBar.visibility = if (it) View.VISIBLE else View.GONE }
         // A notification's tag is searched on the Finder tab; its link opens in the browser.
         intent.getStringExtra("INTENT_TAG_SEARCH")?.let {

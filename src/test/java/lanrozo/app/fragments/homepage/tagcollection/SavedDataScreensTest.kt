@@ -2,6 +2,12 @@ package lanrozo.app.fragments.homepage.tagcollection
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import lanrozo.app.activities.homepage.HomePageActivity
+import lanrozo.app.activities.homepage.HomeTabsPagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -115,5 +121,34 @@ class SavedDataScreensTest {
         waitFor { list.childCount == 1 }
         val row = list.getChildAt(0)
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.q_cap, R.id.short_cap).map { row.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun aSearchTypedOnHashtagGroupsDoesNotFilterMyListLater() {
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+                SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED),
+                SavedDataEntity("t1", "#sea", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#sea", null)
+            )
+        }
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.view_pager)
+        pager.setCurrentItem(1, false)
+        val tab = { (pager.adapter as HomeTabsPagerAdapter).getCurrentFragment()!!.requireView() }
+        val openMenu = { name: String ->
+            val menus = tab().findViewById<ViewGroup>(R.id.ly_menus)
+            (0 until menus.childCount).map { menus.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tv_text_header).text == name }.findViewById<View>(R.id.main_content).tap()
+        }
+        openMenu("Hashtag Groups")
+        home.findViewById<EditText>(R.id.search_bar).setText("sun")
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        openMenu("My List")
+        val list = tab().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 3 }
+        tab().findViewById<ChipGroup>(R.id.chip_group).findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
+        waitFor { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } == listOf(SavedDataType.QUOTES, SavedDataType.QUOTES) }
     }
 }
