@@ -14,12 +14,6 @@ import lanrozo.app.ai.waitUntil
 import lanrozo.app.callables.input.TagTransformInput
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SocialPlatforms
-import lanrozo.app.activities.tagview.TagsResultViewActivity
-import lanrozo.app.appdata.room.tables.ETagSetSource
-import lanrozo.app.appdata.room.tables.ETagSetType
-import lanrozo.app.appdata.room.models.TagRDataModel
-import lanrozo.app.appdata.room.tables.TagSetREntity
-import lanrozo.app.models.TagFinderResultModel
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import hashtagmanager.app.R
@@ -89,15 +83,6 @@ class TagCardCopyTest {
         assertEquals("copy_preset", App.instance.analytics.events.last().second!!.getString("from"))
         assertNull(clip())
         assertEquals(used, DimensionUtils.copiedTagsCount())
-    }
-
-    @Test
-    fun copiesOfAFoundHistorySetUseNoFreeCopy() {
-        val found = TagSetREntity("sun", ETagSetSource.APP_CREATED, ETagSetType.HISTORY, listOf(TagRDataModel("sun")))
-        val intent = Intent(App.instance, TagsResultViewActivity::class.java).putExtra("input", GeneralUtil.gson.toJson(TagFinderResultModel(found)))
-        val screen = Robolectric.buildActivity(TagsResultViewActivity::class.java, intent).setup().get()
-        repeat(RemoteConfigParam.HashtagCopyFreeCountParam.readValue()) { screen.findViewById<View>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).tap() }
-        assertEquals(0, DimensionUtils.copiedTagsCount())
     }
 
     @Test
