@@ -103,7 +103,7 @@ class HomeTagFinderFragmentTest {
 
         // Copying the set puts its text on the clipboard; a copy of a History set spends none of a free user's copies.
         val copiesBefore = DimensionUtils.copiedTagsCount()
-        screen.findViewById<TagCollectionView>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).performClick()
+        screen.findViewById<TagCollectionView>(R.id.tag_collection).findViewWithTag<View>(TagListActions.COPY).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val clip = App.instance.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains("#wanderlust"))
@@ -117,7 +117,7 @@ class HomeTagFinderFragmentTest {
 
         // A related set is blurred for a free user: its copy opens the buy page and copies nothing.
         val related = firstRelatedSet(screen)
-        related.findViewWithTag<View>(TagListActions.COPY).performClick()
+        related.findViewWithTag<View>(TagListActions.COPY).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is BuyPageDialog })
         assertEquals(copiesBefore, DimensionUtils.copiedTagsCount())
