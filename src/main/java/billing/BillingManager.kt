@@ -120,9 +120,10 @@ object BillingManager : SocRateCallbacks {
         App.instance.analytics.logEvent(event.name, null)
     }
 
-    /** Called whenever the purchases change: publishes the premium state. */
+    /** Called whenever the purchases change: publishes the premium state and has the open screens redraw. */
     override fun startTracking() {
         App.instance.tagRepository.setBuyerState(isPremium())
+        App.instance.tagRepository.isSyncing.postValue(true)
     }
 
     override fun stopTracking() {}

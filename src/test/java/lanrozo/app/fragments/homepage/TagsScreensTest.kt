@@ -203,15 +203,16 @@ class TagsScreensTest {
     @Test
     fun tagGroupRowsFromTheBlurPositionAreBlurredOnlyWithoutAPurchase() {
         cache(DataCacheEntityTypeRM.TRENDING_COLLECTIONS, (1..4).map { TopTrendCollectionsModel(listOf("#set$it", "#tag$it"), 7, 8, it) })
-        // Taps Copy on the fourth row (position 3, the default blur position) and tells whether the buy page opened.
+        val fragment = HomeTrendingTagCollectionFragment()
+        show(fragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val trending = fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "TrendingCollectionsFragment" }
+        val list = trending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 4 }
+        // Taps Copy on the fourth row (position 3, the default blur position) of the open screen and tells whether the buy page opened.
         fun copyOfFourthRowOpensTheBuyPage(): Boolean {
-            val fragment = HomeTrendingTagCollectionFragment()
-            show(fragment)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            val trending = fragment.childFragmentManager.fragments.first { it.javaClass.simpleName == "TrendingCollectionsFragment" }
-            val list = trending.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            waitFor { list.adapter?.itemCount == 4 }
             list.row(3).findViewWithTag<View>(TagListActions.COPY).tap()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             return fragment.parentFragmentManager.fragments.any { it is BuyPageDialog }
         }
         assertTrue(copyOfFourthRowOpensTheBuyPage())
