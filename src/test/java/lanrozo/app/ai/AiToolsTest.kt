@@ -1,11 +1,19 @@
 package lanrozo.app.ai
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
+import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import hashtagmanager.app.R
 import lanrozo.app.App
+import lanrozo.app.activities.homepage.HomePageActivity
+import lanrozo.app.activities.homepage.HomePageTabBarLayout
+import lanrozo.app.activities.publicpage.SplashActivity
 import lanrozo.app.callables.input.EmojiTranslateInput
 import lanrozo.app.enums.Languages
 import lanrozo.app.enums.SavedDataSource
@@ -16,6 +24,7 @@ import lanrozo.app.fragments.homepage.tools.ContentPhraserMainFragment
 import lanrozo.app.fragments.homepage.tools.EmojiTranslateFragment
 import lanrozo.app.fragments.homepage.tools.IdeaGeneratorMainFragment
 import lanrozo.app.util.DimensionUtils
+import lanrozo.app.tap
 import lanrozo.app.util.GeneralUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,9 +32,11 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,6 +58,32 @@ class AiToolsTest {
         assertEquals(SavedDataSource.HISTORY, row.source)
         assertEquals(SavedDataType.AUTO_POST, row.type)
         assertTrue(row.text, row.text.startsWith("Hey friends, let's talk about coffee!"))
+    }
+
+    @Test
+    fun postWriterWritesAPostAboutAPickedPhoto() {
+        App.instance.dataProvider.profile.stepsDone = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        idle()
+        home.findViewById<HomePageTabBarLayout>(R.id.tabLayout).getTabAt(3)!!.view.tap()
+        val page = home.findViewById<View>(R.id.view_pager)
+        val photoButton = page.findViewById<Button>(R.id.bt_photo)
+        shadowOf(home).clearNextStartedActivities() // the start's own requests, such as the notification permission
+        photoButton.tap()
+
+        // The picker's request is answered with a small PNG file.
+        val photo = File(home.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idle()
+        assertTrue(page.findViewById<View>(R.id.iv_selected).isShown)
+        assertEquals(home.getString(R.string.generate_from_text), photoButton.text.toString())
+
+        page.findViewById<View>(R.id.bt_action).tap()
+        // The backend stand-in writes about "this photo" only for a request that carries `image`.
+        val row = home.openedResult()
+        assertTrue(row.text, row.text.startsWith("Hey friends, let's talk about this photo!"))
     }
 
     @Test
