@@ -44,7 +44,7 @@ class TopicStepView(
             // Preselects the profile's saved topics and seeds selectedList with them, so
             // selectedList must be reset before views are created.
             it.isSelected = profile.socialTopics.contains(topic)
-            if (it.isSelected) selectedList.add(topic)
+            if (it.isSelected && !selectedList.contains(topic)) selectedList.add(topic)
             it.setOnClickListener { view -> onTopicClicked(topic, view) }
         }
     }
