@@ -213,6 +213,7 @@ class GPTResultActivity : BaseActivity() {
                     btCopy.visibility = View.GONE
                 } else {
                     tagPoolFabView.visibility = View.GONE
+                    btSave.visibility = View.VISIBLE
                     btCopy.visibility = View.VISIBLE
                 }
             }
