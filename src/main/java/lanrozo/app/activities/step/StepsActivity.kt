@@ -77,6 +77,11 @@ class StepsActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (index > 0 && stepView != null) showStep(index - 1) else super.onBackPressed()
+        val previous = if (stepView != null) previousStep() else -1
+        if (previous >= 0) showStep(previous) else super.onBackPressed()
     }
+
+    /** The nearest position before [index] that the remote order names, or -1 if there is none. */
+    private fun previousStep(): Int =
+        (index - 1 downTo 0).firstOrNull { stepsInfo.getStepViewEnum(steps[it]) != null } ?: -1
 }
