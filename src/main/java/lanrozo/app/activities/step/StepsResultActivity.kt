@@ -380,4 +380,11 @@ class StepsResultActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
