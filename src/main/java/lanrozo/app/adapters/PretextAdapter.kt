@@ -22,8 +22,10 @@ class PretextAdapter(private val onClicked: (String) -> Unit) : RecyclerView.Ada
 
     // Orders elements randomly to shuffle the suggestions
     class RandomOrderComparator : Comparator<String> {
+        private val keys = HashMap<String?, Double>()
+
         override fun compare(o1: String?, o2: String?): Int {
-            return compareValues(Math.random(), Math.random())
+            return compareValues(keys.getOrPut(o1) { Math.random() }, keys.getOrPut(o2) { Math.random() })
         }
 
     }
