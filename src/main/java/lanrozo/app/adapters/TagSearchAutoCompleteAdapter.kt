@@ -87,7 +87,6 @@ class TagSearchAutoCompleteAdapter (val baseActivity: BaseActivity) :
 
             // Fewer than two characters clears the list at once instead of searching.
             if (!constraint.isNullOrEmpty() && constraint.length >= 2) {
-                query = constraint.toString()
                 // The search runs later on the app scope, so the returned results are always empty
                 // and the real list arrives through publishResults on the UI thread.
                 handler.postDelayed({
@@ -110,16 +109,19 @@ class TagSearchAutoCompleteAdapter (val baseActivity: BaseActivity) :
                     }
                 }, 300) // Delay for 300ms
             } else {
-                tags = mutableListOf()
-                results.values = tags
+                results.values = mutableListOf<TagAutoCompleteData>()
                 results.count = 0
-                constraint?.toString()?.let { query = it }
             }
 
             return results
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            @Suppress("UNCHECKED_CAST")
+            (results?.values as? MutableList<TagAutoCompleteData>)?.let {
+                tags = it
+                constraint?.toString()?.let { c -> query = c }
+            }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged()
             } else {
