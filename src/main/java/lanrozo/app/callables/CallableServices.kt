@@ -527,7 +527,7 @@ object CallableServices {
             // Each pass uses a random platform, so the tags can come from several platforms'
             // lists.
             for (x in GPTToolsType.TAG_TO_CAPTION.getSuggestionList(SocialPlatforms.entries.random(), languages = lang)
-                .sortedWith { a, b -> Math.random() compareTo Math.random() }) {
+                .shuffled()) {
                 // The tags go into a set, so duplicates across suggestions collapse and only
                 // distinct tags count toward length.
                 hashtags += GeneralUtil.splitHashtags(x)
