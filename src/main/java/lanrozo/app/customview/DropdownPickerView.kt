@@ -49,7 +49,7 @@ open class DropdownPickerView @JvmOverloads constructor(
     fun getSelectedItem(): String? {
         // Returns null when the spinner position lies past the end of items, e.g. for an empty
         // list.
-        if (items.size <= getSelectedPosition()) return null
+        if (getSelectedPosition() < 0 || items.size <= getSelectedPosition()) return null
 
         return items[getSelectedPosition()].key
     }
