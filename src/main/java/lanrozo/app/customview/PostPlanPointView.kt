@@ -23,7 +23,7 @@ class PostPlanPointView constructor(context: Context, attrs: AttributeSet? = nul
             // Converts the 24-hour value to a 12-hour label: 15 shows "3", 12 stays "12", and 0
             // shows "0" rather than "12".
             view.tvHour.text = if (hour > 12) (hour % 12).toString() else hour.toString()
-            view.tvAmPm.text = if (hour > 12) "pm" else "am"
+            view.tvAmPm.text = if (hour >= 12) "pm" else "am"
             if (hideAmPm) {
                 view.tvAmPm.visibility = View.GONE
             } else {
