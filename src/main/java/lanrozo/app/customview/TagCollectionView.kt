@@ -339,7 +339,7 @@ class TagCollectionView @JvmOverloads constructor(
 
     // Backspace on an empty input removes the last tag
     private val keyListener = View.OnKeyListener { view, keyCode, event ->
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             if (editText.text.toString().isBlank()) {
                 if (data.list.isNotEmpty()) {
                     // The last tag is removed from both the data list and the chip group; a chip
@@ -492,8 +492,8 @@ class TagCollectionView @JvmOverloads constructor(
                 saveTagSet(
                     if (isNewList) context.getString(R.string.created_list) else context.getString(R.string.update_list),
                     false,
-                    isNewList,
-                    ignoreTagCount
+                    ignoreTagCount = ignoreTagCount,
+                    renew = isNewList
                 )
             }
             return true
@@ -720,7 +720,7 @@ class TagCollectionView @JvmOverloads constructor(
         var index = distances.indexOf(nearest)
         // A drop left of the nearest chip moves the target one slot back; on the first chip this
         // can give -1, which the caller treats as no target.
-        if (index != -1 && x < distances[index].first) {
+        if (index != -1 && x + viewLocation[0] < DimensionUtils.getViewLocation(tagChips.children.filter { it != editText }.elementAt(index))[0]) {
             index--
         }
         return index
