@@ -92,6 +92,7 @@ class TagPoolDialog : BaseDialogFragment() {
         // With no tags the collection is hidden, and the info and reset buttons keep the
         // visibility set in the layout.
         if(tags.isNotEmpty()) {
+            tagCollection.visibility = View.VISIBLE
 
 
 
