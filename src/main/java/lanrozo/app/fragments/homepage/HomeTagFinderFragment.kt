@@ -172,7 +172,7 @@ class HomeTagFinderFragment : BaseFragment() {
                 }.showDialog(baseActivity)
 
             } else {
-                homeViewModel.loadingState.value = true
+                homeViewModel.loadingState.value = false
             }
         }
 
