@@ -101,8 +101,10 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
 
                 // Update the UI on the main thread
                 if (isAdded) {
-                    mAdapter = QuoteCaptionAdapter(baseActivity, quoteList, true)
                     baseActivity.runOnUiThread {
+                        // Results for text that is no longer the current search are dropped.
+                        if (searchText != text) return@runOnUiThread
+                        mAdapter = QuoteCaptionAdapter(baseActivity, quoteList, true)
                         recyclerView.adapter = mAdapter
                         ly_nodata.visibility =
                             if (mAdapter.itemCount == 0) View.VISIBLE else View.GONE
