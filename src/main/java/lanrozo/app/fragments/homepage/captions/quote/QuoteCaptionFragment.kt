@@ -27,13 +27,15 @@ class QuoteCaptionFragment : BaseFragment() {
         frameView = findView(R.id.frameView)
         // The content fragment starts with an empty query and stays hidden until the user types,
         // so the first search reuses this instance instead of creating one.
+        // Registered under the "captioncontent" tag inside frameView; an instance already kept by
+        // the child manager is reused rather than adding a second one to the same container.
         quoteContentFragment =
-            HomeCaptionQuoteContentFragment.newInstance("", false)
-        // Registered under the "captioncontent" tag inside frameView; calling loadData again would
-        // add a second instance to the same container.
-        childFragmentManager.beginTransaction().add(
-            R.id.frameView, quoteContentFragment, "captioncontent"
-        ).commitAllowingStateLoss()
+            childFragmentManager.findFragmentByTag("captioncontent") as? HomeCaptionQuoteContentFragment
+                ?: HomeCaptionQuoteContentFragment.newInstance("", false).also {
+                    childFragmentManager.beginTransaction().add(
+                        R.id.frameView, it, "captioncontent"
+                    ).commitAllowingStateLoss()
+                }
         editText = findView(R.id.tag_search)
 
         recyclerView.visibility = View.VISIBLE
