@@ -73,8 +73,8 @@ class HomePageHistoryFragment : BaseFragment() {
                             )
                         )
                     )
-                    // The All chip loads with an empty filter, ignoring any current search text.
-                    loadHistory("", tag as String)
+                    // The All chip loads with the current search text.
+                    loadHistory(filterText, tag as String)
                 } else {
                     // A newly built Chip supplies the default background, undoing the accent
                     // color.
@@ -130,9 +130,9 @@ class HomePageHistoryFragment : BaseFragment() {
             // emission.
             if (it.trim() != filterText.trim()) {
                 filterText = it.trim().stripHashtag()
-                // A new search resets the type filter to "all" without changing which chips are
-                // checked.
-                loadHistory(filterText, "all")
+                // A new search keeps the type filter of the first checked chip.
+                val checkedType = chipGroup.children.firstOrNull { (it as Chip).isChecked }?.tag as? String
+                loadHistory(filterText, checkedType ?: "all")
             }
         })
         loadHistory("", "all")
