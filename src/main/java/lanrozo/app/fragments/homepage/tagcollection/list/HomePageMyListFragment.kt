@@ -119,9 +119,9 @@ class HomePageMyListFragment : BaseFragment() {
                             )
                         )
                     )
-                    // Loads with an empty query, not searchQuery, so picking "all" drops the
-                    // current search text from the list. Type chips keep it.
-                    loadPagedList("", tag as String)
+                    // Loads with searchQuery, as the type chips do, so picking "all" keeps the
+                    // current search text.
+                    loadPagedList(searchQuery, tag as String)
                 } else {
                     // A fresh Chip is built only to read the default background colour, which puts
                     // back the unchecked look.
@@ -185,9 +185,11 @@ class HomePageMyListFragment : BaseFragment() {
         homeViewModel.searchText.observe(this) { query ->
             if (query.trim() != searchQuery.trim()) {
                 searchQuery = query.trim().stripHashtag()
-                // Reloads with the default "all" tag whichever chip is checked, but the chip
-                // selection shown in the group stays the same.
-                loadPagedList(searchQuery)
+                // Reloads with the tag of the checked chip, so the list keeps the chip selection
+                // shown in the group.
+                val checkedTag =
+                    chipGroup.children.firstOrNull { (it as Chip).isChecked }?.tag as? String ?: "all"
+                loadPagedList(searchQuery, checkedTag)
             }
         }
 
