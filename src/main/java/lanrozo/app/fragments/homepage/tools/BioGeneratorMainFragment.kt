@@ -263,9 +263,10 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
                 return@setOnClickListener
             }
             // This path is reached when the dummy flag is off. A user without access sees an error
-            // and the button stays enabled.
+            // and the button is enabled again.
             if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
                 baseActivity.showMessage(R.string.str_gpt_no_subs_err)
+                btAction.isEnabled = true
                 return@setOnClickListener
             }
 
