@@ -220,6 +220,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // This check runs only when the placeholder branch above did not run. In that case a user
         // with no subscription and no free usage gets an error instead of a request.
         if (BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not()) {
+            btAction.isEnabled = true
             baseActivity.showError(R.string.str_gpt_no_subs_err)
             return
         }
