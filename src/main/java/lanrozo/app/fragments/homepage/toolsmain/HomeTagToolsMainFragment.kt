@@ -27,7 +27,7 @@ class HomeTagToolsMainFragment : BaseFragment() {
         return if (fragments.isNotEmpty()) {
             // The last child in the manager's list is treated as the visible one; a child that is
             // not a BaseFragment makes the title empty.
-            val lastFragment = fragments[fragments.size - 1] as BaseFragment?
+            val lastFragment = fragments[fragments.size - 1] as? BaseFragment
             lastFragment?.getTitle2() ?: ""
         } else {
             App.instance.getString(R.string.tag_tools_title)
