@@ -184,8 +184,8 @@ object HashtagCopier {
         val separator = getSeparator(dividers, hashtagLooks)
         var text = ""
         val sortedTags = sortByLooks(selectedTags, hashtagLooks)
-        sortedTags.forEach { tag ->
-            val a = if (handleText.isEmpty() && tag == sortedTags.last()) "" else separator
+        sortedTags.forEachIndexed { index, tag ->
+            val a = if (handleText.isEmpty() && index == sortedTags.lastIndex) "" else separator
             text += tag.toHashtag() + a
         }
         // Dots go first, then tags, then the handle.
