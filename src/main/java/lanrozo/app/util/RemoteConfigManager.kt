@@ -25,7 +25,7 @@ object RemoteConfigManager {
             if (result != null) {
                 result(true)
             }
-        } else { // failed
+        } else if (task.isCanceled) { // cancelled; failures are reported by the failure listener
             if (result != null) {
                 result(false)
             }
@@ -78,7 +78,7 @@ object RemoteConfigManager {
             if (result != null) {
                 result(true)
             }
-        } else { // failed
+        } else if (task.isCanceled) { // cancelled; failures are reported by the failure listener
             if (result != null) {
                 result(false)
             }
