@@ -38,11 +38,14 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
     @SuppressLint("RestrictedApi")
     override fun removeObserver(observer: Observer<in T>) {
         for ((owner, observers) in ownerObservers) {
-            // Casts to the wrapper; passing the original observer throws ClassCastException.
-            if (observers.remove(observer as SingleEventObserver<T>)) {
-                if (observers.isEmpty()) {
-                    ownerObservers.remove(owner)
-                }
+            // Matches either the wrapper itself or the original observer it wraps.
+            val wrappers = observers.filter { it.wraps(observer) }
+            for (wrapper in wrappers) {
+                observers.remove(wrapper)
+                super.removeObserver(wrapper)
+            }
+            if (wrappers.isNotEmpty() && observers.isEmpty()) {
+                ownerObservers.remove(owner)
             }
         }
 
@@ -75,6 +78,8 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
         fun markPending() {
             pending.set(true)
         }
+
+        fun wraps(candidate: Observer<*>): Boolean = observer == candidate || this == candidate
 
         override fun onChanged(value: T) {
 
