@@ -341,8 +341,9 @@ class AutoPostWriterMainFragment : BaseFragment() {
         }
 
         // The plain-generation path needs either subscription check to pass; otherwise only a
-        // dialog is shown and btAction is never disabled.
+        // dialog is shown and btAction is enabled again.
         if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
+            btAction.isEnabled = true
             baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 

@@ -193,8 +193,8 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
                 }
             }
 
-            // Blocks repeated taps while a request is running. It is re-enabled only inside the UI
-            // callbacks below, so an early return after this line leaves it disabled.
+            // Blocks repeated taps while a request is running. It is re-enabled inside the UI
+            // callbacks below, and by the no-subscription error.
             btAction.isEnabled = false
 
             // Unknown language ids fall back to English.
@@ -250,6 +250,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             // Reached only when the remote flag above is off. The user then gets an explicit
             // no-subscription error.
             if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()){
+                btAction.isEnabled = true
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }

@@ -196,6 +196,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
                 return@setOnClickListener
             } else if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays()) {
+                actionButton.isEnabled = true
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
