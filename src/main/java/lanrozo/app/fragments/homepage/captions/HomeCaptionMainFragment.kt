@@ -20,7 +20,7 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
             // The captions title is used only when there are no child fragments.
             val fragments = childFragmentManager.fragments
             if(fragments.isNotEmpty()){
-                return (fragments[fragments.size -1 ] as BaseFragment?)?.getTitle2() ?: ""
+                return (fragments[fragments.size -1 ] as? BaseFragment)?.getTitle2() ?: ""
             }
             return App.instance.getString(R.string.captions_title)
     }

@@ -71,7 +71,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             // The last fragment in the child manager is treated as the top one; a null there
             // yields an empty title.
             return if (fragments.isNotEmpty()) {
-                (fragments[fragments.size - 1] as BaseFragment?)?.getTitle2() ?: ""
+                (fragments[fragments.size - 1] as? BaseFragment)?.getTitle2() ?: ""
             } else {
                 App.instance.getString(R.string.auto_post_title)
             }

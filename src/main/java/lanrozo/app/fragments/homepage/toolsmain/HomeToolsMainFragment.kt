@@ -27,7 +27,7 @@ class HomeToolsMainFragment : BaseFragment() {
         return if (fragments.isNotEmpty()) {
             // A missing or non-BaseFragment last child yields an empty title rather than the tools
             // title.
-            val lastFragment = fragments[fragments.size - 1] as BaseFragment?
+            val lastFragment = fragments[fragments.size - 1] as? BaseFragment
             lastFragment?.getTitle2() ?: ""
         } else {
             App.instance.getString(R.string.tools_title)
