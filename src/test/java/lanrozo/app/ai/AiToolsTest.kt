@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -136,6 +137,20 @@ class AiToolsTest {
         val row = screen.openedResult()
         assertEquals(SavedDataSource.TEMP, row.source)
         assertTrue(row.text, row.text.isNotBlank() && !row.text.contains("coffee"))
+    }
+
+    @Test
+    fun withoutFreeDaysOrPlaceholderTheErrorLeavesGenerateUsable() {
+        DimensionUtils.setDeviceFirstOpenTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30))
+        App.instance.remoteConfig.setDefaultsAsync(mapOf("showDummyAIToolResult" to false))
+        val fragment = BioGeneratorMainFragment()
+        val screen = showInScreen(fragment)
+        fragment.requireView().findViewById<TextView>(R.id.et_content).text = "I bake bread"
+        val generate = fragment.requireView().findViewById<View>(R.id.bt_action)
+        generate.tap()
+        assertEquals(App.instance.getString(R.string.str_gpt_no_subs_err), ShadowToast.getTextOfLatestToast())
+        assertTrue(generate.isEnabled)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test

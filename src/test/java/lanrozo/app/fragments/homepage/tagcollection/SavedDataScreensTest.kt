@@ -110,6 +110,30 @@ class SavedDataScreensTest {
     }
 
     @Test
+    fun myListKeepsTheSearchAndTheCheckedChipTogether() {
+        runBlocking {
+            App.instance.database.savedDataDao().insert(
+                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+                SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED),
+                SavedDataEntity("t1", "#curious", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#curious", null)
+            )
+        }
+        val fragment = HomePageMyListFragment()
+        val list = show(fragment)
+        val chips = fragment.requireView().findViewById<ChipGroup>(R.id.chip_group)
+        val types = { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
+        waitFor { types()?.size == 3 }
+        chips.findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
+        waitFor { types()?.size == 2 }
+        ViewModelProvider(activity)[HomeViewModel::class.java].searchText.value = "curious"
+        waitFor { types() == listOf(SavedDataType.QUOTES) }
+        chips.findViewWithTag<View>("all").tap()
+        waitFor { types()?.size == 2 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(2, types()?.size)
+    }
+
+    @Test
     fun historyListsOnlyHistoryRows() {
         runBlocking {
             App.instance.database.savedDataDao().insert(
