@@ -201,14 +201,14 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * These handlers receive the view explicitly as this0 instead of capturing it.
+     * These handlers receive the view explicitly as thisView instead of capturing it.
      */
     companion object {
 
         private fun onCopyClick(
             canUseFeature: Boolean,
             data: SavedDataEntity,
-            this0: GPTSavedDataView,
+            thisView: GPTSavedDataView,
             it: View
         ) {
             // Without access, nothing is copied and the paywall opens with the "gpt_saved"
@@ -226,20 +226,20 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 HashtagCopier.copyToClipboard("History", data.text)
                 Toast.makeText(
-                    this0.context,
-                    this0.context.getString(R.string.copied_result, clipResult),
+                    thisView.context,
+                    thisView.context.getString(R.string.copied_result, clipResult),
                     Toast.LENGTH_SHORT
                 )
                     .show()
             } else {
-                BillingManager.openPaywall(this0.baseActivity, "gpt_saved")
+                BillingManager.openPaywall(thisView.baseActivity, "gpt_saved")
             }
         }
 
         private fun onSaveClick(
             canUseFeature: Boolean,
             data: SavedDataEntity,
-            this0: GPTSavedDataView,
+            thisView: GPTSavedDataView,
             it: View
         ) {
 
@@ -254,19 +254,19 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                         // The DAO call runs in the app scope, which can outlive the activity.
                         // isFinishing is checked again inside runOnUiThread because the activity
                         // may finish before the posted block runs.
-                        if (!this0.baseActivity.isFinishing) {
-                            this0.baseActivity.runOnUiThread {
-                                if (!this0.baseActivity.isFinishing) {
+                        if (!thisView.baseActivity.isFinishing) {
+                            thisView.baseActivity.runOnUiThread {
+                                if (!thisView.baseActivity.isFinishing) {
                                     var clipResult = data.text.toString()
                                     if (clipResult.length > 10) {
                                         clipResult = "${clipResult.substring(0, 10)}..."
                                     }
                                     // The icon is set directly because the card is not re-bound
                                     // after the write.
-                                    this0.saveBt.setIconResource(R.drawable.add_to_list)
+                                    thisView.saveBt.setIconResource(R.drawable.add_to_list)
                                     Toast.makeText(
-                                        this0.context,
-                                        this0.context.getString(R.string.removed_to_list_gpt, clipResult),
+                                        thisView.context,
+                                        thisView.context.getString(R.string.removed_to_list_gpt, clipResult),
                                         Toast.LENGTH_SHORT
                                     )
                                         .show()
@@ -292,18 +292,18 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
                     App.instance.appScope.launch {
                         App.instance.database.savedDataDao()
                             .insert(entity)
-                        if (!this0.baseActivity.isFinishing) {
-                            this0.baseActivity.runOnUiThread {
-                                if (!this0.baseActivity.isFinishing) {
+                        if (!thisView.baseActivity.isFinishing) {
+                            thisView.baseActivity.runOnUiThread {
+                                if (!thisView.baseActivity.isFinishing) {
                                     var clipResult = data.text.toString()
                                     if (clipResult.length > 10) {
                                         clipResult = "${clipResult.substring(0, 10)}..."
                                     }
-                                    this0.saveBt.setIconResource(R.drawable.list_white)
+                                    thisView.saveBt.setIconResource(R.drawable.list_white)
 
                                     Toast.makeText(
-                                        this0.context,
-                                        this0.context.getString(R.string.added_to_list_gpt, clipResult),
+                                        thisView.context,
+                                        thisView.context.getString(R.string.added_to_list_gpt, clipResult),
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
@@ -315,7 +315,7 @@ class GPTSavedDataView @JvmOverloads constructor(context: Context, attrs: Attrib
             } else {
                 // A distinct placement from the copy paywall, so the two entry points can be told
                 // apart.
-                BillingManager.openPaywall(this0.baseActivity, "gpt_saved_save")
+                BillingManager.openPaywall(thisView.baseActivity, "gpt_saved_save")
             }
         }
     }
