@@ -98,12 +98,12 @@ class StepsResultActivity : BaseActivity() {
         // The timer runs for 10 s with a 50 ms tick. It acts as the upper bound on how long the
         // progress screen is shown.
         timer = object : CountDownTimer(10000L, 50L) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Ticks arriving after the activity starts finishing are ignored, so views are not
                 // touched and the callback does not run.
                 if (!isFinishing) {
-                    val time = lastMillisLeft - p0
-                    lastMillisLeft = p0
+                    val time = lastMillisLeft - millisUntilFinished
+                    lastMillisLeft = millisUntilFinished
                     // Scaled time advances by elapsed millis times speed / 1.2. At speed 1.0 the
                     // 10 s timer accumulates only about 8333 ms, which is below the roughly 9800
                     // ms the curve needs to reach 100. In that case onFinish is what forces 100%.
