@@ -47,6 +47,6 @@ class CaptionMenuAdapter(private val fragment: BaseFragment, private var caption
     }
 
     inner class CaptionMenuViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val captionMenuView = itemView.findViewById<View>(R.id.caption_menu) as CaptionMenuView
+        val captionMenuView: CaptionMenuView = itemView.findViewById(R.id.caption_menu)
     }
 }

@@ -77,7 +77,7 @@ class PresetCategoryAdapter(private val baseActivity : BaseActivity, private var
 
     inner class PresetCategoryViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-        val imageView = itemView.findViewById<View>(R.id.iv_image) as ImageView
-        val titleView = itemView.findViewById<View>(R.id.tv_title) as TextView
+        val imageView: ImageView = itemView.findViewById(R.id.iv_image)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)
     }
 }

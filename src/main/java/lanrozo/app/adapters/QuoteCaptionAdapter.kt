@@ -41,6 +41,6 @@ class QuoteCaptionAdapter(private val baseActivity: BaseActivity,
     }
 
     inner class QuoteCaptionViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val quoteCaptionView = itemView.findViewById<View>(R.id.q_cap) as QuoteCaptionView
+        val quoteCaptionView: QuoteCaptionView = itemView.findViewById(R.id.q_cap)
     }
 }

@@ -3,7 +3,6 @@ package lanrozo.app.activities.homepage
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -27,8 +26,8 @@ class HomePageTabBarLayout @JvmOverloads constructor(
         // attaches it.
         LayoutInflater.from(context)
             .inflate(R.layout.tab_home_page, null).apply {
-                val image = findViewById<View>(R.id.iv_icon) as ImageView
-                val title = findViewById<View>(R.id.tv_tab) as TextView
+                val image: ImageView = findViewById(R.id.iv_icon)
+                val title: TextView = findViewById(R.id.tv_tab)
                 title.setText(titleId)
                 image.setImageResource(imageResourceId)
                 addTab(newTab().setCustomView(this))
