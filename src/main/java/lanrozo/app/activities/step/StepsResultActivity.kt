@@ -151,8 +151,7 @@ class StepsResultActivity : BaseActivity() {
 
         // An unknown or missing mode extra falls back to MAIN. Only MAIN starts the generation
         // request.
-        val stepsMode1 = StepsMode.values().firstOrNull { it.value == intent.getStringExtra("INTENT_STEPS_MODE") } ?: StepsMode.MAIN
-        stepsMode = stepsMode1
+        stepsMode = StepsMode.values().firstOrNull { it.value == intent.getStringExtra("INTENT_STEPS_MODE") } ?: StepsMode.MAIN
 
         if (stepsMode == StepsMode.MAIN) {
             App.instance.appScope.launch {
