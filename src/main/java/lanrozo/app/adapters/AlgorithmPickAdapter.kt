@@ -73,11 +73,11 @@ class AlgorithmPickAdapter(
 
         //checker logic
         // ====================================================
-        val tempPaddingRight = holder.containerLayout.paddingLeft;
+        val tempPaddingLeft = holder.containerLayout.paddingLeft;
         // The padding is saved before the background is swapped, because setting a drawable
         // background can replace the view's padding with the drawable's own.
         val tempPaddingTop = holder.containerLayout.paddingTop;
-        val tempPaddingRight2 = holder.containerLayout.paddingRight;
+        val tempPaddingRight = holder.containerLayout.paddingRight;
         val tempPaddingBottom = holder.containerLayout.paddingBottom;
         if (item.idItem == selectedId) {
             holder.checkView.visibility = View.VISIBLE;
@@ -88,7 +88,7 @@ class AlgorithmPickAdapter(
             holder.containerLayout.background = activity.getDrawable(R.drawable.rounded_blue_variant_no_border)
         }
         // Put the saved padding back so both backgrounds keep the same layout.
-        holder.containerLayout.setPadding(tempPaddingRight, tempPaddingTop, tempPaddingRight2,
+        holder.containerLayout.setPadding(tempPaddingLeft, tempPaddingTop, tempPaddingRight,
             tempPaddingBottom);
         // ====================================================
     }
