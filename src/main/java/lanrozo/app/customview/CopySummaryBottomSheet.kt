@@ -274,8 +274,7 @@ class CopySummaryBottomSheet(
                 // 0.
                 lyTopNestedScrollView.visibility = if (sv < 0.10) View.GONE else View.VISIBLE
 
-                val alphaX = 1 - hollowDown
-                lyPlatformMain.alpha = alphaX
+                lyPlatformMain.alpha = 1 - hollowDown
 
                 val scrollLayoutParams =
                     lyTopNestedScrollView.layoutParams as ViewGroup.MarginLayoutParams
