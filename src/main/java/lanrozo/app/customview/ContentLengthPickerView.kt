@@ -30,14 +30,14 @@ class ContentLengthPickerView @JvmOverloads constructor(
         pickerView = content.findViewById(R.id.view)
         val keep_same = context.getString(R.string.keep_same)
         // First entry has no id and keeps the current length
-        val list1 = listOf(DropdownPickerItem(
+        val keepSameItems = listOf(DropdownPickerItem(
                 null,
                 keep_same
         ))
 
         // One entry per ContentLengthEnum value, in declaration order, with the label resolved
         // from its string resource.
-        val list2 = ContentLengthEnum.values().map {
+        val lengthItems = ContentLengthEnum.values().map {
             DropdownPickerItem(
                     key = it.id,
                     value = context.getString(it.text)
@@ -45,9 +45,9 @@ class ContentLengthPickerView @JvmOverloads constructor(
         }
 
         // The keep-same entry is concatenated first, so it stays at index 0 ahead of every length.
-        val languages = list1 + list2
+        val items = keepSameItems + lengthItems
 
-        pickerView.setItems(languages, 0, null)
+        pickerView.setItems(items, 0, null)
 
     }
 
