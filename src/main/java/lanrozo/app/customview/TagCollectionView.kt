@@ -128,7 +128,7 @@ class TagCollectionView @JvmOverloads constructor(
                             )
                             thisView.setAdded()
                         } else {
-                            thisView.persistTags()
+                            thisView.removeSavedList()
                             thisView.setAdded(false)
                         }
                     }
@@ -389,7 +389,7 @@ class TagCollectionView @JvmOverloads constructor(
 
     private var actionListener: ((TagListActions?) -> Unit)? = null
 
-    fun persistTagsOf(tag: String) {
+    fun removeTag(tag: String) {
         val chipIndex = data.list.map { it.tag }.indexOf(tag)
         if (chipIndex > -1) {
             val view = data.list.removeAt(chipIndex)
@@ -823,7 +823,7 @@ class TagCollectionView @JvmOverloads constructor(
                         // On the pool screen, unchecking a tag also removes its chip from this
                         // view.
                         if (data.currentPlace == ETagPlace.TAG_POOL) {
-                            persistTagsOf(tagData.tag)
+                            removeTag(tagData.tag)
                         }
                     }
                 }
@@ -886,7 +886,7 @@ class TagCollectionView @JvmOverloads constructor(
         App.instance.tagRepository.savedTags.removeObserver(tagsObserver)
     }
 
-    fun persistTags() {
+    fun removeSavedList() {
         // The key is built the same way as in saveTagSet so the right saved list is removed.
         val tags = data.list.map { it.tag.stripHashtag() }.distinct().map { TagRDataModel(it.normalizeLowercase()) }
         val tagsWithHashtag = GeneralUtil.joinHashtags(tags.map { it.text })

@@ -77,7 +77,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
 
         adapter = TagAdvancedAdapter(this, listOf(), { tagCollection.containsTag(it) }) { chip, tag, checked ->
             if (!checked) {
-                tagCollection.persistTagsOf(tag)
+                tagCollection.removeTag(tag)
             } else if (!tagCollection.containsTag(tag)) {
                 tagCollection.addTag(tag)
                 // The card takes at most 30 tags; a tag it refused is unchecked again.
