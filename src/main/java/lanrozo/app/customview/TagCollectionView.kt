@@ -726,7 +726,7 @@ class TagCollectionView @JvmOverloads constructor(
         return index
     }
 
-    private fun createChip(tagData: ViewTagData, transitionAlternative: Boolean = false): Chip {
+    private fun createChip(tagData: ViewTagData, highlighted: Boolean = false): Chip {
         @LayoutRes val chipLayout = when {
             banned -> R.layout.view_tag_chip_banned
             data.currentPlace == ETagPlace.ADVANCE_CREATE -> R.layout.view_tag_chip_advanced
@@ -735,7 +735,7 @@ class TagCollectionView @JvmOverloads constructor(
         val chip = getBaseActivity().layoutInflater.inflate(chipLayout, tagChips, false) as Chip
         val tagText = if (isTagVisible(tagData)) tagData.tagWithDiaz else Html.fromHtml(tagData.tagWithoutDiaz.wrapInFontColor().wrapInFontColor(), Html.FROM_HTML_MODE_COMPACT)
 
-        if (transitionAlternative) {
+        if (highlighted) {
             chip.setTypeface(null, Typeface.BOLD)
             chip.text = SpannableStringBuilder().apply {
                 val start = length
