@@ -785,7 +785,7 @@ class TagCollectionView @JvmOverloads constructor(
         }
 
         chip.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(chipView: CompoundButton?, bo: Boolean) {
+            override fun onCheckedChanged(chipView: CompoundButton?, isChecked: Boolean) {
                 // Changes not made by a touch, such as isChecked set in code, are ignored so pool
                 // syncing and reverts do not loop.
                 if (chipView != null && !chipView.isPressed) {
@@ -798,14 +798,14 @@ class TagCollectionView @JvmOverloads constructor(
                     // The chip group ticks the chip after this listener, so isChecked is set back
                     // afterwards; the chip is no longer pressed then, so this listener returns at once.
                     chipView?.isPressed = false
-                    chipView?.post { chipView.isChecked = !bo }
+                    chipView?.post { chipView.isChecked = !isChecked }
                     return
                 }
                 if (chipView != null && !chipView.isPressed) {
                     return
                 }
                 if (data.currentPlace?.isPoolEnabled == true) {
-                    if (bo) {
+                    if (isChecked) {
                         // When the pool is full the listener is detached while unchecking, so the
                         // revert does not remove the tag from the pool; it runs after the chip
                         // group has taken the tick, which would otherwise tick the chip again.
@@ -828,7 +828,7 @@ class TagCollectionView @JvmOverloads constructor(
                     }
                 }
 
-                checkedChangedListener?.invoke(tagData.tagWithoutDiaz, bo)
+                checkedChangedListener?.invoke(tagData.tagWithoutDiaz, isChecked)
             }
         })
 
