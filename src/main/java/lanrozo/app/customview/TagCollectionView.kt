@@ -652,17 +652,15 @@ class TagCollectionView @JvmOverloads constructor(
 
     private fun reorderChips(draggedView: Chip, chipIndex: Int, isDropping: Boolean) {
         try {
-            val tagView = tagChips
-
             val children = mutableListOf<View>()
             val childTags = mutableListOf<ViewTagData>()
-            tagView.children.toList().forEach {
+            tagChips.children.toList().forEach {
                 if (it != draggedView && it != editText) {
                     children.add(it)
                     childTags.add(it.tag as ViewTagData)
                 }
             }
-            if (tagView.indexOfChild(draggedView) > -1) {
+            if (tagChips.indexOfChild(draggedView) > -1) {
                 // The dragged chip is put back at the target index among the remaining chips, so
                 // indices after it shift right by one.
                 children.add(chipIndex, draggedView)
@@ -679,10 +677,10 @@ class TagCollectionView @JvmOverloads constructor(
             data.list.clear()
             data.list.addAll(childTags)
 
-            tagView.removeAllViews()
+            tagChips.removeAllViews()
 
             children.forEach {
-                tagView.addView(it)
+                tagChips.addView(it)
 
                 // Visibility is only restored on drop, so the dragged chip stays hidden while it
                 // moves through intermediate positions.
