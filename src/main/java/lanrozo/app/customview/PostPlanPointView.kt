@@ -13,7 +13,7 @@ import lanrozo.app.activities.BaseActivity
 import lanrozo.app.util.BaseInjector
 
 class PostPlanPointView constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RelativeLayout(context, attrs, defStyle) {
-    companion object Companion {
+    companion object {
         // Adds a point for the given hour to the line, placed at a start margin proportional to the hour of the day.
         fun bind(line: RelativeLayout, hour: Int, color: ColorStateList, hideAmPm: Boolean) {
             // Builds a fresh point view per call, so calling this twice for the same hour stacks
