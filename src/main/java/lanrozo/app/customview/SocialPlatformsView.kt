@@ -128,9 +128,9 @@ class SocialPlatformsView @JvmOverloads constructor(context: Context, attrs: Att
         val scaleFactor = scaleFactor + (1 - scaleFactor) / 2 // since it scales from middle, so scaled size + additional size on both side is width
         val denominator = ((DimensionUtils.dpToPx(platformSize).toFloat() * (scaleFactor * 2 + itemsWithoutScaledWidth) + (visibleCount - 1) * DimensionUtils.dpToPx(itemSize).toFloat() + DimensionUtils.dpToPx(4).toFloat()))
 
-        val rtl = (Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(32)) * 1.0f / denominator
+        val ratio = (Resources.getSystem().displayMetrics.widthPixels - DimensionUtils.dpToPx(32)) * 1.0f / denominator
         // Capped at 4/3, so platformSize never exceeds 48.
-        val sizeFactor = min(rtl, 1.3333334f)
+        val sizeFactor = min(ratio, 1.3333334f)
 
         platformSize = (platformSize * sizeFactor).toInt()
         itemSize = (itemSize * sizeFactor).toInt()
