@@ -21,7 +21,7 @@ class HomeTabsPagerAdapter(
     fm: FragmentManager?,
     private var viewModel: HomeViewModel,
     private var tabCount: Int
-) : FragmentStatePagerAdapter(fm!!, 1 /* resume only the current fragment */) {
+) : FragmentStatePagerAdapter(fm!!, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     companion object {
         private const val TAB_TOOLS = 0
