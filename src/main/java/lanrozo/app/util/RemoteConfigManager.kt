@@ -12,8 +12,8 @@ object RemoteConfigManager {
      * result.
      */
     private fun fetchAndNotify(result: (Boolean) -> Unit) {
-        App.instance.remoteConfig.fetchAndActivate().addOnCompleteListener(App.instance.executors.getMainThreadExecutor()) { task1 ->
-            onFetchComplete(result, task1)
+        App.instance.remoteConfig.fetchAndActivate().addOnCompleteListener(App.instance.executors.getMainThreadExecutor()) { task ->
+            onFetchComplete(result, task)
         }.addOnFailureListener {
             onFetchFailed(result)
         }
