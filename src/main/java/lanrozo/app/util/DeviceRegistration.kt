@@ -13,9 +13,9 @@ object DeviceRegistration {
      */
     private fun onTokenResult(task: Task<*>) {
         if (task.isSuccessful) {
-            val s = task.result as String?
-            if (s != null) {
-                internalRegister(s)
+            val token = task.result as String?
+            if (token != null) {
+                internalRegister(token)
             }
         }
     }
