@@ -422,9 +422,9 @@ object GeneralUtil {
                 try {
                     val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.instance)
                     advertisingIdInfo.id?.let {
-                        val nvRecord = App.instance.dataProvider.userContext
-                        nvRecord.uniqueId = it.sha256Hex()
-                        nvRecord.cache()
+                        val userContext = App.instance.dataProvider.userContext
+                        userContext.uniqueId = it.sha256Hex()
+                        userContext.cache()
                     }
                 } catch (ignore: Throwable){
 
@@ -543,14 +543,14 @@ object GeneralUtil {
      * moves to the next source, so an empty ISO string from telephony is returned as is.
      */
     fun getCountryIso(context: Context, defaultCountryIsoCode: String = ""): String {
-        var simCountryIso2 = getSimCountryIso2(context)
-        if (simCountryIso2 == null) {
-            simCountryIso2 = getNetworkCountryIso2(context)
+        var countryIso = getSimCountryIso2(context)
+        if (countryIso == null) {
+            countryIso = getNetworkCountryIso2(context)
         }
-        if (simCountryIso2 == null) {
-            simCountryIso2 = getDeviceCountry(context)
+        if (countryIso == null) {
+            countryIso = getDeviceCountry(context)
         }
-        return simCountryIso2 ?: defaultCountryIsoCode
+        return countryIso ?: defaultCountryIsoCode
     }
 
     fun getDeviceInfo(): String {
