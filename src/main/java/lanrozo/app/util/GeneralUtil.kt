@@ -293,9 +293,9 @@ object GeneralUtil {
      * RenderEffect exists only from API 31, so these are null on older devices and callers must
      * handle that.
      */
-    val blurEffectSmall = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(10.0f, 10.0f, Shader.TileMode.CLAMP) else null
-    val blurEffectMedium = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(15.0f, 15.0f, Shader.TileMode.CLAMP) else null
-    private val blurEffectLarge = if (Build.VERSION.SDK_INT >= 31 ) RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP) else null
+    val blurEffectSmall = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) RenderEffect.createBlurEffect(10.0f, 10.0f, Shader.TileMode.CLAMP) else null
+    val blurEffectMedium = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) RenderEffect.createBlurEffect(15.0f, 15.0f, Shader.TileMode.CLAMP) else null
+    private val blurEffectLarge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP) else null
 
     val gson = GsonBuilder().excludeFieldsWithModifiers(8).setDateFormat(0, 0).disableHtmlEscaping().create()
 
@@ -479,7 +479,7 @@ object GeneralUtil {
      * Decoding is done at full size and returns a mutable bitmap on API 28 and later.
      */
     fun loadBitmap(uri: Uri): Bitmap {
-        return if (Build.VERSION.SDK_INT < 28) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             MediaStore.Images.Media.getBitmap(App.instance.contentResolver, uri)
         } else {
             val source = ImageDecoder.createSource(App.instance.contentResolver, uri)
@@ -517,7 +517,7 @@ object GeneralUtil {
     fun toNightModeInt(mode: DarkLightModes): Int {
         return when (mode) {
             DarkLightModes.DEFAULT -> {
-                if(Build.VERSION.SDK_INT >= 29) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
             }
             DarkLightModes.LIGHT -> {
                 AppCompatDelegate.MODE_NIGHT_NO
