@@ -50,6 +50,7 @@ import io.grpc.util.jTKP.bPRHJVXati
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.lang.reflect.Modifier
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -297,7 +298,7 @@ object GeneralUtil {
     val blurEffectMedium = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) RenderEffect.createBlurEffect(15.0f, 15.0f, Shader.TileMode.CLAMP) else null
     private val blurEffectLarge = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ) RenderEffect.createBlurEffect(20.0f, 20.0f, Shader.TileMode.CLAMP) else null
 
-    val gson = GsonBuilder().excludeFieldsWithModifiers(8).setDateFormat(0, 0).disableHtmlEscaping().create()
+    val gson = GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).setDateFormat(java.text.DateFormat.FULL, java.text.DateFormat.FULL).disableHtmlEscaping().create()
 
     fun decodeBase64Bitmap(data: String) : Bitmap {
         val imageBytes = Base64.decode(data, Base64.DEFAULT)
