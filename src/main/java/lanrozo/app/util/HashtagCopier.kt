@@ -122,29 +122,29 @@ object HashtagCopier {
             } else {
                 list
             }
-        var ras =
+        var selectedFixedTags =
             if (tagCount != -1 && list.size + fixedTags.size > tagCount) {
                 if (fixedTags.size >= tagCount) fixedTags.take(tagCount) else fixedTags
             } else {
                 fixedTags
             }
         if (maxCharacterCount == -1) {
-            tags += ras
+            tags += selectedFixedTags
         } else {
             // Lengths are of raw tag strings, before the hashtag form and separators are added.
-            val fixedTagsLength = ras.sumBy { it.length }
+            val fixedTagsLength = selectedFixedTags.sumBy { it.length }
             // If fixed tags alone reach the limit, normal tags are dropped and the fixed tags are
             // trimmed from the end.
             if (fixedTagsLength >= maxCharacterCount) {
                 tags = listOf()
-                ras = ras.trimToTotalLength(maxCharacterCount)
+                selectedFixedTags = selectedFixedTags.trimToTotalLength(maxCharacterCount)
             } else {
                 // Otherwise normal tags get only the room left; with limit 30 and 12 characters
                 // fixed, they get 18.
                 tags = tags.trimToTotalLength(maxCharacterCount - fixedTagsLength)
             }
             // Fixed tags always come after normal tags, before any length sorting.
-            tags += ras
+            tags += selectedFixedTags
         }
         return tags
     }
@@ -185,8 +185,8 @@ object HashtagCopier {
         var text = ""
         val sortedTags = sortByLooks(selectedTags, hashtagLooks)
         sortedTags.forEachIndexed { index, tag ->
-            val a = if (handleText.isEmpty() && index == sortedTags.lastIndex) "" else separator
-            text += tag.toHashtag() + a
+            val tagSeparator = if (handleText.isEmpty() && index == sortedTags.lastIndex) "" else separator
+            text += tag.toHashtag() + tagSeparator
         }
         // Dots go first, then tags, then the handle.
         text = "$dotResult$text$handleText"
