@@ -49,7 +49,7 @@ object AlarmScheduler {
         }
 
         // Set the alarm
-        if (canScheduleExactAlarms2()) {
+        if (canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(
                 AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis() + alarmTimeMillis,
@@ -74,7 +74,7 @@ object AlarmScheduler {
         DimensionUtils.setAlarmScheduled(false)
     }
 
-    fun canScheduleExactAlarms2(): Boolean {
+    fun canScheduleExactAlarms(): Boolean {
         // Before Android 12 exact alarms need no permission.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             alarmManager.canScheduleExactAlarms()
