@@ -43,20 +43,18 @@ object NotificationHelper {
             .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
     ) {
 
-        val constraints = App
-
         val intent: PendingIntent
         // With no content intent given, tapping opens SplashActivity as the launcher would;
         // request code 0 lets this share a PendingIntent slot with the other launch intents.
         if (contentIntent == null) {
             val intentn =
-                Intent(constraints.instance, SplashActivity::class.java)
+                Intent(App.instance, SplashActivity::class.java)
             intentn.action = Intent.ACTION_MAIN
             intentn.addCategory(Intent.CATEGORY_LAUNCHER)
             intentn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             intent = PendingIntent.getActivity(
-                constraints.instance, 0, intentn,
+                App.instance, 0, intentn,
                 GeneralUtil.getPendingIntentFlags()
             )
         } else {
@@ -64,7 +62,7 @@ object NotificationHelper {
         }
 
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
-            constraints.instance, channelId
+            App.instance, channelId
         )
             .setSmallIcon(drawable)
             .setContentTitle(title)
@@ -77,7 +75,7 @@ object NotificationHelper {
             )
 
         val notificationManager =
-            constraints.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // notify with an id already shown updates that notification in place.
         notificationManager.notify(id, notificationBuilder.build())
