@@ -43,22 +43,22 @@ object NotificationHelper {
             .getString(R.string.not_channel_general_id), contentIntent: PendingIntent? = null
     ) {
 
-        val intent: PendingIntent
+        val pendingIntent: PendingIntent
         // With no content intent given, tapping opens SplashActivity as the launcher would;
         // request code 0 lets this share a PendingIntent slot with the other launch intents.
         if (contentIntent == null) {
-            val intentn =
+            val launchIntent =
                 Intent(App.instance, SplashActivity::class.java)
-            intentn.action = Intent.ACTION_MAIN
-            intentn.addCategory(Intent.CATEGORY_LAUNCHER)
-            intentn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            launchIntent.action = Intent.ACTION_MAIN
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            intent = PendingIntent.getActivity(
-                App.instance, 0, intentn,
+            pendingIntent = PendingIntent.getActivity(
+                App.instance, 0, launchIntent,
                 GeneralUtil.getPendingIntentFlags()
             )
         } else {
-            intent = contentIntent
+            pendingIntent = contentIntent
         }
 
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
@@ -68,7 +68,7 @@ object NotificationHelper {
             .setContentTitle(title)
             .setContentText(message)
             .setAutoCancel(true)
-            .setContentIntent(intent)
+            .setContentIntent(pendingIntent)
             .setStyle(
                 NotificationCompat.BigTextStyle()
                     .bigText(message)
