@@ -50,7 +50,7 @@ public class NotificationChannels {
                 activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS, 114);
             }
             for (ChannelSpec specName : CHANNEL_SPECS) {
-                NotificationManager notificationManager = (NotificationManager)
+                NotificationManager notificationManager =
                         App.instance.getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(specName.buildChannel());
             }
