@@ -49,10 +49,10 @@ public class NotificationChannels {
             if (android.os.Build.VERSION.SDK_INT >= 33) {
                 activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS, 114);
             }
-            for (ChannelSpec specName : CHANNEL_SPECS) {
+            for (ChannelSpec spec : CHANNEL_SPECS) {
                 NotificationManager notificationManager =
                         App.instance.getSystemService(NotificationManager.class);
-                notificationManager.createNotificationChannel(specName.buildChannel());
+                notificationManager.createNotificationChannel(spec.buildChannel());
             }
             // Set only after every channel is created; if creation throws, the next call repeats
             // the whole block.
