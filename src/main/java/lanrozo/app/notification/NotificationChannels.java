@@ -46,7 +46,7 @@ public class NotificationChannels {
                 !DimensionUtils.isChannelsCreated()) {
             // Requests POST_NOTIFICATIONS on API 33+; request code 114 must match the activity's
             // result handling. The channels are created whether or not the permission is granted.
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.requestPermission(Manifest.permission.POST_NOTIFICATIONS, 114);
             }
             for (ChannelSpec spec : CHANNEL_SPECS) {
