@@ -15,13 +15,13 @@ object RequestSigner {
             fields.mapIndexed { i, key -> key + "=" + serializeValue(this[key]) + (if (i < fields.size - 1) "&" else "") }
                 .joinToString("")
         val random = GeneralUtil.randomAlphanumeric(12)
-        val hash1 = GeneralUtil.hmacSha256(random)
+        val randomHmac = GeneralUtil.hmacSha256(random)
         // "_hex" is written after the text is built, so it is never part of the signed fields.
         this["_hex"] = random
         // The fixed prefix, separators and suffix are part of the signed text; changing them changes
         // every hash.
-        val mmm = "hm1hm2hm3__" + text + "__" + hash1 + "__hmhmhm"
-        val hash = mmm.sha256Hex()
+        val signedText = "hm1hm2hm3__" + text + "__" + randomHmac + "__hmhmhm"
+        val hash = signedText.sha256Hex()
         this["_hash"] = hash
     }
 }
