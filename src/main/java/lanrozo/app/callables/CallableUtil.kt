@@ -87,7 +87,7 @@ object CallableUtil {
                     order = index
                 )
             }
-            // Update-time rows carry the data in textValue with an empty value and order 0. Each
+            // Update-time rows carry the data in object1 with an empty value and order 0. Each
             // type has exactly one such row.
             val topTagsLastUpdateEntity = DataCacheEntity(
                 type = DataCacheEntityTypeRM.TOP_TAGS_UPDATE_TIME,
@@ -209,7 +209,7 @@ object CallableUtil {
             )
             // The timestamp is written only after deleteAndUpdate returns. An exception in the
             // write leaves the old time, so the next non-forced call fetches again. Every type in
-            // dataCacheTypes is cleared, including one whose new list is empty, so an empty server
+            // types is cleared, including one whose new list is empty, so an empty server
             // list empties that cache type.
             DimensionUtils.setAppStartCachedLastTime(System.currentTimeMillis())
         }
