@@ -39,7 +39,7 @@ class FixedTagsPicker(platform: SocialPlatforms) : PickerOptions<String>(platfor
     }
 
     /**
-     * This mirrors formatValue's split. Element 0, the text before the first '#', is discarded,
+     * This mirrors serialize's split. Element 0, the text before the first '#', is discarded,
      * and raw pieces are returned without toHashtag.
      */
     fun splitTags(): List<String> {
