@@ -96,16 +96,16 @@ data class SavedDataEntity(
          * Each call draws a new random 10-character id, so saving the same quote twice gives two
          * rows. data3 joins the fields with underscores, e.g. "Be kind_Anon_Life".
          */
-        fun fromQuote(itt: QuoteModel, source: SavedDataSource): SavedDataEntity {
+        fun fromQuote(quote: QuoteModel, source: SavedDataSource): SavedDataEntity {
             return SavedDataEntity(
                 id = GeneralUtil.randomAlphanumeric(10),
-                text = itt.quote,
+                text = quote.quote,
                 type = SavedDataType.QUOTES,
                 source = source,
-                data1 = itt.author,
-                data2 = itt.genre,
-                data3 = "${itt.quote}_${itt.author}_${itt.genre}",
-                jsonData = GeneralUtil.gson.toJson(itt)
+                data1 = quote.author,
+                data2 = quote.genre,
+                data3 = "${quote.quote}_${quote.author}_${quote.genre}",
+                jsonData = GeneralUtil.gson.toJson(quote)
             )
         }
 
@@ -113,18 +113,18 @@ data class SavedDataEntity(
          * data2 is always null for short captions. data3 is "caption_category".
          */
         fun fromShortQuote(
-            itt: ShortQuoteModel,
+            shortQuote: ShortQuoteModel,
             source: SavedDataSource
         ): SavedDataEntity {
             return SavedDataEntity(
                 id = GeneralUtil.randomAlphanumeric(10),
-                text = itt.caption,
+                text = shortQuote.caption,
                 type = SavedDataType.SHORT_CAP,
                 source = source,
-                data1 = itt.category,
+                data1 = shortQuote.category,
                 data2 = null,
-                data3 = "${itt.caption}_${itt.category}",
-                jsonData = GeneralUtil.gson.toJson(itt)
+                data3 = "${shortQuote.caption}_${shortQuote.category}",
+                jsonData = GeneralUtil.gson.toJson(shortQuote)
             )
         }
 
@@ -132,8 +132,8 @@ data class SavedDataEntity(
          * Only LIST and HISTORY legacy sets convert; any other type returns null. setId and
          * creationTime carry over, so migrated rows keep their id and their time order.
          */
-        fun fromTagSet(it: TagSetREntity): SavedDataEntity? {
-            val savedDataSource: SavedDataSource = when (it.type) {
+        fun fromTagSet(tagSet: TagSetREntity): SavedDataEntity? {
+            val savedDataSource: SavedDataSource = when (tagSet.type) {
                 ETagSetType.LIST -> SavedDataSource.SAVED
                 ETagSetType.HISTORY -> SavedDataSource.HISTORY
                 else -> {
@@ -143,10 +143,10 @@ data class SavedDataEntity(
 
             // The order of the checks matters: a record that parses as a quote becomes QUOTES
             // before the short-caption and hashtag forms are tried.
-            val quote = it.toQuoteModel()
+            val quote = tagSet.toQuoteModel()
             if (quote != null) {
                 return SavedDataEntity(
-                    id = it.setId,
+                    id = tagSet.setId,
                     text = quote.quote,
                     type = SavedDataType.QUOTES,
                     source = savedDataSource,
@@ -154,14 +154,14 @@ data class SavedDataEntity(
                     data2 = quote.genre,
                     data3 = "${quote.quote}_${quote.author}_${quote.genre}",
                     jsonData = GeneralUtil.gson.toJson(quote),
-                    creationTime = it.creationTime
+                    creationTime = tagSet.creationTime
                 )
             }
 
-            val shortQuote = it.toShortQuoteModel()
+            val shortQuote = tagSet.toShortQuoteModel()
             if (shortQuote != null) {
                 return SavedDataEntity(
-                    id = it.setId,
+                    id = tagSet.setId,
                     text = shortQuote.caption,
                     type = SavedDataType.SHORT_CAP,
                     source = savedDataSource,
@@ -169,21 +169,21 @@ data class SavedDataEntity(
                     data2 = null,
                     data3 = "${shortQuote.caption}_${shortQuote.category}",
                     jsonData = GeneralUtil.gson.toJson(shortQuote),
-                    creationTime = it.creationTime
+                    creationTime = tagSet.creationTime
                 )
             }
 
             // Default Hashtags scenario
             return SavedDataEntity(
-                id = it.setId,
-                text = it.tagString,
+                id = tagSet.setId,
+                text = tagSet.tagString,
                 type = SavedDataType.HASHTAGS,
                 source = savedDataSource,
-                data1 = it.title,
+                data1 = tagSet.title,
                 data2 = null,
-                data3 = it.tagString,
-                jsonData = GeneralUtil.gson.toJson(it),
-                creationTime = it.creationTime
+                data3 = tagSet.tagString,
+                jsonData = GeneralUtil.gson.toJson(tagSet),
+                creationTime = tagSet.creationTime
             )
         }
 
