@@ -78,7 +78,7 @@ class SavedDataAdapter2(private val activity: BaseActivity , var query:String? =
                     holder.quoteCaptionView.bind(quote, true)
                     return@run
                 }
-                savedData.toShorCapModel()?.let { savedData ->
+                savedData.toShortCapModel()?.let { savedData ->
                     holder.shortCaptionView.visibility = View.VISIBLE
                     holder.shortCaptionView.setQuote(savedData, true)
                     return@run

@@ -66,7 +66,7 @@ data class SavedDataEntity(
     /**
      * Same rule as toQuoteModel, but only for SHORT_CAP rows.
      */
-    fun toShorCapModel(): ShortQuoteModel? {
+    fun toShortCapModel(): ShortQuoteModel? {
         if (type == SavedDataType.SHORT_CAP && jsonData != null) {
             return GeneralUtil.gson.fromJson<ShortQuoteModel>(
                 jsonData,
