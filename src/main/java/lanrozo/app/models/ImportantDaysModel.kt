@@ -35,11 +35,11 @@ var yearAddition:Int=0
 
                 // Maps weekday 0..6 onto Calendar's 1..7, so 0 becomes SUNDAY (1) and 6 becomes
                 // SATURDAY (7). Negative results wrap by adding 7.
-                var dayFormat=((splitData[2].toInt() + 1) % 7)
-                if (dayFormat <= 0)
-                    dayFormat += 7
+                var dayOfWeek=((splitData[2].toInt() + 1) % 7)
+                if (dayOfWeek <= 0)
+                    dayOfWeek += 7
 
-                calendar.set(Calendar.DAY_OF_WEEK, dayFormat)
+                calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek)
                 calendar.set(Calendar.DAY_OF_WEEK_IN_MONTH, splitData[1].toInt())
 
             }
