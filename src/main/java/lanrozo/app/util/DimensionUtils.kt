@@ -131,9 +131,9 @@ object DimensionUtils {
     fun markOfflineQuoteDataSetLoaded() = preferences.edit { putLong("offline_quotes", getRealTimestampViaCache()) }
 
     /** 0 until the bundled tags are in the database, then the time they were loaded. */
-    fun getOfflineWorldDataSet(): Long = preferences.getLong("offline_words", 0L)
+    fun getOfflineWordDataSet(): Long = preferences.getLong("offline_words", 0L)
 
-    fun markOfflineWorldDataSetLoaded() = preferences.edit { putLong("offline_words", getRealTimestampViaCache()) }
+    fun markOfflineWordDataSetLoaded() = preferences.edit { putLong("offline_words", getRealTimestampViaCache()) }
 
     /** How many times the popup or overlay with this key has been shown. */
     @JvmStatic

@@ -9,7 +9,7 @@ data class Words(val word: String, val popularity: Double) {
         suspend fun initialize() {
             // The flag is marked only after the insert returns, so a load that throws is retried
             // on the next call.
-            if (DimensionUtils.getOfflineWorldDataSet() <= 0) {
+            if (DimensionUtils.getOfflineWordDataSet() <= 0) {
                 //? Initial data seeding
                 val offlineTagsList = buildList<String> {
                     App.instance
@@ -20,10 +20,10 @@ data class Words(val word: String, val popularity: Double) {
                             addAll(lines)
                         }
                 }
-                val offlineWorld = mutableListOf<Words>()
+                val offlineWords = mutableListOf<Words>()
                 offlineTagsList.forEach { tagSeparated ->
                     tagSeparated.split(",").let {
-                        offlineWorld.add(
+                        offlineWords.add(
                             Words(
                                 word = it[0],
                                 popularity = it[1].toDouble()
@@ -32,9 +32,9 @@ data class Words(val word: String, val popularity: Double) {
                     }
                 }
                 App.instance.database.tagDao()
-                    .insertTags(offlineWorld)
+                    .insertTags(offlineWords)
 
-                DimensionUtils.markOfflineWorldDataSetLoaded()
+                DimensionUtils.markOfflineWordDataSetLoaded()
             }
         }
     }
