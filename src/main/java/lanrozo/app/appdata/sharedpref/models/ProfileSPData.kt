@@ -58,7 +58,7 @@ open class ProfileSPData(id: String = ID) : AppDataProvider.CachedModel(
         // Setting the same platform is a no-op, so updateTime and the cache are not touched.
         if (platforms == this.platforms) return
         this.platforms = platforms
-        updateTime = DimensionUtils.getRealTimestampViaCache().toLong()
+        updateTime = DimensionUtils.getRealTimestampViaCache()
         cache()
     }
 
