@@ -1,5 +1,6 @@
 package lanrozo.app.util.extensions
 
+import android.content.Context
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import android.view.animation.TranslateAnimation
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import lanrozo.app.util.FixedDurationScroller
-import org.chromium.support_lib_boundary.strings.StringConstants
 
 /**
  * Depth-first, the receiver itself included when its id matches.
@@ -78,7 +78,7 @@ fun View.slideView(
         // These cases start or end on the far side, so the screen size replaces the view's
         // position as the travel distance.
         val displayMetrics = DisplayMetrics()
-        (context.getSystemService(StringConstants.WINDOW) as WindowManager)
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .defaultDisplay.getMetrics(displayMetrics)
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
