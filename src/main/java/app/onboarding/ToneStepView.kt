@@ -73,7 +73,7 @@ class ToneStepView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
     }
 
     private fun createItem(
-        it: WritingToneEnum,
+        tone: WritingToneEnum,
         isFirst: Boolean,
     ): MenuItemView {
         val item = MenuItemView(context)
@@ -91,11 +91,11 @@ class ToneStepView(context: Context, attrs: AttributeSet? = null, defStyle: Int 
         layoutParams.weight = 1f
         item.layoutParams = layoutParams
 
-        item.tag = it
+        item.tag = tone
         // Tones are shown without an icon.
-        item.setup(MenuViewType.TEXT_ICON_TOOLTIP, context.getString(it.text), null)
+        item.setup(MenuViewType.TEXT_ICON_TOOLTIP, context.getString(tone.text), null)
         // Preselects the stored tone, so returning to this step keeps the earlier choice.
-        item.isSelected = it == profile.writingTone
+        item.isSelected = tone == profile.writingTone
         item.setOnClickListener { onItemClick(it) }
 
         return item
