@@ -74,7 +74,7 @@ class PlatformStepView(context: Context, attrs: AttributeSet? = null, defStyle: 
     }
 
     private fun createItem(
-        it: SocialPlatforms,
+        platform: SocialPlatforms,
         isFirst: Boolean,
     ): MenuItemView {
         val item = MenuItemView(context)
@@ -92,12 +92,12 @@ class PlatformStepView(context: Context, attrs: AttributeSet? = null, defStyle: 
         layoutParams.weight = 1f
         item.layoutParams = layoutParams
 
-        item.tag = it
+        item.tag = platform
         // The title is HTML-coloured with the platform's colour. It relies on setup rendering the
         // markup.
-        item.setup(MenuViewType.TEXT_ICON_TOOLTIP, "<font color=\"${it.colorString}\">${it.title}</font>", it.drawable)
+        item.setup(MenuViewType.TEXT_ICON_TOOLTIP, "<font color=\"${platform.colorString}\">${platform.title}</font>", platform.drawable)
         // Preselects the stored platform, so returning to this step keeps the earlier choice.
-        item.isSelected = it == profile.platforms
+        item.isSelected = platform == profile.platforms
         item.setOnClickListener { onItemClick(it) }
 
         return item
