@@ -66,10 +66,10 @@ class TopTagsFragment : BaseFragment() {
 					getString(R.string.last_update_days, uploadText)
 			}
 			else {
-				var temp = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - ts)
-				temp = if (temp < 1) 1 else temp
-				lastUpdateText.text = if (temp == 1L) getString(R.string.last_update_hour, temp.toInt())
-				else getString(R.string.last_update_hours, temp.toInt())
+				var hours = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - ts)
+				hours = if (hours < 1) 1 else hours
+				lastUpdateText.text = if (hours == 1L) getString(R.string.last_update_hour, hours.toInt())
+				else getString(R.string.last_update_hours, hours.toInt())
 			}
 		}
 	}
