@@ -37,10 +37,10 @@ class JalviRexFragment : BaseFragment() {
 
     //#region Override Methods
     override fun loadData(){
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
-        noDataLayout = findView(R.id.ly_nodata) as LinearLayout
-        popSortButton = findView(R.id.popularity) as MaterialButton
-        lastUpdateText = findView(R.id.tv_last_update) as TextView
+        recyclerView = findView(R.id.recyclerView)
+        noDataLayout = findView(R.id.ly_nodata)
+        popSortButton = findView(R.id.popularity)
+        lastUpdateText = findView(R.id.tv_last_update)
 
         layoutManager = LinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
