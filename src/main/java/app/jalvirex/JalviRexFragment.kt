@@ -112,12 +112,10 @@ class JalviRexFragment : BaseFragment() {
             else -> return
         }
 
-        val targetContext = context ?: App.instance
-
         val icon: Drawable? = when(adapter.getSortOrder()) {
-            SortOrder.TOP_BOTTOM -> ContextCompat.getDrawable(targetContext, R.drawable.sort_up_down)
-            SortOrder.BOTTOM_TOP -> ContextCompat.getDrawable(targetContext, R.drawable.sort_down_up)
-            else -> ContextCompat.getDrawable(targetContext, R.drawable.sort_none)
+            SortOrder.TOP_BOTTOM -> ContextCompat.getDrawable(context, R.drawable.sort_up_down)
+            SortOrder.BOTTOM_TOP -> ContextCompat.getDrawable(context, R.drawable.sort_down_up)
+            else -> ContextCompat.getDrawable(context, R.drawable.sort_none)
         }
 
         targetButton.icon = icon
