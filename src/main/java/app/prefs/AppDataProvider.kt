@@ -63,10 +63,10 @@ object AppDataProvider {
 		val key = keyFor(tClass, id)
 
 		// One instance per key: every caller shares and mutates the same object.
-		val existingProfileObject = cache[key] as T?
+		val cachedModel = cache[key] as T?
 
-		if(existingProfileObject != null){
-			return existingProfileObject
+		if(cachedModel != null){
+			return cachedModel
 		}
 		else
 		{
@@ -74,7 +74,7 @@ object AppDataProvider {
 			// A missing key and a stored empty string both produce a fresh instance.
 			val json = prefs.getString(key, "")
 
-			val profileSPData: T = if(json.isNullOrEmpty()){
+			val model: T = if(json.isNullOrEmpty()){
 
 				// Nothing stored yet: build a fresh instance, preferring the (String id) constructor.
 				try{
@@ -93,9 +93,9 @@ object AppDataProvider {
 				GeneralUtil.gson.fromJson(json, tClass)
 			}
 
-			cache[key] = profileSPData
+			cache[key] = model
 
-			return profileSPData
+			return model
 		}
 	}
 
