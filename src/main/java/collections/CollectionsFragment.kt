@@ -77,11 +77,11 @@ abstract class CollectionsFragment : BaseFragment() {
     }
 
     private fun applyPagedList(
-        localCollectionsFragment: CollectionsFragment,
+        collectionsFragment: CollectionsFragment,
         pagedList: List<DataCacheEntity>?
     ) {
         // The fragment may be gone by the time the posted work runs; only act while isAdded holds.
-        if (localCollectionsFragment.isAdded) {
+        if (collectionsFragment.isAdded) {
             // Assumes LiveData never delivers null here; a null list throws.
             val items: MutableList<CollectionsInfoOutput> = ArrayList(pagedList!!.size)
             for (dc in pagedList) {
@@ -90,24 +90,24 @@ abstract class CollectionsFragment : BaseFragment() {
                         .fromJson(dc.data, CollectionsInfoOutput::class.java)
                 )
             }
-            localCollectionsFragment.adapter.setCollections(items)
+            collectionsFragment.adapter.setCollections(items)
             // The scroll is delayed 200 ms so the adapter can lay out the new items first.
-            if (localCollectionsFragment.isAdded && !localCollectionsFragment.isDetached) {
-                localCollectionsFragment.recyclerView.postDelayed(
-                    { scrollToTop(localCollectionsFragment) },
+            if (collectionsFragment.isAdded && !collectionsFragment.isDetached) {
+                collectionsFragment.recyclerView.postDelayed(
+                    { scrollToTop(collectionsFragment) },
                     200L
                 )
             }
             // On an empty list the progress and no-data views are left as they are.
             if (pagedList.isNotEmpty()) {
-                localCollectionsFragment.dismissProgressInFragment(true)
-                localCollectionsFragment.noDataLayout.visibility= View.GONE
+                collectionsFragment.dismissProgressInFragment(true)
+                collectionsFragment.noDataLayout.visibility= View.GONE
             }
         }
     }
 
 
-    private fun scrollToTop(localCollectionsFragment: CollectionsFragment) {
-        localCollectionsFragment.recyclerView.scrollToPosition(0)
+    private fun scrollToTop(collectionsFragment: CollectionsFragment) {
+        collectionsFragment.recyclerView.scrollToPosition(0)
     }
 }
