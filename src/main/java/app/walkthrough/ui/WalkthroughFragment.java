@@ -21,8 +21,8 @@ import lanrozo.app.util.extensions.ImageLoader;
  */
 public class WalkthroughFragment extends BaseFragment {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_MODEL = "param1";
+    private static final String ARG_INDEX = "param2";
 
     private TextView descriptionView;
     private AppCompatImageView imageView;
@@ -42,8 +42,8 @@ public class WalkthroughFragment extends BaseFragment {
     public static WalkthroughFragment newInstance(WalkthroughModel walkthroughModel, int index) {
         WalkthroughFragment fragment = new WalkthroughFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, GeneralUtil.INSTANCE.getGson().toJson(walkthroughModel));
-        args.putInt(ARG_PARAM2, index);
+        args.putString(ARG_MODEL, GeneralUtil.INSTANCE.getGson().toJson(walkthroughModel));
+        args.putInt(ARG_INDEX, index);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,8 +92,8 @@ public class WalkthroughFragment extends BaseFragment {
             walkthroughModel = GeneralUtil
                     .INSTANCE
                     .getGson()
-                    .fromJson(getArguments().getString(ARG_PARAM1), WalkthroughModel.class);
-            stepIndex = getArguments().getInt(ARG_PARAM2);
+                    .fromJson(getArguments().getString(ARG_MODEL), WalkthroughModel.class);
+            stepIndex = getArguments().getInt(ARG_INDEX);
         }
     }
 }
