@@ -20,10 +20,10 @@ fun BillingClient.consumePurchases(purchases: List<Purchase>?) {
 
 fun BillingClient.queryProductDetails(productId: String, handler: (ProductDetails) -> Unit, useCache: Boolean = true) {
     // Products not registered as in-app are treated as subscriptions.
-    val val_is_subscription = !SubscriptionManager.requireInstance().ownsProduct(productId)
+    val isSubscription = !SubscriptionManager.requireInstance().ownsProduct(productId)
     // Cached details, when present, answer synchronously and skip the network query.
     if (useCache) {
-        val liveProducts = if (val_is_subscription) SubscriptionManager.requireInstance().purchasePlans else SubscriptionManager.requireInstance().purchaseProductPlans
+        val liveProducts = if (isSubscription) SubscriptionManager.requireInstance().purchasePlans else SubscriptionManager.requireInstance().purchaseProductPlans
         if (liveProducts != null) {
             val productDetails = liveProducts.value?.get(productId)
             if (productDetails != null) {
@@ -32,7 +32,7 @@ fun BillingClient.queryProductDetails(productId: String, handler: (ProductDetail
         }
     }
     // "subs" and "inapp" are the Play Billing product type strings.
-    val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(if (val_is_subscription) "subs" else "inapp").build()
+    val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(if (isSubscription) "subs" else "inapp").build()
     val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
     queryProductDetailsAsync(params) { billingResult, productDetailsList ->
         if (billingResult.responseCode == 0 && productDetailsList.isNotEmpty()) {
