@@ -35,7 +35,7 @@ fun BillingClient.queryProductDetails(productId: String, handler: (ProductDetail
     val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(if (isSubscription) "subs" else "inapp").build()
     val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
     queryProductDetailsAsync(params) { billingResult, productDetailsList ->
-        if (billingResult.responseCode == 0 && productDetailsList.isNotEmpty()) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
             for (productDetails in productDetailsList) {
                 if (productDetails.productId == productId) { handler.invoke(productDetails); break }
             }
