@@ -263,10 +263,10 @@ class BuyPageDialog : BaseDialogFragment() {
                 val periodText = getPeriodLabel(offer)
                 // Savings are measured against the product whose id equals getCountry(), using its
                 // first offer. If there is no such product, a null is passed instead.
-                val monthlyOffer = skuDetailsList.firstOrNull { it.productId == SubscriptionManager.requireInstance().socCallback.country }
-                val offerCountry = monthlyOffer?.subscriptionOfferDetails?.get(0)
+                val monthlyProduct = skuDetailsList.firstOrNull { it.productId == SubscriptionManager.requireInstance().socCallback.country }
+                val monthlyOffer = monthlyProduct?.subscriptionOfferDetails?.get(0)
 
-                val savePercent = GPUtil.savingsPercent(offer, offerCountry)
+                val savePercent = GPUtil.savingsPercent(offer, monthlyOffer)
                 val freeTrial = offer.getFreeTrialPeriod()
 
                 dataList.priceData.add(GPProDialogProductData(i, periodText, priceText, descriptor, savePercent, selectedPeriod, freeTrial))
