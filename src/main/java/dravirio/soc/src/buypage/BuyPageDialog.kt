@@ -213,7 +213,7 @@ class BuyPageDialog : BaseDialogFragment() {
         ++loadCount
     }
 
-    private fun onCloseClicked(it: View?) {
+    private fun onCloseClicked(view: View?) {
         dismiss()
     }
 
