@@ -13,9 +13,9 @@ data class GPDialogParameters(
      */
     fun findContentFor(productList: List<String>): GPDialogContentParams? {
         for (contentParams in list) {
-            for (forPlist in productList) {
-                for (lookingPlist in contentParams.productList) {
-                    if (forPlist == lookingPlist) return contentParams
+            for (productId in productList) {
+                for (contentProductId in contentParams.productList) {
+                    if (productId == contentProductId) return contentParams
                 }
             }
         }
