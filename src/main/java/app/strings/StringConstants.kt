@@ -90,7 +90,7 @@ object StringConstants {
     @JvmField var PORT_OUT_OF_RANGE_MESSAGE = "Port out of range: %s"
 
     @JvmField var UNEXPECTED_KEY = "unexpected"
-    @JvmField var INCOMPATIBLE_GS_MESSAGE =
+    @JvmField var MEASUREMENT_SERVICE_INTERFACE =
         "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService"
     /**
      * A quote followed by a backslash: two characters once Kotlin escapes are resolved.
