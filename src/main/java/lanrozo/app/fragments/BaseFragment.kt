@@ -17,7 +17,7 @@ import viewmodels.ActivityViewModel
  */
 abstract class BaseFragment : Fragment() {
 
-    protected val fragmentStyle: Int = 5
+    protected val pageSize: Int = 5
     open fun getTitle2() = ""
 
     /**

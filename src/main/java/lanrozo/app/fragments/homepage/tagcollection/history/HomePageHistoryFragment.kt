@@ -158,7 +158,7 @@ class HomePageHistoryFragment : BaseFragment() {
         // Each call builds a new paged source for the given filter and type, so the previous
         // LiveData is detached first.
         pagedListLive?.removeObservers(this)
-        pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
+        pagedListLive = LivePagedListBuilder(factory, pageSize).build()
         pagedListLive?.observe(this) { pagedList ->
             with(App.instance) {
                 executors.getMainThreadExecutor().execute {

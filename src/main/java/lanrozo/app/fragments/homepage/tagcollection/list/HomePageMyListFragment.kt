@@ -227,7 +227,7 @@ class HomePageMyListFragment : BaseFragment() {
         // Drops observers of the previous paged list before a new one is built. Without this,
         // earlier queries would keep calling postPagedListUpdate and overwrite the newer list.
         pagedListLive?.removeObservers(this)
-        pagedListLive = LivePagedListBuilder(factory, fragmentStyle).build()
+        pagedListLive = LivePagedListBuilder(factory, pageSize).build()
         pagedListLive?.observe(this) { list ->
             postPagedListUpdate(query, list)
         }
