@@ -83,11 +83,10 @@ abstract class BaseFragment : Fragment() {
         // container itself.
         rootView = inflater.inflate(layoutResId, container, false) as ViewGroup
 
-        val baseFragment: BaseFragment = this
         // The posted callback is never removed, so it can fire after the view is destroyed;
         // runIfAttached guards that.
         Handler().postDelayed(
-            { runIfAttached(baseFragment) }, this.delayMillis
+            { runIfAttached(this) }, this.delayMillis
         )
 
         return rootView
