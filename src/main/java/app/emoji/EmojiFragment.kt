@@ -18,7 +18,7 @@ class EmojiFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_emojis
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.emoji_title)
     }
 

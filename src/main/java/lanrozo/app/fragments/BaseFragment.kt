@@ -18,7 +18,7 @@ import viewmodels.ActivityViewModel
 abstract class BaseFragment : Fragment() {
 
     protected val pageSize: Int = 5
-    open fun getTitle2() = ""
+    open fun getTitle() = ""
 
     /**
      * Zero posts loadData to the next message loop turn rather than running it inside

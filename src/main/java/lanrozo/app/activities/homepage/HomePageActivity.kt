@@ -44,7 +44,7 @@ class HomePageActivity : BaseActivity() {
         viewPager.adapter = HomeTabsPagerAdapter(supportFragmentManager, viewModel, tabLayout.tabCount)
         tabLayout.addOnTabSelectedListener(ViewPagerTabColorListener(viewPager, false))
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        viewModel.contentUpdated.observe(this) { (currentPage() as? BaseFragment)?.let { title = it.getTitle2() } }
+        viewModel.contentUpdated.observe(this) { (currentPage() as? BaseFragment)?.let { title = it.getTitle() } }
         val searchBar = findViewById<EditText>(R.id.search_bar)
         searchBar.doAfterTextChanged { viewModel.searchText.value = it.toString() }
         val progressBar = findViewById<View>(R.id.progress_bar)

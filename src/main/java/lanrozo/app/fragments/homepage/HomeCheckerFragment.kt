@@ -45,7 +45,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
 
     override val layoutResId: Int get() = R.layout.fragment_home_checker
 
-    override fun getTitle2(): String = App.instance.getString(R.string.black_check_title)
+    override fun getTitle(): String = App.instance.getString(R.string.black_check_title)
 
     override fun usesProgressBar(): Boolean = true
 

@@ -25,7 +25,7 @@ class HomePresetsFragment : BaseHomePageFragment() {
 
     private var searchQuery : String = ""
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
             return App.instance.getString(R.string.presets_title)
         }
 

@@ -67,7 +67,7 @@ class HomeTagFinderFragment : BaseFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_tag_finder
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.tagfinder_title)
     }
 

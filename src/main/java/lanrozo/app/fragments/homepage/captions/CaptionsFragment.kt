@@ -26,7 +26,7 @@ class CaptionsFragment : BaseFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_captions
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.captions_title)
     }
 

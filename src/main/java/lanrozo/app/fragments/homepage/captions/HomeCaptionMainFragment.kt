@@ -14,13 +14,13 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_captions_main
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
 
             // The title follows the last child fragment and becomes empty if that entry is null.
             // The captions title is used only when there are no child fragments.
             val fragments = childFragmentManager.fragments
             if(fragments.isNotEmpty()){
-                return (fragments[fragments.size -1 ] as? BaseFragment)?.getTitle2() ?: ""
+                return (fragments[fragments.size -1 ] as? BaseFragment)?.getTitle() ?: ""
             }
             return App.instance.getString(R.string.captions_title)
     }

@@ -34,7 +34,7 @@ class HomeFontsFragment : BaseHomePageFragment() {
 
     override val layoutResId = R.layout.fragment_home_fonts
 
-    override fun getTitle2(): String = App.instance.getString(R.string.fonts_title)
+    override fun getTitle(): String = App.instance.getString(R.string.fonts_title)
 
     override fun loadData() {
         recyclerView = findView(R.id.recyclerView)

@@ -72,7 +72,7 @@ class PostPlanFragment : BaseHomePageFragment() {
 
     override val layoutResId: Int = R.layout.fragment_home_post_plan
 
-    override fun getTitle2(): String = App.instance.getString(R.string.post_plan_title)
+    override fun getTitle(): String = App.instance.getString(R.string.post_plan_title)
 
     override fun usesProgressBar(): Boolean = true
 

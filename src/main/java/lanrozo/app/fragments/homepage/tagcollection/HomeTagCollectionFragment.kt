@@ -18,7 +18,7 @@ class HomeTagCollectionFragment : BaseFragment() {
     private lateinit var adapter: TagCollectionPagerAdapter
     private lateinit var tabSelectedListener: ViewPagerTabColorListener
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return requireContext().getString(R.string.tagcollection_title)
     }
 

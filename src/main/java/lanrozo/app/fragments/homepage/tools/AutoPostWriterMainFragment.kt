@@ -66,12 +66,12 @@ class AutoPostWriterMainFragment : BaseFragment() {
         get() = R.layout.fragment_post_writer
 
     // Title of the top child fragment, or this screen's own title when there is none
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
             val fragments = childFragmentManager.fragments
             // The last fragment in the child manager is treated as the top one; a null there
             // yields an empty title.
             return if (fragments.isNotEmpty()) {
-                (fragments[fragments.size - 1] as? BaseFragment)?.getTitle2() ?: ""
+                (fragments[fragments.size - 1] as? BaseFragment)?.getTitle() ?: ""
             } else {
                 App.instance.getString(R.string.auto_post_title)
             }

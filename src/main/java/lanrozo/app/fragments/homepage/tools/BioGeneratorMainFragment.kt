@@ -71,7 +71,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_bio_generator
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(ToolMenuItem.BIO_GENERATOR.textHeader)
     }
 

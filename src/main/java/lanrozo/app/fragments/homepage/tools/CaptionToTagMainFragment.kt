@@ -50,7 +50,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_caption_to_tag
 
-    override fun getTitle2(): String = getString(HashtagMenuItem.CAPTION_TO_TAG_CONVERTER.textHeader)
+    override fun getTitle(): String = getString(HashtagMenuItem.CAPTION_TO_TAG_CONVERTER.textHeader)
 
     private lateinit var languagePickerView: LanguagePickerView
     private lateinit var btUpload: MaterialButton

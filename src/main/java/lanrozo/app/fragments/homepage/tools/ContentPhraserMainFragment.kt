@@ -36,7 +36,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
 
     override fun usesProgressBar()  = true
 
-    override fun getTitle2(): String = getString(ToolMenuItem.CONTENT_PHRASER.textHeader)
+    override fun getTitle(): String = getString(ToolMenuItem.CONTENT_PHRASER.textHeader)
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var suggestionItemAdapter: SuggestionItemAdapter

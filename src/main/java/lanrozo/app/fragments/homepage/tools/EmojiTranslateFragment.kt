@@ -244,5 +244,5 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
 
     override fun usesProgressBar() = true
 
-    override fun getTitle2() = getString(ToolMenuItem.EMOJI_TRANSLATOR.textHeader)
+    override fun getTitle() = getString(ToolMenuItem.EMOJI_TRANSLATOR.textHeader)
 }

@@ -29,7 +29,7 @@ class GPTAssistantFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_gpt_assistant
 
-    override fun getTitle2(): String = App.instance.getString(R.string.gpt_assistant_title)
+    override fun getTitle(): String = App.instance.getString(R.string.gpt_assistant_title)
 
     private lateinit var rvChat: RecyclerView
     private lateinit var rvPretext: RecyclerView

@@ -133,7 +133,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         btAction.setOnClickListener(this::onActionClick)
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return getString(ToolMenuItem.IDEA_GENERATOR.textHeader)
     }
 

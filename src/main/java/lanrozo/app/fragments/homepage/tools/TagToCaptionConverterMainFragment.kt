@@ -67,7 +67,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
     override val layoutResId: Int get() = R.layout.fragment_tag_to_caption
 
-    override fun getTitle2(): String = getString(HashtagMenuItem.TAG_TO_CAPTION_CONVERTER.textHeader)
+    override fun getTitle(): String = getString(HashtagMenuItem.TAG_TO_CAPTION_CONVERTER.textHeader)
 
     override fun loadData() {
         recyclerView = findView(R.id.rv_ideas) as RecyclerView

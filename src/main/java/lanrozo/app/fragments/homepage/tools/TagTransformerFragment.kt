@@ -160,7 +160,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
 
     override val layoutResId: Int get() = R.layout.fragment_tag_transformer
 
-    override fun getTitle2(): String  = getString(HashtagMenuItem.TRANSFORMER.textHeader)
+    override fun getTitle(): String  = getString(HashtagMenuItem.TRANSFORMER.textHeader)
 
     override fun loadData() {
         // The suggestion adapter's callback refers to tagCollectionView before that view is

@@ -22,13 +22,13 @@ class HomeTagToolsMainFragment : BaseFragment() {
         super.onResume()
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         val fragments = childFragmentManager.fragments
         return if (fragments.isNotEmpty()) {
             // The last child in the manager's list is treated as the visible one; a child that is
             // not a BaseFragment makes the title empty.
             val lastFragment = fragments[fragments.size - 1] as? BaseFragment
-            lastFragment?.getTitle2() ?: ""
+            lastFragment?.getTitle() ?: ""
         } else {
             App.instance.getString(R.string.tag_tools_title)
         }

@@ -46,7 +46,7 @@ class HomeToolsFragment : BaseFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_tools
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.tools_title)
     }
 

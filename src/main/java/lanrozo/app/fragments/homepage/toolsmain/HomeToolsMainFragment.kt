@@ -22,13 +22,13 @@ class HomeToolsMainFragment : BaseFragment() {
         super.onResume()
     }
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         val fragments = childFragmentManager.fragments
         return if (fragments.isNotEmpty()) {
             // A missing or non-BaseFragment last child yields an empty title rather than the tools
             // title.
             val lastFragment = fragments[fragments.size - 1] as? BaseFragment
-            lastFragment?.getTitle2() ?: ""
+            lastFragment?.getTitle() ?: ""
         } else {
             App.instance.getString(R.string.tools_title)
         }

@@ -27,7 +27,7 @@ class ToolsMainFragment : BaseFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_tag_tools
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.tag_tools_title)
     }
 

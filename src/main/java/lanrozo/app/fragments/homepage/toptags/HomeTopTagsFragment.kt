@@ -19,7 +19,7 @@ class HomeTopTagsFragment : BaseHomePageFragment() {
     override val layoutResId: Int
         get() = R.layout.fragment_home_top_tags
 
-    override fun getTitle2(): String = App.instance.getString(R.string.menu_top_tags)
+    override fun getTitle(): String = App.instance.getString(R.string.menu_top_tags)
 
     override fun loadData() {
         val importantDays = RemoteConfigParam.ImportantDaysParam.readValue()

@@ -28,7 +28,7 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
 
     override val layoutResId: Int get() = R.layout.fragment_home_tending_tag_collection
 
-    override fun getTitle2(): String {
+    override fun getTitle(): String {
         return App.instance.getString(R.string.tag_groups)
     }
 

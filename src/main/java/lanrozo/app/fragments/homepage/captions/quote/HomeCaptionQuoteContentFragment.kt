@@ -32,7 +32,7 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
     /**
      * genre is only assigned in loadData, so before that this returns "" instead of throwing.
      */
-    override fun getTitle2(): String =
+    override fun getTitle(): String =
         if (::genre.isInitialized) genre.replaceFirstChar {
             it.titlecase(Locale.getDefault())
         } else ""
