@@ -37,12 +37,12 @@ abstract class BaseDialogFragment : DialogFragment() {
 
         super.onResume()
 
-        val config = this.dialog?.window
+        val window = this.dialog?.window
 
-        if (config != null) {
+        if (window != null) {
             // Full width always; height fills the screen only for the FullScreenDialog style,
             // otherwise it wraps the content.
-            config.setLayout(
+            window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
 
                 if (this.theme != R.style.FullScreenDialog) {
