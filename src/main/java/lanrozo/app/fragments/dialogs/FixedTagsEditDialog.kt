@@ -32,8 +32,8 @@ class FixedTagsEditDialog<T> : BaseDialogFragment() {
             return
         }
 
-        tagCollection = findView(R.id.tag_collection) as TagCollectionView
-        btOk = findView(R.id.dialog_bt) as Button
+        tagCollection = findView(R.id.tag_collection)
+        btOk = findView(R.id.dialog_bt)
 
         val savedData = copyOption!!.serialize(copyOption!!.getSavedValue()).run {
 

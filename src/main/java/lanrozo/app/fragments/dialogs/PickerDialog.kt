@@ -50,9 +50,9 @@ class PickerDialog : BaseDialogFragment() {
         // recreation.
         content = GeneralUtil.gson.fromJson(this.arguments?.getString("content"), PlatformPickerArgs::class.java)
 
-        tvTitle = findView(R.id.tv_title) as TextView
-        ivBack = findView(R.id.back_button) as ImageButton
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        tvTitle = findView(R.id.tv_title)
+        ivBack = findView(R.id.back_button)
+        recyclerView = findView(R.id.recyclerView)
 
         tvTitle.text = content.title
 

@@ -41,7 +41,7 @@ class SavedTagSelectionDialog : BaseDialogFragment() {
       return
     }
     ly_nodata = findView<LinearLayout>(R.id.ly_nodata)
-    tvNoData = ly_nodata.findViewById<TextView>(R.id.tv_no_data) as TextView
+    tvNoData = ly_nodata.findViewById(R.id.tv_no_data)
     tvNoData.text = getString(R.string.no_data_saved)
     recyclerView = findView<RecyclerView>(R.id.recyclerView)
     progress = findView<ProgressBar>(R.id.progressBar)

@@ -36,9 +36,9 @@ class TagFinderProgressDialog : BaseDialogFragment() {
 
     override fun setUpViews() {
 
-        tvLoading = findView(R.id.tv_progress) as TextView
-        progressBar = findView(R.id.progressBar) as MyProgressDialog
-        btMinimize = findView(R.id.tb_minimize) as Button
+        tvLoading = findView(R.id.tv_progress)
+        progressBar = findView(R.id.progressBar)
+        btMinimize = findView(R.id.tb_minimize)
         btMinimize.visibility = View.GONE
 
         btMinimize.paintFlags = btMinimize.paintFlags or Paint.UNDERLINE_TEXT_FLAG

@@ -69,12 +69,12 @@ class TagPoolDialog : BaseDialogFragment() {
             arguments?.getString("content"), TagPoolInitData::class.java)
         tags = content.tags_.toMutableList()
         instance = this
-        tagCollection = findView<TagCollectionView>(R.id.tag_collection) as TagCollectionView
-        lyBanViews = findView<ViewGroup>(R.id.ly_banned) as ViewGroup
-        tvBanHeader = findView<TextView>(R.id.tv_header_banned) as TextView
-        tagCollectionBanned = findView<TagCollectionView>(R.id.tag_collection_banned) as TagCollectionView
-        infoButton = findView<ImageButton>(R.id.info_tag_pool) as ImageButton
-        resetButton = findView<ImageButton>(R.id.reset_tag_pool) as ImageButton
+        tagCollection = findView(R.id.tag_collection)
+        lyBanViews = findView(R.id.ly_banned)
+        tvBanHeader = findView(R.id.tv_header_banned)
+        tagCollectionBanned = findView(R.id.tag_collection_banned)
+        infoButton = findView(R.id.info_tag_pool)
+        resetButton = findView(R.id.reset_tag_pool)
         updateUi()
 
 
