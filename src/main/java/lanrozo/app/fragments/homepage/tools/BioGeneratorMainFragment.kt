@@ -80,7 +80,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
     }
 
     override fun loadData() {
-        recyclerView = findView(R.id.rv_ideas) as RecyclerView
+        recyclerView = findView(R.id.rv_ideas)
         layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
@@ -92,19 +92,19 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         }
         recyclerView.adapter = suggestionItemAdapter
 
-        etContent = findView(R.id.et_content) as EditText
-        tvBusiness = findView(R.id.tv_business) as TextView
-        tvContentSize = findView(R.id.tv_content_size) as TextView
-        btAction = findView(R.id.bt_action) as Button
-        languagePicker = findView(R.id.tv_platform2) as LanguagePickerView
-        tonePickerView = findView(R.id.tv_platform3) as WritingTonePickerView
-        lengthPickerView = findView(R.id.tv_platform4) as PostLengthPickerView
-        switchEmoji = findView(R.id.ly_emojis) as SwitchGptView
-        switchBusiness = findView(R.id.switch_business) as SwitchCompat
-        etBusiness = findView(R.id.et_business) as EditText
-        socialPlatformsView = findView(R.id.view_social) as SocialPlatformsView
-        tvPlatform = findView(R.id.tv_platform) as TextView
-        tvFreeUsage = findView(R.id.tv_free_usage) as TextView
+        etContent = findView(R.id.et_content)
+        tvBusiness = findView(R.id.tv_business)
+        tvContentSize = findView(R.id.tv_content_size)
+        btAction = findView(R.id.bt_action)
+        languagePicker = findView(R.id.tv_platform2)
+        tonePickerView = findView(R.id.tv_platform3)
+        lengthPickerView = findView(R.id.tv_platform4)
+        switchEmoji = findView(R.id.ly_emojis)
+        switchBusiness = findView(R.id.switch_business)
+        etBusiness = findView(R.id.et_business)
+        socialPlatformsView = findView(R.id.view_social)
+        tvPlatform = findView(R.id.tv_platform)
+        tvFreeUsage = findView(R.id.tv_free_usage)
 
         val maxLimit = RemoteConfigParam.MaxContentLimitParam
         tvContentSize.text = "0/" + maxLimit.readValue() + " "
@@ -137,7 +137,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         // The filter is appended to the existing filters so that any filters set in the layout
         // stay in place. A limit of 500 caps typed or pasted text at 500 chars.
         etContent.filters =
-            etContent.filters + InputFilter.LengthFilter((maxLimit.readValue() as Number).toInt())
+            etContent.filters + InputFilter.LengthFilter(maxLimit.readValue().toInt())
 
 
         switchEmoji.bindType(SwitchGptType.EMOJI)

@@ -50,7 +50,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
     private lateinit var freeUsageView:TextView
 
     override fun loadData() {
-        recyclerView = findView(R.id.rv_ideas) as RecyclerView
+        recyclerView = findView(R.id.rv_ideas)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         // Tapping a suggestion replaces the whole input text, which also fires the watcher and
@@ -60,13 +60,13 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
         }
         recyclerView.adapter = suggestionItemAdapter
 
-        contentEditText = findView(R.id.et_content) as EditText
-        contentSizeView = findView(R.id.tv_content_size) as TextView
-        actionButton = findView(R.id.bt_action) as Button
-        languagePickerView = findView(R.id.tv_platform2) as LanguagePickerView
-        tonePickerView = findView(R.id.tv_platform3) as WritingTonePickerView
-        lengthPickerView = findView(R.id.tv_platform4) as ContentLengthPickerView
-        freeUsageView = findView(R.id.tv_free_usage) as TextView
+        contentEditText = findView(R.id.et_content)
+        contentSizeView = findView(R.id.tv_content_size)
+        actionButton = findView(R.id.bt_action)
+        languagePickerView = findView(R.id.tv_platform2)
+        tonePickerView = findView(R.id.tv_platform3)
+        lengthPickerView = findView(R.id.tv_platform4)
+        freeUsageView = findView(R.id.tv_free_usage)
 
         val contentLimitCamp = RemoteConfigParam.MaxContentLimitParam
         contentSizeView.text = "0/${contentLimitCamp.readValue()} "

@@ -45,7 +45,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
     private lateinit var emojiFreqLayout: View
 
     override fun loadData() {
-        suggestionRecycler = findView(R.id.rv_ideas) as RecyclerView
+        suggestionRecycler = findView(R.id.rv_ideas)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestionRecycler.layoutManager = layoutManager
         // Tapping a suggestion replaces the whole input text; this lambda runs only after
@@ -55,14 +55,14 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
         }
         suggestionRecycler.adapter = suggestionAdapter
 
-        contentEditText = findView(R.id.et_content) as EditText
+        contentEditText = findView(R.id.et_content)
         emojiFreqLayout = findView(R.id.ly_writing)
-        contentSizeText = findView(R.id.tv_content_size) as TextView
-        actionButton = findView(R.id.bt_action) as Button
-        languagePicker = findView(R.id.tv_platform2) as LanguagePickerView
-        emojiFrequencyPicker = findView(R.id.tv_platform3) as EmojiFrequencyPickerView
-        emojiSwitch = findView(R.id.switch_emoji) as SwitchCompat
-        freeUsageText = findView(R.id.tv_free_usage) as TextView
+        contentSizeText = findView(R.id.tv_content_size)
+        actionButton = findView(R.id.bt_action)
+        languagePicker = findView(R.id.tv_platform2)
+        emojiFrequencyPicker = findView(R.id.tv_platform3)
+        emojiSwitch = findView(R.id.switch_emoji)
+        freeUsageText = findView(R.id.tv_free_usage)
 
         val maxLimit = RemoteConfigParam.MaxContentLimitParam.readValue()
         contentSizeText.text = "0/$maxLimit "

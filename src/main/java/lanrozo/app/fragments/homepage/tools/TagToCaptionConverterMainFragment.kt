@@ -70,7 +70,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
     override fun getTitle(): String = getString(HashtagMenuItem.TAG_TO_CAPTION_CONVERTER.textHeader)
 
     override fun loadData() {
-        recyclerView = findView(R.id.rv_ideas) as RecyclerView
+        recyclerView = findView(R.id.rv_ideas)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         // This callback uses tagCollectionView, which is assigned a few lines further down. That
@@ -83,21 +83,21 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             }
         }
         recyclerView.adapter = suggestionItemAdapter
-        tagCollectionView = findView(R.id.tag_collection) as TagCollectionView
-        tvContentSize = findView(R.id.tv_content_size) as TextView
-        btAction = findView(R.id.bt_action) as Button
-        languagePickerView = findView(R.id.tv_platform2) as LanguagePickerView
+        tagCollectionView = findView(R.id.tag_collection)
+        tvContentSize = findView(R.id.tv_content_size)
+        btAction = findView(R.id.bt_action)
+        languagePickerView = findView(R.id.tv_platform2)
 
-        tonePickerView = findView(R.id.tv_platform3) as WritingTonePickerView
-        lengthPickerView = findView(R.id.tv_platform4) as PostLengthPickerView
+        tonePickerView = findView(R.id.tv_platform3)
+        lengthPickerView = findView(R.id.tv_platform4)
 
-        switchEmoji = findView(R.id.ly_emojis) as SwitchGptView
+        switchEmoji = findView(R.id.ly_emojis)
 
-        switchTags = findView(R.id.ly_tags) as SwitchGptView
-        btSavedTags = findView(R.id.bt_photo) as Button
-        socialPlatformsView = findView(R.id.view_social) as SocialPlatformsView
-        tvPlatform = findView(R.id.tv_platform) as TextView
-        tvFreeUsage = findView(R.id.tv_free_usage) as TextView
+        switchTags = findView(R.id.ly_tags)
+        btSavedTags = findView(R.id.bt_photo)
+        socialPlatformsView = findView(R.id.view_social)
+        tvPlatform = findView(R.id.tv_platform)
+        tvFreeUsage = findView(R.id.tv_free_usage)
         // The same visibility rule is used in both observers, so the free-usage label updates when
         // usage changes and when the subscription changes. The label is shown only for users
         // without premium who have free uses left, with the plural chosen by that count.

@@ -166,7 +166,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // The suggestion adapter's callback refers to tagCollectionView before that view is
         // assigned below. The callback only runs on a click, after loadData has finished assigning
         // it.
-        recyclerView = findView(R.id.rv_ideas) as RecyclerView
+        recyclerView = findView(R.id.rv_ideas)
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         suggestionItemAdapter = SuggestionItemAdapter2 {
@@ -179,18 +179,18 @@ class TagTransformerFragment: BaseHomePageFragment() {
         }
         recyclerView.adapter = suggestionItemAdapter
 
-        tagCollectionView = findView(R.id.tag_collection) as TagCollectionView
+        tagCollectionView = findView(R.id.tag_collection)
 
-        tvContentSize = findView(R.id.tv_content_size) as TextView
-        btAction = findView(R.id.bt_action) as Button
+        tvContentSize = findView(R.id.tv_content_size)
+        btAction = findView(R.id.bt_action)
         // The saved-tags button is bound to the bt_photo id.
-        btSavedTags = findView(R.id.bt_photo) as Button
-        socialPlatformsView = findView(R.id.view_social) as SocialPlatformsView
-        tvPlatform = findView(R.id.tv_platform) as TextView
-        copyPicker = findView(R.id.copy_picker) as CopyPickerOptionsView
-        tvFreeUsage = findView(R.id.tv_free_usage) as TextView
+        btSavedTags = findView(R.id.bt_photo)
+        socialPlatformsView = findView(R.id.view_social)
+        tvPlatform = findView(R.id.tv_platform)
+        copyPicker = findView(R.id.copy_picker)
+        tvFreeUsage = findView(R.id.tv_free_usage)
         // The language picker is bound to the tv_platform2 id.
-        languagePickerView = findView(R.id.tv_platform2) as LanguagePickerView
+        languagePickerView = findView(R.id.tv_platform2)
 
         // This observer and the subscriptionStatus observer apply the same rule, so the free-usage
         // label is updated when either source changes. It is shown only when there are remaining
