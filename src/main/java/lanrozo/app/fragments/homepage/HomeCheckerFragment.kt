@@ -51,14 +51,14 @@ class HomeCheckerFragment : BaseHomePageFragment() {
 
     override fun loadData() {
         // Encontrar views
-        checkInput = findView(R.id.et_checkban) as EditText
-        btCheckText = findView(R.id.bt_check_tags) as MaterialButton
-        tvBanSearch = findView(R.id.tag_search) as EditText
-        btBanSearch = findView(R.id.bt_search_tags) as MaterialButton
-        btClear = findView(R.id.bt_clear) as MaterialButton
-        bannedTagsCollection = findView(R.id.banned_tags) as TagCollectionView
-        lyBanneds = findView(R.id.ly_banneds) as ViewGroup
-        tvBannedHeader = findView(R.id.tv_header3) as TextView
+        checkInput = findView(R.id.et_checkban)
+        btCheckText = findView(R.id.bt_check_tags)
+        tvBanSearch = findView(R.id.tag_search)
+        btBanSearch = findView(R.id.bt_search_tags)
+        btClear = findView(R.id.bt_clear)
+        bannedTagsCollection = findView(R.id.banned_tags)
+        lyBanneds = findView(R.id.ly_banneds)
+        tvBannedHeader = findView(R.id.tv_header3)
         viewFill = findView(R.id.view_fill)
         cardViewChecker = findView(R.id.iv_card)
 

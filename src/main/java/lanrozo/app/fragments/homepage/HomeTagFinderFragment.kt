@@ -89,22 +89,22 @@ class HomeTagFinderFragment : BaseFragment() {
     private val tagFinderViewModel by activityViewModels<HomeViewModel>()
 
     override fun loadData() {
-        searchInput = findView(R.id.tag_search) as AutoCompleteTextView
-        searchIcon = findView(R.id.search_iv) as ImageView
+        searchInput = findView(R.id.tag_search)
+        searchIcon = findView(R.id.search_iv)
         createTagsButton = findView(R.id.bt_create_tags)
-        createTagsAdvancedButton = findView(R.id.bt_create_tags_advanced) as Button
+        createTagsAdvancedButton = findView(R.id.bt_create_tags_advanced)
 
-        socialPlatformsView = findView(R.id.view_social) as SocialPlatformsView
-        customizeButton = findView(R.id.iv_customize) as MaterialButton
+        socialPlatformsView = findView(R.id.view_social)
+        customizeButton = findView(R.id.iv_customize)
 
-        tryTagsView = findView(R.id.tv_try_these) as TextView
-        upgradeToProView = findView(R.id.tv_upgrade_to_pro) as TextView
+        tryTagsView = findView(R.id.tv_try_these)
+        upgradeToProView = findView(R.id.tv_upgrade_to_pro)
         showTryTheseTags()
 
-        progressMessage = findView(R.id.tv_message) as TextView
-        progressCancel = findView(R.id.tv_cancel) as Button
-        progressBar = findView(R.id.progressBar2) as MyProgressDialog
-        progressLayout = findView(R.id.ly_progress) as RelativeLayout
+        progressMessage = findView(R.id.tv_message)
+        progressCancel = findView(R.id.tv_cancel)
+        progressBar = findView(R.id.progressBar2)
+        progressLayout = findView(R.id.ly_progress)
 
         searchIcon.setOnClickListener {
             // Blank input opens the keyboard instead of searching, so no empty-tag message is
@@ -265,7 +265,7 @@ class HomeTagFinderFragment : BaseFragment() {
     private fun showTryTheseTags() {
 
         val tryTheseTagsParam =
-            RemoteConfigParam.TryTheseTagsParam.readValue() as TryTheseTags
+            RemoteConfigParam.TryTheseTagsParam.readValue()
 
         // Read once: each read of randomList shuffles again, and the spans index into these tags.
         val randomTags = tryTheseTagsParam.randomList

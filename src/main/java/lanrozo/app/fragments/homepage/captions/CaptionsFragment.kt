@@ -31,8 +31,8 @@ class CaptionsFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        viewPager = rootView.findViewById<View>(R.id.view_pager) as ViewPager
-        tabLayout = rootView.findViewById<View>(R.id.tabLayout) as HomeCaptionTabBarLayout
+        viewPager = rootView.findViewById(R.id.view_pager)
+        tabLayout = rootView.findViewById(R.id.tabLayout)
 
         setupViewPager()
     }

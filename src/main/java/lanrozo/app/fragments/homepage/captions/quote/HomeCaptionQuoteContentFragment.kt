@@ -46,8 +46,8 @@ class HomeCaptionQuoteContentFragment : BaseHomePageFragment() {
 
         if(back) homeViewModel.backEnabled.value = true;
 
-        ly_nodata = findView(R.id.ly_nodata) as LinearLayout;
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        ly_nodata = findView(R.id.ly_nodata);
+        recyclerView = findView(R.id.recyclerView)
         mLayoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = mLayoutManager
 

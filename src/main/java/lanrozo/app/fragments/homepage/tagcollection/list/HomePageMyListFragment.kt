@@ -57,11 +57,11 @@ class HomePageMyListFragment : BaseFragment() {
 
     override fun loadData() {
         // Initialize UI components
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
-        noDataLayout = findView(R.id.ly_nodata) as LinearLayout
-        chipGroup = findView(R.id.chip_group) as ChipGroup
-        addTagButton = findView(R.id.add_tag) as Button
-        upgradeToProText = findView(R.id.tv_nodata_upgrade_to_pro) as TextView
+        recyclerView = findView(R.id.recyclerView)
+        noDataLayout = findView(R.id.ly_nodata)
+        chipGroup = findView(R.id.chip_group)
+        addTagButton = findView(R.id.add_tag)
+        upgradeToProText = findView(R.id.tv_nodata_upgrade_to_pro)
 
         upgradeToProText.text = Html.fromHtml(
             baseActivity.getString(R.string.upgrade_to_pro_my_list),
