@@ -11,7 +11,7 @@ class TagCollectionPagerAdapter(
      * A class which handles the custom pager  Fragment items for [ViewPager] on [HomeTagCollectionFragment]
      * */
     private val fragmentManager: FragmentManager
-) : FragmentStatePagerAdapter(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Must stay in step with the two tabs added by the tab bar layout.
      */

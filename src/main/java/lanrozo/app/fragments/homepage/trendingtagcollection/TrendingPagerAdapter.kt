@@ -8,7 +8,7 @@ import collections.TopCollectionsFragment
 import collections.TrendingCollectionsFragment
 
 // Behavior 1: only the current fragment is resumed
-class TrendingPagerAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+class TrendingPagerAdapter(private val fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Must match the number of tabs added in setupTabs and the cases in getItem.
      */
