@@ -85,8 +85,8 @@ class HomeTagFinderFragment : BaseFragment() {
     private lateinit var progressCancel: Button
     private lateinit var progressLayout: RelativeLayout
 
-    private val homeViewModel by activityViewModels<TagFinderViewModel>()
-    private val tagFinderViewModel by activityViewModels<HomeViewModel>()
+    private val tagFinderViewModel by activityViewModels<TagFinderViewModel>()
+    private val homeViewModel by activityViewModels<HomeViewModel>()
 
     override fun loadData() {
         searchInput = findView(R.id.tag_search)
@@ -125,7 +125,7 @@ class HomeTagFinderFragment : BaseFragment() {
             openAdvancedEditor()
         }
 
-        homeViewModel.progressSteps.observe(this) {
+        tagFinderViewModel.progressSteps.observe(this) {
             showProgressSteps(it)
         }
 
@@ -172,7 +172,7 @@ class HomeTagFinderFragment : BaseFragment() {
                 }.showDialog(baseActivity)
 
             } else {
-                homeViewModel.loadingState.value = false
+                tagFinderViewModel.loadingState.value = false
             }
         }
 
@@ -426,7 +426,7 @@ class HomeTagFinderFragment : BaseFragment() {
 
     override fun onResume() {
         if (isVisible) {
-            tagFinderViewModel.resetTrigger.value = true
+            homeViewModel.resetTrigger.value = true
         }
         super.onResume()
     }
