@@ -11,8 +11,6 @@ import viewmodels.HomeViewModel
 
 class HomeTagCollectionFragment : BaseFragment() {
     private val viewModel by activityViewModels<HomeViewModel>()
-    private val _viewModel2: HomeViewModel
-        get() = viewModel
     private lateinit var viewPager: ViewPager
     private lateinit var tabLayout: HomeTagCollectionTabBarLayout
     private lateinit var adapter: TagCollectionPagerAdapter
@@ -54,7 +52,7 @@ class HomeTagCollectionFragment : BaseFragment() {
     override fun onResume() {
         // The flag is posted only when the condition holds, before the superclass handling runs.
         if (isHidden) {
-            _viewModel2.contentUpdated.value = true
+            viewModel.contentUpdated.value = true
         }
         super.onResume()
     }
