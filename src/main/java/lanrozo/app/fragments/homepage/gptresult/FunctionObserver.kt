@@ -12,8 +12,8 @@ internal class FunctionObserver<P>(
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(p0: P) {
-        function.invoke(p0)
+    override fun onChanged(value: P) {
+        function.invoke(value)
     }
 
     /**
