@@ -17,11 +17,11 @@ internal class ItemSelectedCoroutine(
         if (fragment.isAdded && !fragment.baseActivity.isFinishing) {                                  // Only continue while the fragment is still attached and its activity is not finishing
             if (data.error.isNullOrBlank()) {
                 val content = data.text
-                val myListManager = fragment.viewModel.pairResult
+                val pairResult = fragment.viewModel.pairResult
                 // A missing text is posted as an empty string, so observers never receive a null
                 // content for a successful result.
-                myListManager.value = Pair(inputNew, content ?: "")
-                // Only the loading indicator is touched on the UI thread; the list value is posted
+                pairResult.value = Pair(inputNew, content ?: "")
+                // Only the loading indicator is touched on the UI thread; the pair is posted
                 // from the calling thread.
                 fragment.baseActivity.runOnUiThread {
                     fragment.dismissProgressInFragment()
