@@ -8,13 +8,13 @@ internal class LoadResultForInput(
 ) {
     suspend operator fun invoke() {
         // Unlike FetchResultWithRetry, this makes a single request with no retry and no delay.
-        val input = inputNew.getResult()
+        val response = inputNew.getResult()
 
         if (!fragment.isAdded || fragment.baseActivity.isFinishing) return
-        if (input.error.isNullOrBlank()) {
+        if (response.error.isNullOrBlank()) {
             // Publishes the request paired with its text, using an empty string when the text is
             // null.
-            fragment.viewModel.pairResult.value = inputNew to (input.text ?: "")
+            fragment.viewModel.pairResult.value = inputNew to (response.text ?: "")
             fragment.baseActivity.runOnUiThread {
                 fragment.dismissProgressInFragment()
             }
@@ -22,7 +22,7 @@ internal class LoadResultForInput(
             val activity = fragment.baseActivity
             activity.runOnUiThread {
                 fragment.dismissProgressInFragment()
-                activity.showError(input.error)
+                activity.showError(response.error)
             }
         }
     }

@@ -350,12 +350,12 @@ class AutoPostWriterMainFragment : BaseFragment() {
             refreshState()
 
             App.instance.appScope.launch {
-                val input = request.getResult()
+                val response = request.getResult()
 
                 // A blank error counts as success; a missing text is stored as an empty string
                 // rather than aborting.
-                if (input.error.isNullOrBlank()) {
-                    val result = input.text.orEmpty()
+                if (response.error.isNullOrBlank()) {
+                    val result = response.text.orEmpty()
 
                     val temp = request.toSavedDataEntity(result)
                     App.instance.database.savedDataDao().insert(temp)
@@ -378,7 +378,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
                         baseActivity.runOnUiThread {
                             dismissProgressInFragment()
                             btAction.isEnabled = true
-                            baseActivity.showError(input.error)
+                            baseActivity.showError(response.error)
                         }
                     }
                 }
