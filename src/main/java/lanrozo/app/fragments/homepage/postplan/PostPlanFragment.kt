@@ -168,10 +168,10 @@ class PostPlanFragment : BaseHomePageFragment() {
                     selected.value
                 )
             ) { value ->
-                val data = SocialPlatforms.values().find { it.value == value }
+                val platform = SocialPlatforms.values().find { it.value == value }
                 // A picked value that matches no platform is stored as INSTA. Storing it updates
                 // the live data, and that observer then rebinds.
-                App.instance.dataProvider.profile.setPlatform(data ?: SocialPlatforms.INSTA)
+                App.instance.dataProvider.profile.setPlatform(platform ?: SocialPlatforms.INSTA)
             }.showDialog(baseActivity)
         }
 
