@@ -61,23 +61,23 @@ class HomePresetsFragment : BaseHomePageFragment() {
         mAdapter.setCategories(hashtags.categories ?: emptyList())
     }
 
-    private fun onSearchQueryChanged(searchQuery1 : String){
+    private fun onSearchQueryChanged(query : String){
         // Queries are compared after trimming, so changes that only add or remove surrounding
         // whitespace are ignored.
-        if(!searchQuery1.trim().equals(searchQuery.trim())){
-            searchQuery = searchQuery1.trim()
+        if(!query.trim().equals(searchQuery.trim())){
+            searchQuery = query.trim()
 
             // A blank query switches back to the category adapter, hides the no-data view and
             // clears the highlighted tag. This only happens if the filter adapter is currently
             // attached.
-            if(searchQuery1.isBlank() && recyclerView.adapter != mAdapter){
+            if(query.isBlank() && recyclerView.adapter != mAdapter){
                 recyclerView.adapter = mAdapter
                 ly_nodata.visibility = View.GONE
                 mAdapterFilter.setSelectedTag(null)
                 return
             }
 
-            if(searchQuery1.isNotEmpty()){
+            if(query.isNotEmpty()){
                 // Collections from every category are merged into one list, e.g. categories with 3
                 // and 2 collections give 5 candidates.
                 val list = homeViewModel.presetHashtags.value?.categories?.map { it.collections }?.flatten() ?: emptyList()
