@@ -26,12 +26,12 @@ class HomeTrendingTagCollectionTabBarLayout@JvmOverloads constructor(
 
     private fun addTab(title: String?) {
         // Inflated with no parent because the tab takes it as its custom view.
-        val v = LayoutInflater.from(context).inflate(R.layout.tab_trending, null)
-        val t = v.findViewById<View>(R.id.tv_tab) as TextView
-        t.text = title
+        val tabView = LayoutInflater.from(context).inflate(R.layout.tab_trending, null)
+        val textView = tabView.findViewById<View>(R.id.tv_tab) as TextView
+        textView.text = title
 
         val tab = newTab()
-        tab.setCustomView(v)
+        tab.setCustomView(tabView)
         addTab(tab)
     }
 }
