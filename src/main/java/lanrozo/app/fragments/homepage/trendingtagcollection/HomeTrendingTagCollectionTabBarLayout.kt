@@ -27,7 +27,7 @@ class HomeTrendingTagCollectionTabBarLayout@JvmOverloads constructor(
     private fun addTab(title: String?) {
         // Inflated with no parent because the tab takes it as its custom view.
         val tabView = LayoutInflater.from(context).inflate(R.layout.tab_trending, null)
-        val textView = tabView.findViewById<View>(R.id.tv_tab) as TextView
+        val textView = tabView.findViewById<TextView>(R.id.tv_tab)
         textView.text = title
 
         val tab = newTab()
