@@ -402,7 +402,7 @@ class GPTResultFragment : BaseFragment() {
         })
     }
 
-    fun updateContentViews(it: GPTToolsType) {
+    fun updateContentViews(type: GPTToolsType) {
 
         // Non-premium users get the paywall when they tap the text.
         if (BillingManager.isPremium()) contentTextView.setOnClickListener(null)
@@ -410,7 +410,7 @@ class GPTResultFragment : BaseFragment() {
             BillingManager.openPaywall(baseActivity, input.type.id)
         }
 
-        if (it != GPTToolsType.CAPTION_TO_TAG && it != GPTToolsType.TAG_TRANSFORM) {
+        if (type != GPTToolsType.CAPTION_TO_TAG && type != GPTToolsType.TAG_TRANSFORM) {
             contentTextView.visibility = View.VISIBLE
             contentEditText.visibility = View.GONE
             tagCollection.visibility = View.GONE
@@ -449,7 +449,7 @@ class GPTResultFragment : BaseFragment() {
                 TagListActions.COPY
             )
 
-            val source = if (it == GPTToolsType.CAPTION_TO_TAG) ETagSetSource.CAPTION_TAG_CONVERTER
+            val source = if (type == GPTToolsType.CAPTION_TO_TAG) ETagSetSource.CAPTION_TAG_CONVERTER
                 else ETagSetSource.TAG_TRANSFORMER
             // A fresh id on every call, so each display makes a distinct tag set.
             val tagSetId = GeneralUtil.generateUuid()
