@@ -95,7 +95,7 @@ class HomePageMyListFragment : BaseFragment() {
             )
         }
 
-        val chipArray = SavedDataType.values().toList()
+        val types = SavedDataType.values().toList()
 
         val allChip = Chip(context).apply {
             text = getString(R.string.all)
@@ -136,7 +136,7 @@ class HomePageMyListFragment : BaseFragment() {
 
         chipGroup.addView(allChip)
 
-        for (type in chipArray) {
+        for (type in types) {
             val chip = Chip(context).apply {
                 text = getString(type.title)
                 tag = type.id
