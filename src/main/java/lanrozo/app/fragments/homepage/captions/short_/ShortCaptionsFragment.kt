@@ -94,8 +94,8 @@ class ShortCaptionsFragment : BaseFragment() {
                     // typing stops.
                     handler.removeCallbacksAndMessages(null)
                     handler.postDelayed({
-                        val query = emptyList<ShortQuoteModel>()
-                        mAdapter.setCaptions(query, false)
+                        val results = emptyList<ShortQuoteModel>()
+                        mAdapter.setCaptions(results, false)
 
                         if (mAdapter.itemCount == 0) {
                             ly_nodata.visibility = View.VISIBLE
