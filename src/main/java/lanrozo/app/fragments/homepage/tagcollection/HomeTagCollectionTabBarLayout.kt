@@ -10,7 +10,6 @@ import hashtagmanager.app.R
 
 class HomeTagCollectionTabBarLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : TabLayout(context, attrs, defStyleAttr) {
     private fun addTab(title: String, iconResId: Int) {
-        var tab: TabLayout.Tab? = null
         // Inflated without a parent; the tab supplies the layout parameters once the view is
         // attached.
         val customView = LayoutInflater.from(context).inflate(R.layout.tab_collection, null)
@@ -18,7 +17,7 @@ class HomeTagCollectionTabBarLayout @JvmOverloads constructor(context: Context, 
         val ivTab = customView.findViewById<ImageView>(R.id.iv_tab)
         tvTab.text = title
         ivTab.setImageResource(iconResId)
-        tab = newTab()
+        val tab = newTab()
         tab.setCustomView(customView)
         addTab(tab)
     }
