@@ -8,7 +8,7 @@ import lanrozo.app.enums.SavedDataSource
 internal class RemoveResultToast(private val fragment: GPTResultFragment) {
     suspend operator fun invoke() {
         val savedDataDao = App.instance.database.savedDataDao()
-        // Deletes saved entries whose text matches resultText, not the editor contents shown in
+        // Deletes saved entries whose text matches the result, not the editor contents shown in
         // the toast.
         savedDataDao.deleteTagSet(fragment.result, SavedDataSource.SAVED)
 
