@@ -48,7 +48,7 @@ class HomeCaptionMainFragment : BaseHomePageFragment() {
         transaction.setReorderingAllowed(true)
         transaction.addToBackStack("captions")
         transaction.commitAllowingStateLoss()
-        // Once the child manager calls back, onCaptionsShown sets captionsRefresh to true.
+        // Once the child manager calls back, onCaptionsShown sets contentUpdated to true.
         childFragmentManager.addOnBackStackChangedListener { onCaptionsShown() }
     }
 

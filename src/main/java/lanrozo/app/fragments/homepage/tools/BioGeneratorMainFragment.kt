@@ -86,7 +86,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
         recyclerView.layoutManager = layoutManager
 
         // The adapter is built before etContent is assigned; the click callback reads etContent
-        // only later, after initViews has finished.
+        // only later, after loadData has finished.
         suggestionItemAdapter = SuggestionItemAdapter {
             etContent.setText(it)
         }

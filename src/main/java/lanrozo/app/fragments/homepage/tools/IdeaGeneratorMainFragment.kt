@@ -50,7 +50,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
         recyclerView.layoutManager = layoutManager
 
         // The adapter's callback reads etContent, which is assigned further down; this works
-        // because the callback only runs after initViews finishes.
+        // because the callback only runs after loadData finishes.
         suggestionItemAdapter = SuggestionItemAdapter { suggestion ->
             etContent.setText(suggestion)
         }

@@ -63,7 +63,7 @@ class HomeToolsFragment : BaseFragment() {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        // 16 is passed through toPx, so the spacing scales with screen density.
+                        // 16 is passed through dpToPx, so the spacing scales with screen density.
                         bottomMargin = DimensionUtils.dpToPx(16)
                     }
                     bind(menuItem) { view ->
