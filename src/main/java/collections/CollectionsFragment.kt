@@ -55,7 +55,7 @@ abstract class CollectionsFragment : BaseFragment() {
 
     private fun loadPagedList() {
         // Resets the view state before the new query is attached.
-        refreshState()
+        showProgressInFragment()
 
         val livePagedList: LiveData<List<DataCacheEntity>> =
             App.instance.database.dataCacheDao().getByType(getCacheEntityType())

@@ -124,7 +124,7 @@ class JalviRexFragment : BaseFragment() {
     private fun observeJalviRex() {
         // The state is refreshed before a new source is attached, so the first emission lands on a
         // prepared view.
-        refreshState()
+        showProgressInFragment()
 
         val liveData = App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TRENDING_TAGS)
         // detach the previously observed source before switching to the new one

@@ -92,7 +92,7 @@ class TopTagsFragment : BaseFragment() {
 	}
 	
 	private fun observeTopTags() {
-		refreshState()
+		showProgressInFragment()
 		val newLive = App.instance.database.dataCacheDao().getByType(DataCacheEntityTypeRM.TOP_TAGS)
 		// Detach the previous source before replacing it, so repeated calls do not bind the same
 		// callback twice.

@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Requires onCreateView to have run; rootView is lateinit and throws before inflation.
      */
-    fun refreshState() {
+    fun showProgressInFragment() {
         getViewModel().showProgress(rootView)
     }
 

@@ -107,7 +107,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
             return
         }
 
-        refreshState()
+        showProgressInFragment()
         // The request runs on the app-wide scope rather than a fragment scope, so leaving the
         // screen does not cancel it. That is why the result is checked again before use.
         App.instance.appScope.launch {
@@ -141,7 +141,7 @@ class HomeCheckerFragment : BaseHomePageFragment() {
             return
         }
 
-        refreshState()
+        showProgressInFragment()
         App.instance.appScope.launch {
             val output = CallableServices.callSearchBannedTags(SearchBannedTagsInput(input))
             if (!isAdded || baseActivity.isFinishing) return@launch

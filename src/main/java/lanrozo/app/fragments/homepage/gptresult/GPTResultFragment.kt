@@ -176,7 +176,7 @@ class GPTResultFragment : BaseFragment() {
         App.instance.tagRepository.buyerState.observe(this) {
             if (BillingManager.isPremium() && resultDummy && !saveTriggered) {
                 saveTriggered = true
-                refreshState()
+                showProgressInFragment()
                 App.instance.appScope.launch {
                     FetchResultWithRetry(this@GPTResultFragment)()
                 }
@@ -361,7 +361,7 @@ class GPTResultFragment : BaseFragment() {
                         viewModel.currentInput()
                     }
                 }
-                refreshState()
+                showProgressInFragment()
 
                 App.instance.appScope.launch {
                     LoadResultForInput(newInput, this@GPTResultFragment)()
@@ -389,7 +389,7 @@ class GPTResultFragment : BaseFragment() {
                     it.id == items[pos].key}, null,
                     contentEditText.text.toString(),)
 
-                refreshState()
+                showProgressInFragment()
 
                 App.instance.appScope.launch {
                     ItemSelectedCoroutine(newInput, this@GPTResultFragment).execute()

@@ -310,7 +310,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
         // returns early, so the no-subscription dialog below is never shown in that case.
         if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
 
-            refreshState()
+            showProgressInFragment()
 
             // On this path no generation request is made; the saved entity is built from the
             // request alone and its id is what the result screen receives.
@@ -347,7 +347,7 @@ class AutoPostWriterMainFragment : BaseFragment() {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
         } else {
 
-            refreshState()
+            showProgressInFragment()
 
             App.instance.appScope.launch {
                 val response = request.getResult()

@@ -235,7 +235,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             // Readers without a subscription or premium, with the remote flag on, get a stored
             // temporary entity instead of a real request.
             if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && (RemoteConfigParam.ShowDummyAiToolResultParam.readValue() == true)) {
-                refreshState()
+                showProgressInFragment()
 
                 // Without a subscription, a temporary result is shown after a short random delay
                 val entity = input.toSavedDataEntityTemp()
@@ -271,7 +271,7 @@ class BioGeneratorMainFragment : BaseHomePageFragment() {
             }
 
 
-            refreshState()
+            showProgressInFragment()
             container.appScope.launch {
                 val data = input.getResult()
                 // Any non-blank error stops the flow before anything is saved. A null text with no

@@ -215,7 +215,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             // Without a subscription or free usage, and with the remote flag on, no request is
             // made. A temporary entity is saved and the result screen opens after a delay.
             if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()){
-                refreshState() // Show the loading popup
+                showProgressInFragment() // Show the loading popup
 
                 val dummyEntity = input.toSavedDataEntityTemp()
 
@@ -256,7 +256,7 @@ class CaptionToTagMainFragment  : BaseHomePageFragment() {
             }
 
 
-            refreshState() // Show the loading popup
+            showProgressInFragment() // Show the loading popup
 
             App.instance.appScope.launch {
                 // This runs in the app-wide scope, so the request is not cancelled when this

@@ -147,7 +147,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
 
             // Without a subscription, a placeholder result is shown when the remote flag allows it
             if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
-                refreshState()
+                showProgressInFragment()
                 val entity = input.toSavedDataEntityTemp()
                 // Runs in the app scope rather than the fragment's, so the work continues if the
                 // fragment's view goes away; UI work is therefore guarded by isFinishing and
@@ -181,7 +181,7 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 baseActivity.showError(R.string.str_gpt_no_subs_err)
                 return@setOnClickListener
             }
-            refreshState()
+            showProgressInFragment()
             App.instance.appScope.launch {
                 val data = input.getResult()
 

@@ -159,7 +159,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
             {
                 // Not subscribed, no trial allowed, and the remote flag on: no real request is
                 // made, so no network result is awaited and getResult is never called.
-                refreshState()
+                showProgressInFragment()
 
                 // The placeholder entity comes from the input alone; it is stored before the wait
                 // so GPTResultActivity can load it by id.
@@ -201,7 +201,7 @@ class EmojiTranslateFragment : BaseHomePageFragment() {
                 return@setOnClickListener
             }
 
-            refreshState()
+            showProgressInFragment()
 
             App.instance.appScope.launch {
                 val result = emojiTransInput.getResult()

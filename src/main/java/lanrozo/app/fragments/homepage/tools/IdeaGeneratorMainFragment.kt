@@ -158,7 +158,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
 
         // Without a subscription, remote config may enable a placeholder result shown after a short fake delay
         if (!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
-            refreshState()
+            showProgressInFragment()
             val savedDataEntity = input.toSavedDataEntityTemp()
             App.instance.appScope.launch {
                 // The temporary entity is stored before the delay, so the result screen can load
@@ -190,7 +190,7 @@ class IdeaGeneratorMainFragment : BaseHomePageFragment() {
                 return
             }
 
-            refreshState()
+            showProgressInFragment()
             App.instance.appScope.launch {
                 val result = input.getResult()
                 // Only a non-blank error counts as a failure. A null or blank error goes on to

@@ -194,7 +194,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
 
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
         if(BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
-            refreshState()
+            showProgressInFragment()
             val s = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
                 App.instance.database.savedDataDao().insert(s)
@@ -224,7 +224,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
             baseActivity.showError(R.string.str_gpt_no_subs_err)
             return
         }
-        refreshState()
+        showProgressInFragment()
         App.instance.appScope.launch {
             val s = tagToCaptionInput.getResult()
             // A non-blank error always wins. No entity is saved, and the button is enabled again

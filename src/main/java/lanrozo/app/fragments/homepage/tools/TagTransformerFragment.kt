@@ -87,7 +87,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
         // screen after a delay. It returns before the no-subscription message, so that message
         // only shows when the flag is off.
         if(!BillingManager.isPremium() && !GeneralUtil.hasRemainingDays() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
-            refreshState()
+            showProgressInFragment()
 
             val temp = aiToolGenerateInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
@@ -121,7 +121,7 @@ class TagTransformerFragment: BaseHomePageFragment() {
             return
         }
 
-        refreshState()
+        showProgressInFragment()
 
         App.instance.appScope.launch {
             val data = aiToolGenerateInput.getResult()

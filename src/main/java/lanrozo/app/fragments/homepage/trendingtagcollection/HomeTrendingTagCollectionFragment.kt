@@ -134,7 +134,7 @@ class HomeTrendingTagCollectionFragment : BaseHomePageFragment() {
         viewPager.visibility = View.GONE
         tabLayoutTrending.visibility = View.GONE
 
-        refreshState()
+        showProgressInFragment()
 
         // The search runs in the app-wide scope, so it outlives this fragment; the result is
         // checked again before use.

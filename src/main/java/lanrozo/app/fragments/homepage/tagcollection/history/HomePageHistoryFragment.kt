@@ -151,7 +151,7 @@ class HomePageHistoryFragment : BaseFragment() {
     override val delayMillis = 1000L
 
     private fun loadHistory(filterText: String, filterType: String) {
-        refreshState()
+        showProgressInFragment()
         val factory = App.instance.database.savedDataDao().getSavedData(
             filterType, SavedDataSource.HISTORY, filterText
         )

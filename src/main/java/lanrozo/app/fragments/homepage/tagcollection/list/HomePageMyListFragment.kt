@@ -220,7 +220,7 @@ class HomePageMyListFragment : BaseFragment() {
         query: String = "",
         tag: String = "all"
     ) {
-        refreshState()
+        showProgressInFragment()
         val factory =
             App.instance.database.savedDataDao()
                 .getSavedData(tag, SavedDataSource.SAVED, query)
