@@ -68,8 +68,8 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
         lengthPickerView = findView(R.id.tv_platform4)
         freeUsageView = findView(R.id.tv_free_usage)
 
-        val contentLimitCamp = RemoteConfigParam.MaxContentLimitParam
-        contentSizeView.text = "0/${contentLimitCamp.readValue()} "
+        val contentLimitParam = RemoteConfigParam.MaxContentLimitParam
+        contentSizeView.text = "0/${contentLimitParam.readValue()} "
 
         contentEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -82,13 +82,13 @@ class ContentPhraserMainFragment : BaseHomePageFragment() {
                 // Reads the limit again on every change instead of caching it, so the counter
                 // follows the value that readValue() returns at that moment.
                 contentSizeView.text =
-                    "${contentEditText.text.length}/${contentLimitCamp.readValue()} "
+                    "${contentEditText.text.length}/${contentLimitParam.readValue()} "
             }
         })
         // Appends to the existing filters instead of replacing them, so filters from the layout
         // stay active; typing or pasting beyond the remote limit is cut off.
         contentEditText.filters =
-            contentEditText.filters + InputFilter.LengthFilter(contentLimitCamp.readValue())
+            contentEditText.filters + InputFilter.LengthFilter(contentLimitParam.readValue())
 
         suggestionItemAdapter.setSuggestions(GPTToolsType.CONTENT_PHRASE.getSuggestionList())
 
