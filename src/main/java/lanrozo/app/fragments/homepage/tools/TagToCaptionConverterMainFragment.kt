@@ -195,9 +195,9 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         // Without subscription or free usage, a temporary entity is saved and shown after a random delay
         if(BillingManager.isPremium().not() && GeneralUtil.hasRemainingDays().not() && RemoteConfigParam.ShowDummyAiToolResultParam.readValue()) {
             showProgressInFragment()
-            val s = tagToCaptionInput.toSavedDataEntityTemp()
+            val entity = tagToCaptionInput.toSavedDataEntityTemp()
             App.instance.appScope.launch {
-                App.instance.database.savedDataDao().insert(s)
+                App.instance.database.savedDataDao().insert(entity)
                 // The wait is random, from 3000 ms up to just under 5000 ms. For example,
                 // Math.random() = 0.4 gives 800 + 3000 = 3800 ms.
                 delay((Math.random() * 2000).toLong() + 3000)
@@ -209,7 +209,7 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
                     btAction.isEnabled = true
                     dismissProgressInFragment()
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
-                    intent.putExtra("savedDataEntityId", s.id)
+                    intent.putExtra("savedDataEntityId", entity.id)
                     baseActivity.startActivity(intent)
                 }
             }
@@ -226,29 +226,29 @@ class TagToCaptionConverterMainFragment : BaseHomePageFragment() {
         }
         showProgressInFragment()
         App.instance.appScope.launch {
-            val s = tagToCaptionInput.getResult()
+            val response = tagToCaptionInput.getResult()
             // A non-blank error always wins. No entity is saved, and the button is enabled again
             // so the user can retry.
-            if (s.error.isNullOrBlank().not()) {
+            if (response.error.isNullOrBlank().not()) {
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     dismissProgressInFragment()
                     btAction.isEnabled = true
-                    baseActivity.showError(s.error)
+                    baseActivity.showError(response.error)
                 }
                 return@launch
             } else {
                 // A missing text is stored as an empty caption rather than failing.
-                val e = tagToCaptionInput.toSavedDataEntity(s.text ?: "")
+                val entity = tagToCaptionInput.toSavedDataEntity(response.text ?: "")
                 // The entity is inserted before the result screen opens. The screen receives only
                 // the entity id and needs the row to already exist.
-                App.instance.database.savedDataDao().insert(e)
+                App.instance.database.savedDataDao().insert(entity)
                 if(baseActivity.isFinishing) return@launch
                 baseActivity.runOnUiThread {
                     btAction.isEnabled = true
                     dismissProgressInFragment()
                     val intent = Intent(baseActivity, GPTResultActivity::class.java)
-                    intent.putExtra("savedDataEntityId", e.id)
+                    intent.putExtra("savedDataEntityId", entity.id)
                     baseActivity.startActivity(intent)
                 }
             }
