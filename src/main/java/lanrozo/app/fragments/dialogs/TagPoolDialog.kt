@@ -185,8 +185,8 @@ class TagPoolDialog : BaseDialogFragment() {
         // Reset asks for confirmation only when the stored pool is non-empty; otherwise the tap
         // does nothing.
         resetButton.setOnClickListener { v ->
-            val db = App.instance.tagRepository.savedTags.value ?: listOf()
-            if (db.isNotEmpty()) {
+            val savedTags = App.instance.tagRepository.savedTags.value ?: listOf()
+            if (savedTags.isNotEmpty()) {
 
                 val dialogClickListener = DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
