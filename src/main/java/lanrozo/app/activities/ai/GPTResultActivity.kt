@@ -284,10 +284,10 @@ class GPTResultActivity : BaseActivity() {
 
                 updateDots()
 
-                // Each emitted pair adds one page and one HISTORY row. The row's jsonData is null
+                // Each emitted pair adds one page and one HISTORY row. The row's data2 is null
                 // when the pair's input equals the starting input. Otherwise it holds that input
-                // in the same "id~~~~json" form parsed above, so prepareWithData can reload the
-                // row.
+                // in the same "id~~~~json" form parsed above, and jsonData holds the pair's input,
+                // so prepareWithData can reload the row.
                 viewModel.pairResult.observe(this) { pair ->
                     val toAdd = SavedDataEntity(
                         GeneralUtil.randomAlphanumeric(10),

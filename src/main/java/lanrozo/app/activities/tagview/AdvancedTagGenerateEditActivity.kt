@@ -128,7 +128,7 @@ class AdvancedTagGenerateEditActivity : BaseActivity() {
     }
 
     /**
-     * Lists the tags the chosen algorithm finds for [seed]; an empty card takes the first of them.
+     * Lists the tags the chosen algorithm finds for [seed]; an empty card takes them, as many as it holds.
      */
     private fun search(seed: String) {
         val tag = seed.stripHashtag().trim()
