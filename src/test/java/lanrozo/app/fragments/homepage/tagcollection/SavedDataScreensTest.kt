@@ -64,6 +64,15 @@ class SavedDataScreensTest {
         fail("condition not reached")
     }
 
+    /** Shows My list over [rows] and returns its chip group and the types it lists. */
+    private fun showMyList(vararg rows: SavedDataEntity): Pair<ChipGroup, () -> List<SavedDataType>?> {
+        runBlocking { App.instance.database.savedDataDao().insert(*rows) }
+        val fragment = HomePageMyListFragment()
+        val list = show(fragment)
+        return fragment.requireView().findViewById<ChipGroup>(R.id.chip_group) to
+            { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
+    }
+
     @Test
     fun aSavedQuoteIsInMyListAndFoundBySearch() {
         runBlocking {
@@ -80,16 +89,10 @@ class SavedDataScreensTest {
 
     @Test
     fun myListFollowsItsCheckedChipAfterASave() {
-        runBlocking {
-            App.instance.database.savedDataDao().insert(
-                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
-                SavedDataEntity("t1", "#sun", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#sun", null)
-            )
-        }
-        val fragment = HomePageMyListFragment()
-        val list = show(fragment)
-        val chips = fragment.requireView().findViewById<ChipGroup>(R.id.chip_group)
-        val types = { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
+        val (chips, types) = showMyList(
+            SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+            SavedDataEntity("t1", "#sun", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#sun", null)
+        )
         waitFor { types()?.size == 2 }
         chips.findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
         waitFor { types() == listOf(SavedDataType.QUOTES) }
@@ -111,17 +114,11 @@ class SavedDataScreensTest {
 
     @Test
     fun myListKeepsTheSearchAndTheCheckedChipTogether() {
-        runBlocking {
-            App.instance.database.savedDataDao().insert(
-                SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
-                SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED),
-                SavedDataEntity("t1", "#curious", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#curious", null)
-            )
-        }
-        val fragment = HomePageMyListFragment()
-        val list = show(fragment)
-        val chips = fragment.requireView().findViewById<ChipGroup>(R.id.chip_group)
-        val types = { (list.adapter as SavedDataAdapter2).currentList?.map { it.type } }
+        val (chips, types) = showMyList(
+            SavedDataEntity.fromQuote(QuoteModel("Stay curious", "Ann", "life"), SavedDataSource.SAVED),
+            SavedDataEntity.fromQuote(QuoteModel("Keep going", "Bob", "life"), SavedDataSource.SAVED),
+            SavedDataEntity("t1", "#curious", SavedDataType.CAP_TO_TAG, SavedDataSource.SAVED, null, null, "#curious", null)
+        )
         waitFor { types()?.size == 3 }
         chips.findViewWithTag<View>(SavedDataType.QUOTES.id).tap()
         waitFor { types()?.size == 2 }
