@@ -3,7 +3,7 @@ package lanrozo.app.callables.input
 import androidx.annotation.Keep
 
 @Keep
-class AnalyticsEventCheckInput(private val eventId: String) : BaseInput() {
+class AnalyticsEventCheckInput(val eventId: String) : BaseInput() {
     /**
      * Adds eventId to the inherited hashed field names, so deviceId stays included.
      */
