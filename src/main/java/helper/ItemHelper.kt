@@ -5,14 +5,16 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Lets the rows of a list be dragged up or down, started by a long press on a row's handle view.
+ * Lets the rows of a list be dragged up or down, started by a long press on a row's handle view;
+ * [moveItem] moves the row's data to match.
  */
-class ItemHelper {
+class ItemHelper(private val moveItem: (from: Int, to: Int) -> Unit) {
 
     private var recyclerView: RecyclerView? = null
 
     private val touchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
         override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+            moveItem(from.bindingAdapterPosition, to.bindingAdapterPosition)
             rv.adapter?.notifyItemMoved(from.bindingAdapterPosition, to.bindingAdapterPosition)
             return true
         }

@@ -23,7 +23,9 @@ import helper.ItemHelper
 class PresetCategoryAdapter(private val baseActivity : BaseActivity, private var presetCategories : List<PresetCategory>) :
         RecyclerView.Adapter<PresetCategoryAdapter.PresetCategoryViewHolder>() {
 
-    private var itemHelper = ItemHelper()
+    private var itemHelper = ItemHelper { from, to ->
+        presetCategories = presetCategories.toMutableList().apply { add(to, removeAt(from)) }
+    }
 
     private fun openTagList(category: PresetCategory, view: View) {
         val intent = Intent(baseActivity, TagListActivity::class.java)

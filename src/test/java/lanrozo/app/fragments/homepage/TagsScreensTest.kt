@@ -2,8 +2,10 @@ package lanrozo.app.fragments.homepage
 
 import android.content.ClipboardManager
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -162,6 +164,27 @@ class TagsScreensTest {
         homeViewModel.searchText.value = "nomatch"
         idle()
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.ly_nodata).visibility)
+    }
+
+    @Test
+    fun presetCategoryDraggedByItsImageStaysWhereItIsDropped() {
+        val food = PresetCategory("Food", "food.png", listOf(PresetCollection("Brunch", listOf("brunch"), "c3", 1, 1)), "cat2")
+        cache(DataCacheEntityTypeRM.PRESETS, listOf(PresetHashtags(presets.categories + food)))
+        val list = show(HomePresetsFragment()).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 2 }
+        val row = list.row(0)
+        fun touch(action: Int, rows: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 20f, 20f + row.height * rows, 0)
+            .also { list.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_MOVE, 0.2f)
+        list.row(0)
+        touch(MotionEvent.ACTION_MOVE, 1.5f)
+        touch(MotionEvent.ACTION_UP, 1.5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        list.adapter!!.notifyDataSetChanged()
+        assertEquals(listOf("Food", "Travel"), (0..1).map { list.row(it).findViewById<TextView>(R.id.tv_title).text })
     }
 
     @Test
