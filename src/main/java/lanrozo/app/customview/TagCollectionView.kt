@@ -390,7 +390,7 @@ class TagCollectionView @JvmOverloads constructor(
     private var actionListener: ((TagListActions?) -> Unit)? = null
 
     fun removeTag(tag: String) {
-        val chipIndex = data.list.map { it.tag }.indexOf(tag)
+        val chipIndex = data.list.map { it.tag.normalizeLowercase() }.indexOf(tag.normalizeLowercase())
         if (chipIndex > -1) {
             val view = data.list.removeAt(chipIndex)
             tagChips.removeView(tagChips.findViewWithTag(view))

@@ -3,6 +3,8 @@ package lanrozo.app.activities.tagview
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import hashtagmanager.app.R
 import lanrozo.app.App
@@ -13,11 +15,14 @@ import lanrozo.app.appdata.room.tables.ETagSetSource
 import lanrozo.app.appdata.room.tables.ETagSetType
 import lanrozo.app.appdata.room.tables.SavedDataEntity
 import lanrozo.app.appdata.room.tables.TagSetREntity
+import lanrozo.app.customview.TagChipView
 import lanrozo.app.customview.TagCollectionView
 import lanrozo.app.enums.SavedDataSource
 import lanrozo.app.enums.SortOrder
+import lanrozo.app.tap
 import lanrozo.app.util.GeneralUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +78,29 @@ class AdvancedTagGenerateEditActivityTest {
         val empty = TagSetREntity("", ETagSetSource.USER_CREATED, ETagSetType.LIST)
         val create = open(AdvancedTagGenerateEditInput("", EAdvanceViewType.CREATE, empty))
         assertTrue(create.findViewById<TagCollectionView>(R.id.tag_collection).getTagList().isEmpty())
+    }
+
+    @Test
+    fun uncheckingAFoundTagTakesATypedTagOffTheCard() {
+        val activity = open(AdvancedTagGenerateEditInput("", EAdvanceViewType.EDIT, TagSetREntity("trip", ETagSetSource.USER_CREATED, ETagSetType.LIST, listOf(TagRDataModel("beach")))))
+        val card = activity.findViewById<TagCollectionView>(R.id.tag_collection)
+        card.findViewById<View>(R.id.chip_group).touchables.filterIsInstance<EditText>().single().setText("#Wanderlust #")
+        activity.findViewById<EditText>(R.id.et_tag).setText("travel")
+        activity.findViewById<View>(R.id.bt_search).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 0 until 100) {
+            idle()
+            if (list.adapter!!.itemCount > 0) break
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val chip = list.touchables.filterIsInstance<TagChipView>().first { it.text == "#wanderlust" }
+        assertTrue(chip.isChecked)
+
+        chip.tap()
+        assertFalse(chip.isChecked)
+        assertFalse(card.containsTag("wanderlust"))
     }
 
     @Test
