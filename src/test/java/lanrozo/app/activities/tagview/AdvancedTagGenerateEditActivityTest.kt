@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import hashtagmanager.app.R
 import lanrozo.app.App
 import lanrozo.app.adapters.TagAdvancedAdapter
